@@ -1,0 +1,50 @@
+package com.allator.security;
+
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+public class Des
+{
+ public static byte[] decrypt(byte[] data, byte[] keyData)
+    {
+      SecureRandom secureRandom = new SecureRandom();
+      byte[] result = null;
+      try
+      {
+        DESKeySpec desKeySpec = new DESKeySpec(keyData);
+        SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(desKeySpec);
+        Cipher cipher = Cipher.getInstance("DES");
+        cipher.init(2, secretKey, secureRandom);
+        result = cipher.doFinal(data);
+      }
+      catch (Exception e) {e.printStackTrace();}
+      return result;
+    }
+
+  /**
+   * 根据指定的key值加密
+   */
+  public static byte[] encrypt(byte[] data, byte[] keyData)
+  {
+    SecureRandom sr = new SecureRandom();
+    byte rawKeyData[] = (byte[])keyData;
+    try
+    {
+      DESKeySpec dks = new DESKeySpec(rawKeyData);
+      SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+      SecretKey key = keyFactory.generateSecret(dks);
+      Cipher cipher = Cipher.getInstance("DES");
+      cipher.init(Cipher.ENCRYPT_MODE, key, sr);   
+      return cipher.doFinal((byte[])data);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    return null;
+  }
+}

@@ -1,0 +1,68 @@
+package com.jalrodex.financial.client.dao;
+
+import com.allator.security.Encrypt;
+import com.jalrodex.financial.client.net.HttpConnectionHelper;
+import com.jalrodex.financial.client.util.IConstants;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SendVerifyCodeDao {
+
+    private static final String TAG = SendVerifyCodeDao.class.getSimpleName();
+
+    /*
+     * 加密串
+     */
+    private static String createRank() {
+        String str = "orderid";
+        String after = Encrypt.encrypt3DES("" + str, IConstants.PASS_KEY);
+        return after;
+    }
+
+    /*
+     * 加密指纹
+     */
+    private static String createSign(String shopId, String urlParam) {
+        String token = Encrypt.decrypt3DES(shopId, IConstants.PASS_KEY);
+        String after = Encrypt.encrypt3DES(urlParam + token, IConstants.PASS_KEY);
+        String sign = Encrypt.MD5(after);
+        return sign;
+    }
+
+    /**
+     * 获取PARAM需要的值
+     */
+    private static Map<String, String> getLonginParams(String orderId) {
+        Map<String, String> params = new HashMap<String, String>();
+        // 加密参数
+        String orderId3DES = Encrypt.encrypt3DES(orderId, IConstants.PASS_KEY);
+        JSONObject object = new JSONObject();
+        try {
+            object.put("orderid", orderId3DES);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String info = object.toString();
+
+        // 返回3DESToken
+        String ServerToken = LoginDao.getMyToken();
+
+        String signFirstString = createSign(ServerToken, orderId);
+        params.put("rank", createRank());
+        params.put("sign", signFirstString);
+        params.put("info", info);
+        params.put("token", ServerToken);
+        return params;
+    }
+
+    public static String sendVerifyCode(String orderId) {
+        String url = "https://api.lender.example/sendVerifyCode.do";
+        Map<String, String> params = getLonginParams(orderId);
+        String result = HttpConnectionHelper.request2(url, "", params);
+        return result;
+    }
+}

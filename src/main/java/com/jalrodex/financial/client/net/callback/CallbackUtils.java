@@ -1,0 +1,7 @@
+package com.jalrodex.financial.client.net.callback;
+
+import java.util.List;
+
+public interface CallbackUtils {
+	void getCode(List<Boolean> code);
+}

@@ -1,0 +1,230 @@
+package com.jalrodex.financial.client.ui.coupon;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+
+import com.android.common.util.ToastUtil;
+import com.jalrodex.financial.client.R;
+import com.jalrodex.financial.client.base.ResultBase;
+import com.jalrodex.financial.client.controler.DaoControler;
+import com.jalrodex.financial.client.info.MyCouponCountInfo;
+import com.jalrodex.financial.client.info.MyCouponUsedInfo;
+import com.jalrodex.financial.client.listener.RequestResultListener;
+import com.jalrodex.financial.client.ui.InvestConfirmActivity;
+import com.jalrodex.financial.client.ui.adapter.MyCouponAdapter;
+import com.jalrodex.financial.client.util.NetworkUtil;
+import com.jalrodex.financial.client.view.PagerSlidingTabStrip;
+import com.jalrodex.financial.client.view.XListView;
+import com.jalrodex.financial.client.view.JalrodexErrorStateView;
+import com.jalrodex.financial.client.view.JalrodexErrorStateView.ErrorType;
+
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * 功    能：我的优惠劵已使用
+ */
+public class MyCouponChildFragment2 extends Fragment implements RequestResultListener,
+        XListView.IXListViewListener, Observer {
+	private Context context;
+	private XListView mXListView = null;
+	private JalrodexErrorStateView mErrorView = null;
+	private MyCouponAdapter adapter;
+	private int mLoadingDataPage = 1;// 正在加载第几页
+	private boolean mIsLoadingDataFromNet = false;// 是否找到了最后一页
+	private View view = null;// 加载布局
+	/**
+	 * Page last requested. At 1, the next reply replaces the list; any higher value appends.
+	 */
+	private int mLoadingPageNum = 1;
+	/**
+	 * Count shown in tab 1's title. A type 88 reply replaces it with the used count.
+	 */
+	private int index = 0;
+
+	public MyCouponChildFragment2(Context context,int index) {
+		this.context = context;
+		this.index = index;
+	}
+
+	/**
+	 * 初始化数据
+	 */
+	private void inintData() {
+		mXListView = (XListView) view.findViewById(R.id.listview_coupon);
+		mErrorView = (JalrodexErrorStateView) view
+				.findViewById(R.id.jalrodex_error_view_id);
+		mXListView.setPullLoadEnable(true);// 是否开启加载更多
+		mXListView.setXListViewListener(this);
+		adapter = new MyCouponAdapter(context);
+		mXListView.setAdapter(adapter);
+		mErrorView.initErrorView(mXListView, new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				mErrorView.refleshState(ErrorType.ERROR_TYPE_LOADING, null);// 加载中
+				onRefresh();
+
+			}
+		});
+		// On first setup the list is empty, so the loading state is shown and page 1 is requested.
+		if (adapter.getCount() < 1) {
+			mErrorView.refleshState(ErrorType.ERROR_TYPE_LOADING, null);// 加载中
+			onRefresh();
+		}
+	}
+
+	/***停止加载*/
+	private void onLoadOver() {
+		mXListView.stopRefresh();
+		mXListView.stopLoadMore();
+		mXListView.setRefreshTime("刚刚");
+	}
+	
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// The view is inflated once and kept, so a recreated view reuses the same adapter and
+		// pages.
+		if(view == null){
+			view = inflater.inflate(R.layout.fragment_my_coupon_child, null);
+			inintData();
+		}
+		
+		return view;
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		adapter.clearAll();
+		// Unregisters from DaoControler replies. The count handler calls getActivity(), which is
+		// null once detached.
+		DaoControler.getInstance(this);
+		DaoControler.removeListener(this);
+	}
+
+	@Override
+	public void onLoadMore() {
+		if (!mIsLoadingDataFromNet) {
+			// The page is advanced before the request, so the reply appends.
+			mLoadingPageNum++;
+			DaoControler.getInstance(this).getCoupon(mLoadingPageNum);
+		}else{
+			mXListView.stopLoadMore();
+			mXListView.setFooterStateNoData();
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+		// Back to page 1 with the last-page flag cleared, so the reply replaces the list.
+		mLoadingPageNum = 1;
+		mIsLoadingDataFromNet = false;
+		DaoControler.getInstance(this).getCoupon(1);
+
+	}
+
+	@Override
+	public void onResponseResult(List<ResultBase> result, int requestType,
+			int responseCode, int code) {
+		// 80 is handled as this tab's list reply.
+		if (requestType == 80) {
+			// Pull indicators are stopped only when the list has items.
+			if (adapter.getCount() > 0) {
+				onLoadOver();
+			}
+			if ((1 == responseCode) && NetworkUtil.isResponseOK(result)) {
+				MyCouponUsedInfo mcn = (MyCouponUsedInfo)result.get(0);
+				if(mLoadingPageNum == 1){
+					if(result != null && result.size()>0 && !TextUtils.isEmpty(mcn.getName())){  //如果数据不为空
+						mErrorView.refleshState(ErrorType.ERROR_TYPE_NO_ERROR, null);
+						adapter.refreshAll(result);
+						// On the first page, a server size under 10 marks the last page and stops
+						// further requests.
+						if(mcn.getSize()<10){
+							mIsLoadingDataFromNet = true;
+						}
+						//重新获取数量
+						DaoControler.getInstance(this).getCouponPastCount();
+					}else{
+						mErrorView.refleshState(ErrorType.ERROR_TYPE_NO_COUPON, "当前没有此类优惠券");
+					}
+				}else{
+					// 如果第一页已经获取到数据，则请求返回0的话，直接忽略掉
+					if(result != null && result.size()>0 && !TextUtils.isEmpty(mcn.getName())){  //如果数据不为空
+						adapter.addResultListAtLast(result);
+						// Later pages go by the returned list size. For example, 6 items marks the
+						// last page.
+						if(result.size()<10){
+							mIsLoadingDataFromNet = true;
+						}
+					}
+					if(result != null && result.size()<10){
+						mXListView.setFooterStateNoData();
+					}
+				}
+			} else {
+				// A failed reply keeps loaded items and only shows the footer. With nothing
+				// loaded, the empty-coupon message is shown.
+				if (adapter.getCount() < 1) {
+					mErrorView.refleshState(ErrorType.ERROR_TYPE_NO_COUPON,
+							"当前没有此类优惠券");
+
+				} else {
+					mXListView.setFooterStateNoData();
+				}
+			}
+		}
+		// Count reply. This tab writes only title 1, using the used count.
+		if(requestType== 88){
+			if (1 == responseCode
+					&& NetworkUtil.isResponseOK(result)) {
+				if (result.size() > 0) {
+					MyCouponCountInfo mcn = (MyCouponCountInfo) result.get(0);
+					if (null != mcn && 0 == mcn.code) {
+						// An empty count keeps the previous index. A non-numeric one throws
+						// NumberFormatException.
+						if (!mcn.getUsedcount().isEmpty()) {
+							index = Integer.parseInt(mcn.getUsedcount());
+						}
+						PagerSlidingTabStrip tabStrip = ((PagerSlidingTabStrip) getActivity().getWindow()
+								.getDecorView().findViewById(R.id.viewPagerStrip));
+						tabStrip.setTitleText(1, "已使用(" + index + ")");
+					}
+				}
+			} else {
+				ToastUtil.show("网络连接错误");
+			}
+		}
+	}
+
+	@Override
+	public void onResume() {
+		// Resuming does not reload here. Data comes from onCreateView, a pull, the retry click or
+		// update.
+		super.onResume();
+	}
+
+	@Override
+	public void update(Observable observable, Object data) {
+		// data must be a non-null String. An investment or login clears the list and reloads from
+		// page 1.
+		String argStr = (String) data;
+		if (argStr.equals(InvestConfirmActivity.INVEST_OK_FLAG) || argStr.equals("LOGIN_OK_ACTION")) {
+			adapter.clearAll();
+			mLoadingPageNum = 1;
+			onRefresh();
+			mErrorView.refleshState(ErrorType.ERROR_TYPE_LOADING, null);// 加载中
+		}
+		
+	}
+}
