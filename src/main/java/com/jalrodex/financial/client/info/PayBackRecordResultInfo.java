@@ -26,6 +26,8 @@ public class PayBackRecordResultInfo extends ResultBase {
     public String recivedInterest;
     //回款总额
     public String recivedSum;
+    //还款总额
+    public String repaymentSum;
     //投资Id
     public String investId;
     //完成状态

@@ -40,14 +40,7 @@ public class HttpConnectionHelper {
 	private static final String UTF8_ENCODER = "utf-8";
 	private static final int BUFFER_SIZE = 1024;
 	private static final String TAG = "HttpConnectionHelper";
-	/**
-	 * 相同命令不用的请求，便于在回调函数中区分
-	 */
-	private static int mOtherFlag;
-	private static int mActionId;
 	public static String mCurrentSession;
-
-	private static HttpConnectionHelperListener mListener;
 
 	public static a_2 appCookie;
 	private static Proxy mProxy = null;
@@ -88,6 +81,15 @@ public class HttpConnectionHelper {
 
 	private static final boolean mIsAddStatistics = true;
 
+	/**
+	 * The system property "jalrodex.server" (e.g. http://127.0.0.1:8080), when set, replaces the
+	 * scheme and host of every URL the app requests; unset, URLs stay as written.
+	 */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("jalrodex.server");
+		return server == null ? url : url.replaceFirst("^[A-Za-z]+://[^/]+", server);
+	}
+
 	public static String request2(String url, String body, Map<String,String> params) {
 
 		PersistTool.saveLong("time", System.currentTimeMillis());
@@ -97,7 +99,7 @@ public class HttpConnectionHelper {
 				params.put("statistics", StatisticsJsonDao.getInstance().getStatisticsJsonString());
 			}
 		}
-		byte[] result = requestByte2(url, body, params, -1, -1);
+		byte[] result = requestByte2(url, body, params, null, -1, -1);
 
 		String res = null;
 		CMLog.e(TAG, "request 2");
@@ -118,15 +120,12 @@ public class HttpConnectionHelper {
 	public static String request2(String url, String body, Map<String,String> params,HttpConnectionHelperListener listener, int actionId,
 			int otherFlag) {
 
-		if (mListener == null) {
-			mListener = listener;
-		}
 		if (mIsAddStatistics) {
 			if (params!=null) {
 				params.put("statistics", StatisticsJsonDao.getInstance().getStatisticsJsonString());
 			}
 		}
-		byte[] result = requestByte2(url, body, params, actionId, otherFlag);
+		byte[] result = requestByte2(url, body, params, listener, actionId, otherFlag);
 
 		String res = null;
 		CMLog.e(TAG, "request 2");
@@ -142,14 +141,12 @@ public class HttpConnectionHelper {
 		return res;
 	}
 
-	private static byte[] requestByte2(String url, String body, Map<String,String> params, int actionId, int otherFlag) {
-		if(actionId > 0) {
-			mActionId = actionId;
-		}
-		if(otherFlag >= 0) {
-			mOtherFlag = otherFlag;
-		}
-
+	/**
+	 * The reply goes to listener (null for a synchronous request) once, under this request's own
+	 * actionId and otherFlag.
+	 */
+	private static byte[] requestByte2(String url, String body, Map<String,String> params,
+			HttpConnectionHelperListener mListener, int actionId, int otherFlag) {
 		
 		StringBuilder sb = new StringBuilder();
 		if (params != null) {
@@ -168,7 +165,7 @@ public class HttpConnectionHelper {
 			String StringUrl = url + "?" + sb.toString();
 			CMLog.d("HttpConnectionHelper", "absoluteUrl=" + StringUrl);
 			CMLog.d("mCurrentSession", "" + (mCurrentSession != null));
-			URL url1 = new URL(StringUrl);
+			URL url1 = new URL(serverUrl(StringUrl));
 			conn = (HttpURLConnection) url1.openConnection();
 			conn.setRequestProperty("content-type", "application/json; charset=utf-8");
 			conn.setRequestMethod("POST");
@@ -213,13 +210,14 @@ public class HttpConnectionHelper {
 			if (responseCode == 500) {
 				CMLog.e(TAG, "absoluteUrl=" + StringUrl);
 				if (mListener != null) {
-					mListener.onRequestHttpResult(mActionId, "服务器地址错误！", RESULT_CODE_NET_OTHER_ERROR, mOtherFlag);
-
+					mListener.onRequestHttpResult(actionId, "服务器地址错误！", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
+					mListener = null;
 				}
 			} else if (responseCode == 404) {
 				CMLog.e(TAG, "absoluteUrl=" + StringUrl);
 				if (mListener != null) {
-					mListener.onRequestHttpResult(mActionId, "服务器连接错误！", RESULT_CODE_NET_OTHER_ERROR, mOtherFlag);
+					mListener.onRequestHttpResult(actionId, "服务器连接错误！", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
+					mListener = null;
 				}
 			} else if (responseCode != 200) {
 				CMLog.d("HttpConnectionHelper", "服务器连接成功");
@@ -237,7 +235,7 @@ public class HttpConnectionHelper {
 							IConstants.PASS_KEY);
 					CMLog.e("result:", Encrypt.decrypt3DES(result,
 							IConstants.PASS_KEY));
-					mListener.onRequestHttpResult(mActionId, result, RESULT_CODE_OK, mOtherFlag);
+					mListener.onRequestHttpResult(actionId, result, RESULT_CODE_OK, otherFlag);
 
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -250,7 +248,7 @@ public class HttpConnectionHelper {
 			e.printStackTrace();
 			CMLog.e(TAG, "jalrodex error=" + e.toString());
 			if (mListener != null) {
-				mListener.onRequestHttpResult(mActionId, "网络未知错误", RESULT_CODE_NET_OTHER_ERROR, mOtherFlag);
+				mListener.onRequestHttpResult(actionId, "网络未知错误", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
 			}
 			data = null;
 		}
@@ -281,11 +279,8 @@ public class HttpConnectionHelper {
 
 	public static void downFile(final String urlStr,String method, Map<String, String> param,
 			String savePath, String fileName,
-			HttpConnectionHelperListener listener,int actionId, int otherFlag) {
+			HttpConnectionHelperListener mListener,int actionId, int otherFlag) {
 		CMLog.d(TAG, "url=" + urlStr + "  savePath=" + savePath);
-		if (mListener == null) {
-			mListener = listener;
-		}
 		StringBuilder sb = new StringBuilder();
 		if (param != null) {
 			for (String key : param.keySet()) {
@@ -299,7 +294,7 @@ public class HttpConnectionHelper {
 		String StringUrl = urlStr + "?" + sb.toString();
 		URL url;
 		try {
-			url = new URL(StringUrl);
+			url = new URL(serverUrl(StringUrl));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);

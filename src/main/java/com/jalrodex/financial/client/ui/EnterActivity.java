@@ -356,5 +356,11 @@ public class EnterActivity extends Activity implements RequestResultListener {
         JPushInterface.onResume(getApplicationContext());
     }
 
+    @Override
+    protected void onDestroy() {
+        DaoControler.removeListener(this);
+        super.onDestroy();
+    }
+
 
 }

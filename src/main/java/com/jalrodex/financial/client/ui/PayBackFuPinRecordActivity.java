@@ -133,7 +133,7 @@ public class PayBackFuPinRecordActivity extends JalrodexBaseActivity
 						textView_accumulated_earned_id.setText("0.00"); 
 					}
 					// The whole list is appended, including the element used for the header.
-					mAdapter.addResultListAtLast(resultInfoList);
+					mAdapter.addResultListAtLast(resultInfoList, null);
 				}
 				
 			}

@@ -118,7 +118,7 @@ public class ValidateUserActivity extends JalrodexBaseActivity implements Reques
                 CMDialogUtil.showPromptDialog(this, "请输入身份证号码");
                 break;
             }
-            DaoControler.getInstance(this).validateUser(realName.trim(), cardNo.trim(), "1", null, null);
+            DaoControler.getInstance(this).validateUser(realName.trim(), cardNo.trim());
         }
             break;
         }

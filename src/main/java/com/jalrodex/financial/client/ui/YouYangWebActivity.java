@@ -65,6 +65,8 @@ public class YouYangWebActivity extends JalrodexBaseActivity implements Observer
     public static String GOTO_ACCOUNT = "GOTO_ACCOUNT";
     public static String ON_YOUYANG_WEB_BSB_OPEN = "ON_YOUYANG_WEB_BSB_OPEN";
     public static String ON_YOUYANG_WEB_BSB_UNBIND = "ON_YOUYANG_WEB_BSB_UNBIND";
+    public static JalrodexObservable onInvestSuccessShowAccount = new JalrodexObservable();
+    public static String ON_YOUYANG_WEB_TO_SUPPPORT_DETAIL = "ON_YOUYANG_WEB_TO_SUPPPORT_DETAIL";
 
 
     private WebView mWebView; // 网页展示

@@ -110,10 +110,10 @@ public class HongbaoActivity extends FragmentActivity implements RequestResultLi
 			if (!TextUtils.isEmpty(flag)) {
 				// Recharge and login both trigger the same debt-detail reload.
 				if (flag.equals("RECHARGE_OK_ACTION")) {
-					DaoControler.getInstance(this).getAuctingDebtDetailInfo(debtId);
+					DaoControler.getInstance(this).myCounponList();
 
 				} else if (flag.equals("LOGIN_OK_ACTION")) {
-					DaoControler.getInstance(this).getAuctingDebtDetailInfo(debtId);
+					DaoControler.getInstance(this).myCounponList();
 				}
 			}
 		}

@@ -84,7 +84,7 @@ public class HongbaoFragment1 extends Fragment implements XListView.IXListViewLi
 		// whether or not the request succeeded.
 		if (!mIsLoadingDataFromNet) {
 			mIsLoadingDataFromNet = true;
-			DaoControler.getInstance(this).loadInvestmentList(mLoadingPageNum);
+			DaoControler.getInstance(this).loadInvestmentList(mLoadingPageNum, "1");
 		}
 	}
 
@@ -92,7 +92,7 @@ public class HongbaoFragment1 extends Fragment implements XListView.IXListViewLi
 	public void onRefresh() {
 		// Refresh skips the flag, so it can run while a load-more is in flight.
 		mLoadingPageNum = 1;
-		DaoControler.getInstance(this).loadInvestmentList(mLoadingPageNum);
+		DaoControler.getInstance(this).loadInvestmentList(mLoadingPageNum, "1");
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class HongbaoFragment1 extends Fragment implements XListView.IXListViewLi
 			// InvestConfirmActivity.INVEST_OK_FLAG.
 			if (flag.equals(InvestConfirmActivity.INVEST_OK_FLAG)) {
 				mLoadingPageNum = 1;
-				DaoControler.getInstance(this).loadInvestmentList(mLoadingPageNum);
+				DaoControler.getInstance(this).loadInvestmentList(mLoadingPageNum, "1");
 
 				mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_LOADING, null);
 			}

@@ -81,7 +81,7 @@ public class HongbaoFragment2 extends Fragment implements XListView.IXListViewLi
         // This flag blocks a second page request until a response with action 3 clears it.
         if (!mIsLoadingDataFromNet) {
             mIsLoadingDataFromNet = true;
-            DaoControler.getInstance(this).loadInvestmentList(mLoadingPageNum);
+            DaoControler.getInstance(this).loadInvestmentList(mLoadingPageNum, "1");
         }
 
     }
@@ -91,7 +91,7 @@ public class HongbaoFragment2 extends Fragment implements XListView.IXListViewLi
         // Refresh always asks for page 1. The counter is advanced after a successful response, so
         // the next load-more asks for page 2.
         mLoadingPageNum = 1;
-        DaoControler.getInstance(this).loadInvestmentList(1);
+        DaoControler.getInstance(this).loadInvestmentList(1, "1");
     }
 
     @Override
@@ -142,7 +142,7 @@ public class HongbaoFragment2 extends Fragment implements XListView.IXListViewLi
             // After an investment, reload from page 1 and show the loading state.
             if (flag.equals(InvestConfirmActivity.INVEST_OK_FLAG)) {
                 mLoadingPageNum = 1;
-                DaoControler.getInstance(this).loadInvestmentList(1);
+                DaoControler.getInstance(this).loadInvestmentList(1, "1");
                 mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_LOADING, null);
             }
         }

@@ -82,7 +82,7 @@ public class HongbaoFragment3 extends Fragment implements XListView.IXListViewLi
 
         if (!mIsLoadingDataFromNet) {
             mIsLoadingDataFromNet = true;
-            DaoControler.getInstance(this).loadInvestmentList(mLoadingPageNum);
+            DaoControler.getInstance(this).loadInvestmentList(mLoadingPageNum, "1");
         }
 
     }
@@ -138,7 +138,7 @@ public class HongbaoFragment3 extends Fragment implements XListView.IXListViewLi
             // Only data equal to INVEST_OK_FLAG reloads page 1, whichever observable sent it.
             if (flag.equals(InvestConfirmActivity.INVEST_OK_FLAG)) {
                 mLoadingPageNum = 1;
-                DaoControler.getInstance(this).loadInvestmentList(1);
+                DaoControler.getInstance(this).loadInvestmentList(1, "1");
                 mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_LOADING, null);
             }
         }

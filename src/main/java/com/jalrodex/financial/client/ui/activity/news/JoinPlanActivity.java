@@ -253,9 +253,9 @@ public class JoinPlanActivity extends JalrodexBaseActivity implements RequestRes
             String tag = (String) data;
             if (!TextUtils.isEmpty(tag)) {
                 if (tag.equals("RECHARGE_OK_ACTION")) {
-                    DaoControler.getInstance(this).getAuctingDebtDetailInfo(debtId);
+                    DaoControler.getInstance(this).getGoPlan();
                 }else if (tag.equals("LOGIN_OK_ACTION")) {
-                    DaoControler.getInstance(this).getAuctingDebtDetailInfo(debtId);
+                    DaoControler.getInstance(this).getGoPlan();
                 }
             }
         }

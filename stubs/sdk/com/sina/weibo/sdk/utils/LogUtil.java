@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Sina Weibo Android SDK (com.sina.weibo.sdk.utils.LogUtil): the SDK's log helper,
+ * writing to android.util.Log.
+ */
+package com.sina.weibo.sdk.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the old WeChat open SDK (com.tencent.mm.sdk.openapi.IWXAPI): the app's link to the
+ * WeChat app, made by WXAPIFactory.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
