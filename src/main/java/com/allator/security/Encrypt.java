@@ -17,9 +17,13 @@ public class Encrypt {
 	private static final char[] HEX_UPPER = "0123456789ABCDEF".toCharArray();
 
 	/**
-	 * Lowercase hex MD5 of the UTF-8 bytes of s.
+	 * Lowercase hex MD5 of the UTF-8 bytes of s, or null for null input (a request sent before
+	 * login signs a null token).
 	 */
 	public static String MD5(String s) {
+		if (s == null) {
+			return null;
+		}
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			byte[] digest = md.digest(s.getBytes(StandardCharsets.UTF_8));
