@@ -203,7 +203,6 @@ public class MainTabActivity extends FragmentActivity implements View.OnClickLis
 			exitTime = System.currentTimeMillis();
 		} else {
 			JalroDexApplication.getInstance().exitApp();
-			onDestroy();
 			CurrentInvestmentListData.getInstance().clearAllData();
 		}
 	}
