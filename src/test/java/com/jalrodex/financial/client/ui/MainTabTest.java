@@ -41,8 +41,9 @@ public class MainTabTest extends AppTestBase {
 	public void tabsShowTheNewCouponBadgeAndTheNoticeLinkOpensTopUp() {
 		logIn();
 		PersistTool.saveInt("defaultPage", 10); // as the splash stores it
-		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
-				new Intent().putExtra("mIsNeedToShowSubTab", true)).setup().get();
+		ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class,
+				new Intent().putExtra("mIsNeedToShowSubTab", true)).setup();
+		MainTabActivity tabs = c.get();
 		FragmentTabHost host = tabs.findViewById(android.R.id.tabhost);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && badgeOn(host.getTabWidget().getChildTabViewAt(2)));
 
@@ -58,6 +59,7 @@ public class MainTabTest extends AppTestBase {
 		Intent topUp = shadowOf(tabs).getNextStartedActivity();
 		assertEquals(TopUpActivity.class.getName(), topUp.getComponent().getClassName());
 		assertEquals("https://www.lending.example/notice/maintenance.html", topUp.getStringExtra("url"));
+		c.pause().stop().destroy();
 	}
 
 	/** The new-coupon badge drawn over the "my account" tab. */
