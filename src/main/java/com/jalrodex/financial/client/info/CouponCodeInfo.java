@@ -7,6 +7,9 @@ import com.jalrodex.financial.client.base.ResultBase;
  */
 public class CouponCodeInfo extends ResultBase {
 
+    /** The reply's code, kept apart from ResultBase.code, which stays 0 so the screen reads every reply. */
+    private int code;
+
     public int getCode() {
         return code;
     }

@@ -7,6 +7,8 @@ import com.jalrodex.financial.client.base.ResultBase;
  */
 public class MyCouponExchangeInfo extends ResultBase {
 
+    /** The reply's code, kept apart from ResultBase.code, which stays 0 so the screen reads every reply. */
+    private int code;
     private String errormsg;
 
     public int getCode() {

@@ -17,6 +17,7 @@ import com.jalrodex.financial.client.info.MyCouponCountInfo;
 import com.jalrodex.financial.client.info.MyCouponNoUsedChildInfo;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.ui.InvestConfirmActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
 import com.jalrodex.financial.client.ui.adapter.MyCouponNoUsedAdapter;
 import com.jalrodex.financial.client.util.NetworkUtil;
 import com.jalrodex.financial.client.view.PagerSlidingTabStrip;
@@ -74,6 +75,8 @@ public class MyCouponChildFragment1 extends Fragment implements RequestResultLis
 				.findViewById(R.id.jalrodex_error_view_id);
 		mXListView.setPullLoadEnable(true);// 是否开启加载更多
 		mXListView.setXListViewListener(this);
+		InvestConfirmActivity.onInvestOK.addObserver(this);
+		LoginActivity.onLoginOK.addObserver(this);
 		adapter = new MyCouponNoUsedAdapter(context);
 		mXListView.setAdapter(adapter);
 		mErrorView.initErrorView(mXListView, new OnClickListener() {
@@ -121,6 +124,8 @@ public class MyCouponChildFragment1 extends Fragment implements RequestResultLis
 		// returns null once the fragment is detached.
 		DaoControler.getInstance(this);
 		DaoControler.removeListener(this);
+		InvestConfirmActivity.onInvestOK.deleteObserver(this);
+		LoginActivity.onLoginOK.deleteObserver(this);
 	}
 
 	@Override

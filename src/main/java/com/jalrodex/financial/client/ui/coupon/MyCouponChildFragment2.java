@@ -17,6 +17,7 @@ import com.jalrodex.financial.client.info.MyCouponCountInfo;
 import com.jalrodex.financial.client.info.MyCouponUsedInfo;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.ui.InvestConfirmActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
 import com.jalrodex.financial.client.ui.adapter.MyCouponAdapter;
 import com.jalrodex.financial.client.util.NetworkUtil;
 import com.jalrodex.financial.client.view.PagerSlidingTabStrip;
@@ -63,6 +64,8 @@ public class MyCouponChildFragment2 extends Fragment implements RequestResultLis
 				.findViewById(R.id.jalrodex_error_view_id);
 		mXListView.setPullLoadEnable(true);// 是否开启加载更多
 		mXListView.setXListViewListener(this);
+		InvestConfirmActivity.onInvestOK.addObserver(this);
+		LoginActivity.onLoginOK.addObserver(this);
 		adapter = new MyCouponAdapter(context);
 		mXListView.setAdapter(adapter);
 		mErrorView.initErrorView(mXListView, new OnClickListener() {
@@ -110,6 +113,8 @@ public class MyCouponChildFragment2 extends Fragment implements RequestResultLis
 		// null once detached.
 		DaoControler.getInstance(this);
 		DaoControler.removeListener(this);
+		InvestConfirmActivity.onInvestOK.deleteObserver(this);
+		LoginActivity.onLoginOK.deleteObserver(this);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.info.UnUsableUserCouponInfoes;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.ui.InvestConfirmActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
 import com.jalrodex.financial.client.ui.adapter.ChooseCouponDisabledAdapter;
 import com.jalrodex.financial.client.view.JalrodexErrorStateView;
 
@@ -62,6 +63,8 @@ public class ChooseCouponDisabledFragment extends Fragment implements
         
         adapter=new ChooseCouponDisabledAdapter(context,list);
 		mXListView.setAdapter(adapter);
+		InvestConfirmActivity.onInvestOK.addObserver(this);
+		LoginActivity.onLoginOK.addObserver(this);
 		mErrorView.initErrorView(mXListView, new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {}
@@ -98,6 +101,8 @@ public class ChooseCouponDisabledFragment extends Fragment implements
 		super.onDetach();
 	    adapter.clearAll();
 		DaoControler.getInstance(this).removeListener(this);
+		InvestConfirmActivity.onInvestOK.deleteObserver(this);
+		LoginActivity.onLoginOK.deleteObserver(this);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.info.UsableUserCouponInfoes;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.ui.InvestConfirmActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
 import com.jalrodex.financial.client.ui.adapter.ChooseCouponAdapter;
 import com.jalrodex.financial.client.view.JalrodexErrorStateView;
 
@@ -69,6 +70,8 @@ public class ChooseCouponFragment extends Fragment implements RequestResultListe
         	adapter=new ChooseCouponAdapter(context,list,ordid);
         }
 		mXListView.setAdapter(adapter);
+		InvestConfirmActivity.onInvestOK.addObserver(this);
+		LoginActivity.onLoginOK.addObserver(this);
 		mErrorView.initErrorView(mXListView, new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -110,6 +113,8 @@ public class ChooseCouponFragment extends Fragment implements RequestResultListe
 		// Unregisters from DaoControler so that responses are no longer delivered to a detached
 		// fragment.
 		DaoControler.getInstance(this).removeListener(this);
+		InvestConfirmActivity.onInvestOK.deleteObserver(this);
+		LoginActivity.onLoginOK.deleteObserver(this);
 	}
 
 	

@@ -22,9 +22,12 @@ import com.jalrodex.financial.client.base.ResultBase;
 import com.jalrodex.financial.client.base.JalroDexApplication;
 import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.info.MyCounponResultInfo;
+import com.jalrodex.financial.client.lianlian.LianLianPayControler;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.observer.JalrodexObservable;
 import com.jalrodex.financial.client.ui.AgreementActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
+import com.jalrodex.financial.client.ui.activity.myaccount.RechargeFragment;
 import com.jalrodex.financial.client.ui.adapter.AddPlanRecordAdapter;
 import com.jalrodex.financial.client.view.PagerSlidingTabStrip;
 import com.jalrodex.financial.client.view.JalrodexSubbackTitleView;
@@ -108,7 +111,7 @@ public class HongbaoActivity extends FragmentActivity implements RequestResultLi
 		if (data instanceof String) {
 			String flag = (String) data;
 			if (!TextUtils.isEmpty(flag)) {
-				// Recharge and login both trigger the same debt-detail reload.
+				// Recharge and login both reload the coupon list.
 				if (flag.equals("RECHARGE_OK_ACTION")) {
 					DaoControler.getInstance(this).myCounponList();
 
@@ -213,7 +216,17 @@ public class HongbaoActivity extends FragmentActivity implements RequestResultLi
 
 		// A single request covers all three tabs. The split happens in initDataToThreeFragment.
 		DaoControler.getInstance(this).myCounponList();
+		LianLianPayControler.onObservableRechargeOK.addObserver(this);
+		RechargeFragment.onObservableRechargeOK.addObserver(this);
+		LoginActivity.onLoginOK.addObserver(this);
+	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		LianLianPayControler.onObservableRechargeOK.deleteObserver(this);
+		RechargeFragment.onObservableRechargeOK.deleteObserver(this);
+		LoginActivity.onLoginOK.deleteObserver(this);
 	}
 
 }

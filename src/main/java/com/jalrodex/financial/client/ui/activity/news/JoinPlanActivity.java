@@ -21,11 +21,14 @@ import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.data.CurrentUserLoginData;
 import com.jalrodex.financial.client.info.AuctingDebtDetailResultInfo;
 import com.jalrodex.financial.client.info.GoPlanResultInfo;
+import com.jalrodex.financial.client.lianlian.LianLianPayControler;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.observer.JalrodexObservable;
 import com.jalrodex.financial.client.ui.AgreementActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
 import com.jalrodex.financial.client.ui.ValidateUserAndPhoneActivity;
 import com.jalrodex.financial.client.ui.activity.myaccount.RechargeCashActivity;
+import com.jalrodex.financial.client.ui.activity.myaccount.RechargeFragment;
 import com.jalrodex.financial.client.ui.adapter.AddPlanRecordAdapter;
 import com.jalrodex.financial.client.util.StringFormatUtil;
 import com.jalrodex.financial.client.util.JalrodexCertificationHelper;
@@ -291,6 +294,17 @@ public class JoinPlanActivity extends JalrodexBaseActivity implements RequestRes
         DaoControler.getInstance(this).getGoPlan();
 
         mProgressDialog = CMDialogUtil.showProgressDialog(this, "正在加载页面…", true);
+        LianLianPayControler.onObservableRechargeOK.addObserver(this);
+        RechargeFragment.onObservableRechargeOK.addObserver(this);
+        LoginActivity.onLoginOK.addObserver(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LianLianPayControler.onObservableRechargeOK.deleteObserver(this);
+        RechargeFragment.onObservableRechargeOK.deleteObserver(this);
+        LoginActivity.onLoginOK.deleteObserver(this);
     }
 
 }
