@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.jalrodex.financial.client.AppTestBase;
 import com.jalrodex.financial.client.R;
 import com.jalrodex.financial.client.data.CurrentUserLoginData;
-import com.jalrodex.financial.client.ui.LoginActivity;
 import com.jalrodex.financial.client.ui.MainTabActivity;
+import com.jalrodex.financial.client.ui.activity.myaccount.RechargeFragment;
 
 import java.util.Collections;
 
@@ -43,7 +43,7 @@ public class HongbaoTest extends AppTestBase {
 		waitFor(() -> text(root, "10000") != null); // the expired one
 
 		int asked = Collections.frequency(server.paths(), "/exp/myCoupon.do");
-		LoginActivity.onLoginOK.notifyObservers("LOGIN_OK_ACTION"); // a new login reloads the list
+		RechargeFragment.onObservableRechargeOK.notifyObservers("RECHARGE_OK_ACTION"); // a recharge reloads the list
 		waitFor(() -> Collections.frequency(server.paths(), "/exp/myCoupon.do") > asked);
 
 		((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(0);
