@@ -52,10 +52,12 @@ public class StubServer {
 	private final Thread acceptor;
 	private final SecureRandom random = new SecureRandom();
 	private final JsonObject data;
-	private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
+	final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
 
 	// state, guarded by this
-	private final Map<String, User> users = new LinkedHashMap<>();
+	final Map<String, User> users = new LinkedHashMap<>();
+	/** The last SMS code sent to each phone. */
+	final Map<String, String> smsCodes = new HashMap<>();
 	private final Map<String, String> tokens = new HashMap<>();
 	private final Set<String> activatedDevices = new HashSet<>();
 	private final List<String> paths = new ArrayList<>();
@@ -66,7 +68,8 @@ public class StubServer {
 
 	/** A registered user. */
 	static class User {
-		String id, phone, userName, pwdMd5, realName, idNo, gesture;
+		String id, phone, userName, pwdMd5, realName, idNo, gesture, riskType;
+		boolean depository, cardBound;
 		BigDecimal balance;
 		int logins;
 		List<Coupon> coupons = new ArrayList<>();
@@ -82,7 +85,7 @@ public class StubServer {
 
 	/** One parsed request: raw top-level params, decrypted info values, and the token's user. */
 	static class Req {
-		String method, path;
+		String method, path, session;
 		Map<String, String> params = new LinkedHashMap<>();
 		Map<String, String> info = new LinkedHashMap<>();
 		User user;
@@ -120,6 +123,7 @@ public class StubServer {
 		routes.put("/view/imgSlider.json", this::imageList);
 		routes.put("/borrow/list.json", r -> productPage(r, "borrow"));
 		routes.put("/borrow/xmedList.json", r -> productPage(r, "xmed"));
+		Account.register(this);
 
 		socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::acceptLoop, "stub-server-" + socket.getLocalPort());
@@ -179,6 +183,11 @@ public class StubServer {
 
 	public synchronized void revoke(String token) {
 		tokens.remove(token);
+	}
+
+	/** The SMS code last sent to the phone (a person reads it off the phone), or null. */
+	public synchronized String smsCode(String phone) {
+		return smsCodes.get(phone);
 	}
 
 	/** Paths requested so far, in order (repeated slashes collapsed). */
@@ -370,7 +379,7 @@ public class StubServer {
 
 	// ---------------------------------------------------------------- helpers
 
-	private String issueToken(User u) {
+	String issueToken(User u) {
 		String token = Encrypt.encrypt3DES(u.id + "," + now() + "," + Long.toHexString(random.nextLong()),
 				IConstants.PASS_KEY);
 		tokens.put(token, u.id);
@@ -389,19 +398,24 @@ public class StubServer {
 		}
 	}
 
-	private static String money(BigDecimal v) {
+	static String money(BigDecimal v) {
 		return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 
 	/** An 18-digit resident id number (area 110101, born 1990-01-01) with its check digit. */
 	private static String idNumber(String userId) {
 		String base = "11010119900101" + String.format("%03d", Integer.parseInt(userId) % 1000);
+		return base + checkDigit(base);
+	}
+
+	/** The check digit of the 17 leading digits of a resident id number. */
+	static char checkDigit(String base) {
 		int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
 		int sum = 0;
 		for (int i = 0; i < 17; i++) {
 			sum += (base.charAt(i) - '0') * weights[i];
 		}
-		return base + "10X98765432".charAt(sum % 11);
+		return "10X98765432".charAt(sum % 11);
 	}
 
 	// ---------------------------------------------------------------- HTTP
@@ -452,6 +466,10 @@ public class StubServer {
 					}
 				}
 			}
+			if (session == null) {
+				session = Long.toHexString(random.nextLong()).toUpperCase(Locale.ROOT);
+			}
+			r.session = session;
 			byte[] body;
 			String type;
 			synchronized (this) {
@@ -473,9 +491,6 @@ public class StubServer {
 							.getBytes(StandardCharsets.UTF_8);
 					type = "text/plain;charset=UTF-8";
 				}
-			}
-			if (session == null) {
-				session = Long.toHexString(random.nextLong()).toUpperCase(Locale.ROOT);
 			}
 			OutputStream out = s.getOutputStream();
 			out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length

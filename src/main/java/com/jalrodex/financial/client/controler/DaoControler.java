@@ -1019,9 +1019,7 @@ public class DaoControler implements RequestResultListener, HttpConnectionHelper
                 }
             });
         } else {
-            // The failure is always reported under 111, even when position is 2 and a success
-            // would have come back as 1111.
-            onResponseResult(null, 111, 2, 2);
+            onResponseResult(null, position == 2 ? 1111 : 111, 2, 2);
             result = false;
         }
         return result;

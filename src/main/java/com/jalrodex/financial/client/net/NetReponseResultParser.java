@@ -2236,6 +2236,7 @@ public class NetReponseResultParser {
 						IConstants.PASS_KEY);
 				data.userId = userIdOG.split(",")[0];
 				data.phone = json_data.optString("mobilePhone");
+				data.cellPhone = json_data.optString("mobilePhone");
 				PersistTool.saveString("allPhone", data.phone);
 				data.username = json_data.optString("userName");
 				data.lenderId = json_data.optString("lenderId");
@@ -2280,6 +2281,7 @@ public class NetReponseResultParser {
 						IConstants.PASS_KEY);
 				data.userId = userIdOG.split(",")[0];
 				data.phone = json_data.optString("mobilePhone");
+				data.cellPhone = json_data.optString("mobilePhone");
 				PersistTool.saveString("allPhone", data.phone);
 				data.username = json_data.optString("userName");
 				data.lenderId = json_data.optString("lenderId");

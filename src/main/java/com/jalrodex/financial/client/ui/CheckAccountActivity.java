@@ -176,6 +176,9 @@ public class CheckAccountActivity extends JalrodexBaseActivity implements Reques
 
         Button btnCheck= (Button) findViewById(R.id.check_button);
         btnCheck.setOnClickListener(this);
+        findViewById(R.id.button_close).setOnClickListener(this);
+        findViewById(R.id.register_button).setOnClickListener(this);
+        findViewById(R.id.forgetpwd_button).setOnClickListener(this);
 
     }
 

@@ -80,6 +80,7 @@ public class RegisterActivity extends JalrodexBaseActivity implements CompoundBu
 		intent.putExtra("INPUT_PHONE_NO", loginName);
 		intent.putExtra("INPUT_PASSWORD", paramLoginPassWord);
         intent.putExtra("INPUT_REFFER_NO", refereeNo);
+        intent.putExtra(COME_FROM_KEY, mCurrentComeFrom);
 		startActivity(intent);
 	}
 	

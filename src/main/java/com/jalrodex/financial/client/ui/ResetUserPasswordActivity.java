@@ -74,7 +74,7 @@ public class ResetUserPasswordActivity extends JalrodexBaseActivity {
                         // Passes phoneNum on with FROM_SOURCE false. This page then finishes, so
                         // going back skips the old-password check.
                         Intent intent = new Intent(this, FindUserPasswordConfirmActivity.class);
-                        intent.putExtra("FindUserPasswordConfirmActivity.FROM_SOURCE", false);
+                        intent.putExtra(FindUserPasswordConfirmActivity.FROM_SOURCE, false);
                         intent.putExtra("phoneNum", phoneNum);
                         startActivity(intent);
                         finish();

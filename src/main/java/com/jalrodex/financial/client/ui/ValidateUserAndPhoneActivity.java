@@ -147,7 +147,6 @@ public class ValidateUserAndPhoneActivity extends JalrodexBaseActivity implement
 								new View.OnClickListener() {
 									public void onClick(View v) {
 										DaoControler.getInstance(ValidateUserAndPhoneActivity.this).bsbOpen(2);
-										finish();
 									}
 								}, 
 								true, 
@@ -172,6 +171,7 @@ public class ValidateUserAndPhoneActivity extends JalrodexBaseActivity implement
 						intent.putExtra("url", youYanginfo.data);
 						intent.putExtra("isHow", 5);
 						startActivity(intent);
+						finish();
 					} else {
 						CMDialogUtil.showPromptDialog(this, youYanginfo.msg);
 						}
