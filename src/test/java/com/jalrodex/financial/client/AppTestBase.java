@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.android.common.CMApplication;
 import com.jalrodex.financial.client.base.JalroDexApplication;
 
 import java.util.function.BooleanSupplier;
@@ -43,6 +44,8 @@ public abstract class AppTestBase {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_SMS,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("865166021234567");
+		// PersistTool keeps the first test's Application (CMApplication), so its preferences are cleared here.
+		CMApplication.getApplicationContext().getSharedPreferences("cm_persist", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
 	/** Runs the main looper until the condition holds, for at most 15 s. */

@@ -38,13 +38,12 @@ public class AccountTest extends AppTestBase {
 	}
 
 	/**
-	 * A new user with that password and no identity yet, logged in as the login stores it; returns
-	 * the phone. (The app's preferences outlive a test: CMApplication keeps the first Application.)
+	 * A new user with that password and no identity yet, logged in; returns the phone. (A late
+	 * auto-login reply then leaves no identity behind for the next test.)
 	 */
 	private static String logIn(String password) {
 		String phone = newPhone();
 		LoginDao.saveToken(server.tokenFor(server.addUser(phone, password, "")));
-		PersistTool.saveBoolean("isHasIdNO", false);
 		PersistTool.saveBoolean("isYYJRLogin", true); // no gesture lock in front of the screen
 		return phone;
 	}
