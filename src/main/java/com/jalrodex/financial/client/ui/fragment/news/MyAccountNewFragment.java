@@ -482,6 +482,9 @@ public class MyAccountNewFragment extends Fragment implements OnClickListener, R
                     JalroDexApplication.getInstance().startActivity(ValidateUserAndPhoneActivity.class);
                 }
                 break;
+            case R.id.layout_my_total_num:
+                showDialog(0);
+                break;
             case R.id.layout_user_info_id: // 个人信息列表
                 TCAgent.onEvent(getActivity(), "我的账户-个人信息列表（邀请好友）按钮");
                 Intent intent = new Intent(getActivity(), PersonalInfoActivity.class);

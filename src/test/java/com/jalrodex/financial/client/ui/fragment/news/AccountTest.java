@@ -21,6 +21,7 @@ import com.jalrodex.financial.client.ui.MyWebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A9: the my-account tab. */
 public class AccountTest extends AppTestBase {
@@ -30,7 +31,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void accountTabShowsTheSummaryAndOpensTheDepositoryPage() {
+	public void accountTabShowsTheSummaryAndAssetsAndOpensTheDepositoryPage() {
 		String phone = "139" + (System.nanoTime() % 100000000 + 100000000L) / 10;
 		LoginDao.saveToken(server.tokenFor(server.addUser(phone, "abc12345", "张三")));
 		PersistTool.saveBoolean("isYYJRLogin", true); // no gesture lock in front of the tabs
@@ -48,6 +49,10 @@ public class AccountTest extends AppTestBase {
 		assertEquals("您尚未进行风险评测，", text(tab, R.id.textview_ceping));
 		assertEquals(View.GONE, tab.findViewById(R.id.ll_fragment_my_account_no_login).getVisibility());
 		assertEquals("0", PersistTool.getString("MyAccountHasBank", null));
+		tab.findViewById(R.id.layout_my_total_num).performClick();
+		View assets = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title).getRootView();
+		assertEquals("资产总计", text(assets, R.id.dialog_title));
+		assertEquals("10,000.00元", text(assets, R.id.dialog_acc_view4_right_title)); // the new user's balance
 
 		shadowOf(tabs).clearNextStartedActivities();
 		tab.findViewById(R.id.rl_goto_bsb).performClick();
