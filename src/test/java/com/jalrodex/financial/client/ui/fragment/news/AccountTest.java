@@ -44,7 +44,7 @@ public class AccountTest extends AppTestBase {
 		host.setCurrentTab(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		View tab = tabs.getSupportFragmentManager().findFragmentByTag(host.getCurrentTabTag()).getView();
-		waitFor(() -> phone.equals(text(tab, R.id.text_view_user_number)) && "我的优惠券(2)".equals(text(tab, R.id.textview_my_account_coupon))
+		waitFor(() -> phone.equals(text(tab, R.id.text_view_user_number)) && "我的优惠券(3)".equals(text(tab, R.id.textview_my_account_coupon))
 				&& "请先评测".equals(text(tab, R.id.textview_ceping_re)));
 		assertEquals("您尚未进行风险评测，", text(tab, R.id.textview_ceping));
 		assertEquals(View.GONE, tab.findViewById(R.id.ll_fragment_my_account_no_login).getVisibility());
