@@ -50,9 +50,9 @@ public class StubServer {
 
 	private final ServerSocket socket;
 	private final Thread acceptor;
-	private final SecureRandom random = new SecureRandom();
-	private final JsonObject data;
-	private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
+	final SecureRandom random = new SecureRandom();
+	final JsonObject data;
+	final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
 
 	// state, guarded by this
 	private final Map<String, User> users = new LinkedHashMap<>();
@@ -60,6 +60,8 @@ public class StubServer {
 	private final Set<String> activatedDevices = new HashSet<>();
 	private final List<String> paths = new ArrayList<>();
 	private final Map<String, Map<String, String>> lastParams = new HashMap<>();
+	/** phone → the last SMS code sent to it */
+	final Map<String, String> smsCodes = new HashMap<>();
 	private int nextUserId = 10001;
 	private int nextCouponId = 275801;
 	private int downloads;
@@ -120,6 +122,8 @@ public class StubServer {
 		routes.put("/view/imgSlider.json", this::imageList);
 		routes.put("/borrow/list.json", r -> productPage(r, "borrow"));
 		routes.put("/borrow/xmedList.json", r -> productPage(r, "xmed"));
+		routes.put("/check/phoneVerificationCode.json", this::phoneCode);
+		Transfers.register(this);
 
 		socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::acceptLoop, "stub-server-" + socket.getLocalPort());
@@ -179,6 +183,11 @@ public class StubServer {
 
 	public synchronized void revoke(String token) {
 		tokens.remove(token);
+	}
+
+	/** The last SMS code sent to the phone (what its owner reads there); null when none was sent. */
+	public synchronized String smsCode(String phone) {
+		return smsCodes.get(phone);
 	}
 
 	/** Paths requested so far, in order (repeated slashes collapsed). */
@@ -249,6 +258,26 @@ public class StubServer {
 				"userMark", "0",
 				"hasGesturePassword", u.gesture != null ? 1 : 0,
 				"isInvite", 0));
+	}
+
+	/** 10: an SMS code to the phone in username, or to the logged-in user's phone when that is blank. */
+	private JsonObject phoneCode(Req r) {
+		String phone = r.in("username");
+		if ((phone == null || phone.isEmpty()) && r.user != null) {
+			phone = r.user.phone;
+		}
+		if (phone == null || phone.isEmpty()) {
+			return o("code", 1, "msg", "请输入手机号");
+		}
+		sendSms(phone);
+		return o("code", 0, "msg", "验证码已发送");
+	}
+
+	/** Sends a new 6-digit code to the phone. */
+	String sendSms(String phone) {
+		String code = String.format("%06d", random.nextInt(1000000));
+		smsCodes.put(phone, code);
+		return code;
 	}
 
 	/** 67: first-launch activation of the device named in statistics. */
@@ -377,7 +406,7 @@ public class StubServer {
 		return token;
 	}
 
-	private static String now() {
+	static String now() {
 		return new SimpleDateFormat(TIME, Locale.US).format(new Date());
 	}
 
@@ -389,7 +418,7 @@ public class StubServer {
 		}
 	}
 
-	private static String money(BigDecimal v) {
+	static String money(BigDecimal v) {
 		return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 

@@ -5435,7 +5435,7 @@ public class DaoControler implements RequestResultListener, HttpConnectionHelper
 			mExecutorService.execute(new Runnable() {
 				@Override
 				public void run() {
-					String netResult = AutoInvestSendSmsDao.sendSmsNew();
+					String netResult = AutoInvestSendSmsDao.sendSms(cellPhone, autoFlag);
 					SendSmsResultInfo resultInfo = NetReponseResultParser
 							.getInstance().parseSendSms(netResult);
 					List<ResultBase> infos = new ArrayList<ResultBase>();

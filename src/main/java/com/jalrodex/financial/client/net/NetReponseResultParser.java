@@ -413,6 +413,10 @@ public class NetReponseResultParser {
                 data.receivablesInterest = json_borrowInfo.optDouble("toPayInterest");
 				data.planServiceFee2 = json_borrowInfo.optDouble("planServiceFee2");
 				data.transferPrice2 = json_borrowInfo.optDouble("transferPrice2");
+				data.deadline = json_borrowInfo.optString("deadline");
+				data.interest = json_borrowInfo.optString("interest");
+				data.remainPeriod = json_borrowInfo.optString("remainPeriod");
+				data.investor = json_borrowInfo.optString("investor");
 			}
 			result.add(data);
 

@@ -63,7 +63,7 @@ public class AutoInvisetConfirmActivity extends JalrodexBaseActivity{
         radioGroup_rate.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if(checkedId==0){
+                if(checkedId==R.id.radioButton_rate_no){
                     hasRate="0";
                 }else{
                 	hasRate="1";
@@ -73,13 +73,12 @@ public class AutoInvisetConfirmActivity extends JalrodexBaseActivity{
         radioGroup_invest.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Checked id 1 sets "1" and id 2 sets "0". Any other id leaves hasInvest
-                // unchanged.
+                // The "yes" button sets "1" and the "no" button "0".
                 switch (group.getCheckedRadioButtonId()) {
-                case 1:
+                case R.id.radioButton_agree:
                 	hasInvest="1";
                     break;
-                case 2:
+                case R.id.radioButton_agree_no:
                 	hasInvest="0";
                     break;
                 default:
@@ -127,7 +126,7 @@ public class AutoInvisetConfirmActivity extends JalrodexBaseActivity{
             	ToastUtil.show("最大自动投标金额应该小于等于5万元");
             }else{
             	// The reply arrives as action 107.
-            	DaoControler.getInstance(this).autoInvest(invest, hasInvest, hasRate, verifyCode, hasInvest);
+            	DaoControler.getInstance(this).autoInvest(invest, hasRate, hasInvest, verifyCode, hasInvest);
             }
         	break;
         }

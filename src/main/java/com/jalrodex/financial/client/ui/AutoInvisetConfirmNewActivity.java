@@ -204,7 +204,7 @@ public class AutoInvisetConfirmNewActivity extends JalrodexBaseActivity {
         radioGroup_rate.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                if (arg1 == 0) {
+                if (arg1 == R.id.radioButton_rate_no) {
                     hasRate = "0";
                 } else {
                     hasRate = "1";
@@ -216,10 +216,10 @@ public class AutoInvisetConfirmNewActivity extends JalrodexBaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (group.getCheckedRadioButtonId()) {
-                    case 1:
+                    case R.id.radioButton_agree:
                         hasInvest = "1";
                         break;
-                    case 2:
+                    case R.id.radioButton_agree_no:
                         hasInvest = "0";
                         break;
                     default:

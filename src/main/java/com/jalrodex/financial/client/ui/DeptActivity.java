@@ -125,6 +125,7 @@ public class DeptActivity extends JalrodexBaseActivity implements RequestResultL
 		textView_invest_confirm_receivables=(TextView)findViewById(R.id.textView_invest_confirm_receivables);
 		textView_invest_confirm_service_fee=(TextView)findViewById(R.id.textView_invest_confirm_service_fee);
 		textView_invest_confirm_agreement=(TextView)findViewById(R.id.textView_invest_confirm_agreement);
+		textView_invest_confirm_agreement.setOnClickListener(this);
 		textView_invest_confirm_earn=(TextView)findViewById(R.id.textView_invest_confirm_earn);
 		ll_invest_confirm_time=(LinearLayout)findViewById(R.id.ll_invest_confirm_time);
 		button_get_sms_verfication=(JalrodexGetSmsButton)findViewById(R.id.button_get_sms_verfication);
@@ -267,7 +268,7 @@ public class DeptActivity extends JalrodexBaseActivity implements RequestResultL
 					ToastUtil.show(result.get(0).msg);
 				}
 			} else {
-				ToastUtil.show("转让:" + result.get(0).msg);
+				ToastUtil.show(result == null ? "网络异常，当前无可用网络" : "转让:" + result.get(0).msg);
 			}
 			break;
 		case 46:
@@ -277,7 +278,7 @@ public class DeptActivity extends JalrodexBaseActivity implements RequestResultL
 				ToastUtil.show("撤销成功");
 				this.finish();
 			} else {
-				ToastUtil.show(result.get(0).msg);
+				ToastUtil.show(result == null ? "网络异常，当前无可用网络" : result.get(0).msg);
 			}
 			break;
 

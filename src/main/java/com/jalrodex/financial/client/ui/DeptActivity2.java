@@ -144,8 +144,8 @@ public class DeptActivity2 extends JalrodexBaseActivity{
 		
 		textView_invest_confirm_hk=(TextView)findViewById(R.id.textView_invest_confirm_hk);
 
-		// Only the title view gets a click listener here.
 		invest_titile_view.setOnClickListener(this);
+		findViewById(R.id.textView_invest_confirm_agreement).setOnClickListener(this);
 		
 		initDiffViewByType(mViewType);
 	}

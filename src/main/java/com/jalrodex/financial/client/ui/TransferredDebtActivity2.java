@@ -165,7 +165,7 @@ public class TransferredDebtActivity2 extends JalrodexBaseActivity implements XL
                 // page 1 counts as empty.
                 transferredDebtResultInfo = (TransferredDebtResultInfo) resultInfoList.get(0);
                 mLoadingPageNum++;// 获取数据，页码递增
-                mIsLoadingDataFromNet = true;
+                mIsLoadingDataFromNet = false;
                 if (pageNum == 1) {
                     //true 是有历史记录  否没有历史记录
                     if (transferredDebtResultInfo.size != 0) {
@@ -192,7 +192,7 @@ public class TransferredDebtActivity2 extends JalrodexBaseActivity implements XL
             if (resultCode == 1) {
                 transferredDebtResultInfo = (TransferredDebtResultInfo) resultInfoList.get(0);
                 mLoadingPageNum++;// 获取数据，页码递增
-                mIsLoadingDataFromNet = true;
+                mIsLoadingDataFromNet = false;
                 if (pageNum == 1) {
                     //true 是有历史记录  否没有历史记录
                     if (transferredDebtResultInfo.size != 0) {
@@ -219,7 +219,7 @@ public class TransferredDebtActivity2 extends JalrodexBaseActivity implements XL
 
             if (resultCode == 1) {
                 mLoadingPageNum++;// 获取数据，页码递增
-                mIsLoadingDataFromNet = true;
+                mIsLoadingDataFromNet = false;
                 if (pageNum == 1) {
                     // For action 52 the first element is read only on page 1.
                     transferredDebtResultInfo = (TransferredDebtResultInfo) resultInfoList.get(0);
@@ -293,6 +293,16 @@ public class TransferredDebtActivity2 extends JalrodexBaseActivity implements XL
         header_view_dept_list = LayoutInflater.from(getApplicationContext()).inflate(R.layout.header_view_dept_list, null);
         debt_item_title = (TextView) header_view_dept_list.findViewById(R.id.debt_item_title);
         debt_item_title_bg = (TextView) header_view_dept_list.findViewById(R.id.debt_item_title_bg);
+        mXListView.addHeaderView(header_view_dept_list);
+        radioGroup_transferred_debt = (RadioGroup) findViewById(R.id.radioGroup_transferred_debt);
+        radioGroup_transferred_debt.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                mSELECTTYPE = SELECTTYPE.values()[group.indexOfChild(group.findViewById(checkedId))];
+                configureHead();
+                onRefresh();
+            }
+        });
         back_btn = (ImageView) findViewById(R.id.back_btn);
         back_btn.setOnClickListener(this);
 
@@ -310,6 +320,16 @@ public class TransferredDebtActivity2 extends JalrodexBaseActivity implements XL
 
         mDebtAdapter = new TransferredDebtAdapter2();
         mXListView.setAdapter(mDebtAdapter);
+        mDebtAdapter.setOnTransferListener(new TransferredDebtAdapter2.OnTransferListener() {
+            @Override
+            public void onClick(int debtId, String planServiceFee2, String investId) {
+                Intent intent = new Intent(TransferredDebtActivity2.this, DeptActivity.class);
+                intent.putExtra("investId", investId);
+                intent.putExtra("debtId", "" + debtId);
+                intent.putExtra("type", "1");
+                startActivity(intent);
+            }
+        });
 
         //itemClick
         mDebtAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {

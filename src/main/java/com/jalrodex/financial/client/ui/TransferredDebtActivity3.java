@@ -124,7 +124,11 @@ public class TransferredDebtActivity3 extends JalrodexBaseActivity implements Re
 
     @Override
     public void update(Observable observable, Object data) {
-
+        for (Fragment f : mFragList) {
+            if (f.isAdded()) {
+                ((XListView.IXListViewListener) f).onRefresh();
+            }
+        }
     }
 
 }

@@ -429,6 +429,7 @@ public class YouYangWebActivity extends JalrodexBaseActivity implements Observer
 
                 }else if (isHow == 6){
                     ToastUtil.show("接手成功");
+                    BuyAssignActivity.onAssignOK.notifyObservers(BuyAssignActivity.INVEST_OK_FLAG);
                     finish();
                     Intent intent = new Intent(YouYangWebActivity.this,InvestSuccessActivity.class);
                     intent.putExtra("type", 1);

@@ -25,7 +25,9 @@ import com.jalrodex.financial.client.info.TransferResultInfo;
 import com.jalrodex.financial.client.info.TransferredDebtResultInfo;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.ui.BannerActivity;
+import com.jalrodex.financial.client.ui.BuyAssignActivity;
 import com.jalrodex.financial.client.ui.InvestConfirmActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
 import com.jalrodex.financial.client.ui.YouYangWebActivity;
 import com.jalrodex.financial.client.ui.adapter.TransferredDebtAdapter2;
 import com.jalrodex.financial.client.util.NetworkUtil;
@@ -72,6 +74,9 @@ public class TransferredChildFragment1 extends Fragment implements RequestResult
         adapter = new TransferredDebtAdapter2();
         adapter.setOnTransferListener(this);
         mXListView.setAdapter(adapter);
+        InvestConfirmActivity.onInvestOK.addObserver(this);
+        BuyAssignActivity.onAssignOK.addObserver(this);
+        LoginActivity.onLoginOK.addObserver(this);
 
         // The retry action on the error view reloads from page 1.
         mErrorView.initErrorView(mXListView, new View.OnClickListener() {
@@ -175,6 +180,9 @@ public class TransferredChildFragment1 extends Fragment implements RequestResult
         DaoControler.getInstance(this);
         // Unregistering stops replies from reaching a detached fragment.
         DaoControler.removeListener(this);
+        InvestConfirmActivity.onInvestOK.deleteObserver(this);
+        BuyAssignActivity.onAssignOK.deleteObserver(this);
+        LoginActivity.onLoginOK.deleteObserver(this);
     }
 
     @Override

@@ -12,7 +12,9 @@ import com.jalrodex.financial.client.base.ResultBase;
 import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.info.TransferredDebtResultInfo;
 import com.jalrodex.financial.client.listener.RequestResultListener;
+import com.jalrodex.financial.client.ui.BuyAssignActivity;
 import com.jalrodex.financial.client.ui.InvestConfirmActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
 import com.jalrodex.financial.client.ui.adapter.TransferredDebtAdapter2;
 import com.jalrodex.financial.client.util.NetworkUtil;
 import com.jalrodex.financial.client.view.XListView;
@@ -51,6 +53,9 @@ public class TransferredChildFragment2 extends Fragment implements RequestResult
         mXListView.setXListViewListener(this);
         adapter = new TransferredDebtAdapter2();
         mXListView.setAdapter(adapter);
+        InvestConfirmActivity.onInvestOK.addObserver(this);
+        BuyAssignActivity.onAssignOK.addObserver(this);
+        LoginActivity.onLoginOK.addObserver(this);
 
         mErrorView.initErrorView(mXListView, new View.OnClickListener() {
             @Override
@@ -92,6 +97,9 @@ public class TransferredChildFragment2 extends Fragment implements RequestResult
         DaoControler.getInstance(this);
         // Unregistering stops replies from reaching a detached fragment.
         DaoControler.removeListener(this);
+        InvestConfirmActivity.onInvestOK.deleteObserver(this);
+        BuyAssignActivity.onAssignOK.deleteObserver(this);
+        LoginActivity.onLoginOK.deleteObserver(this);
     }
 
     @Override
