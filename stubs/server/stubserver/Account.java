@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import com.jalrodex.financial.client.util.IConstants;
 
 import java.math.BigDecimal;
-import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +17,6 @@ import static stubserver.Json.o;
 final class Account {
 
 	private final StubServer s;
-	private final SecureRandom random = new SecureRandom();
 	/** The phone a password-reset code was sent to, per session (the reset request names no user). */
 	private final Map<String, String> resetPhone = new HashMap<>();
 
@@ -55,13 +53,6 @@ final class Account {
 		return null;
 	}
 
-	/** Sends a new 6-digit code to the phone: kept for the check, and the SMS text goes to the log. */
-	private void sendCode(String phone) {
-		String code = String.format("%06d", random.nextInt(1000000));
-		s.smsCodes.put(phone, code);
-		System.out.println("stub server: SMS to " + phone + ": 手机验证码为:" + code + "(2分钟内有效)");
-	}
-
 	private boolean codeMatches(String phone, String code) {
 		return phone != null && code != null && code.equals(s.smsCodes.get(phone));
 	}
@@ -80,14 +71,17 @@ final class Account {
 
 	/** 10: an SMS code to the phone named (or the logged-in user's); 90001 is the registration code. */
 	private JsonObject sms(StubServer.Req r) {
-		String phone = r.in("username") != null ? r.in("username") : r.user != null ? r.user.phone : null;
+		String phone = r.in("username");
+		if ((phone == null || phone.isEmpty()) && r.user != null) {
+			phone = r.user.phone;
+		}
 		if (phone == null || phone.isEmpty()) {
 			return o("code", 1, "msg", "请输入手机号码");
 		}
 		if ("90001".equals(r.in("codeId")) && byPhone(phone) != null) {
 			return o("code", 1, "msg", "该手机号已注册");
 		}
-		sendCode(phone);
+		s.sendSms(phone);
 		return o("code", 0, "msg", "验证码已发送", "data", 120);
 	}
 
@@ -114,7 +108,7 @@ final class Account {
 		if (byPhone(phone) == null) {
 			return o("code", 1, "msg", "该手机号未注册");
 		}
-		sendCode(phone);
+		s.sendSms(phone);
 		resetPhone.put(r.session, phone);
 		return o("code", 0, "msg", "验证码已发送", "data", o("cellphone", mask(phone)));
 	}

@@ -50,7 +50,7 @@ public class StubServer {
 
 	private final ServerSocket socket;
 	private final Thread acceptor;
-	private final SecureRandom random = new SecureRandom();
+	final SecureRandom random = new SecureRandom();
 	final JsonObject data;
 	final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
 
@@ -125,6 +125,7 @@ public class StubServer {
 		routes.put("/borrow/xmedList.json", r -> productPage(r, "xmed"));
 		Coupons.register(this);
 		Account.register(this);
+		Transfers.register(this);
 
 		socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::acceptLoop, "stub-server-" + socket.getLocalPort());
@@ -259,6 +260,14 @@ public class StubServer {
 				"userMark", "0",
 				"hasGesturePassword", u.gesture != null ? 1 : 0,
 				"isInvite", 0));
+	}
+
+	/** Sends a new 6-digit code to the phone: kept for the check, and the SMS text goes to the log. */
+	String sendSms(String phone) {
+		String code = String.format("%06d", random.nextInt(1000000));
+		smsCodes.put(phone, code);
+		System.out.println("stub server: SMS to " + phone + ": 手机验证码为:" + code + "(2分钟内有效)");
+		return code;
 	}
 
 	/** 67: first-launch activation of the device named in statistics. */
