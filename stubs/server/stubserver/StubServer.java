@@ -51,8 +51,8 @@ public class StubServer {
 	private final ServerSocket socket;
 	private final Thread acceptor;
 	private final SecureRandom random = new SecureRandom();
-	private final JsonObject data;
-	private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
+	final JsonObject data;
+	final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
 
 	// state, guarded by this
 	private final Map<String, User> users = new LinkedHashMap<>();
@@ -120,6 +120,7 @@ public class StubServer {
 		routes.put("/view/imgSlider.json", this::imageList);
 		routes.put("/borrow/list.json", r -> productPage(r, "borrow"));
 		routes.put("/borrow/xmedList.json", r -> productPage(r, "xmed"));
+		Shell.register(this);
 
 		socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::acceptLoop, "stub-server-" + socket.getLocalPort());
@@ -198,6 +199,15 @@ public class StubServer {
 			}
 		}
 		return null;
+	}
+
+	/** Publishes a media report ahead of the others (the media list is newest first). */
+	public synchronized void publishMediaReport(String title, String url) {
+		JsonArray reports = new JsonArray();
+		reports.add(o("media_title", title, "media_source", "", "media_time", now().substring(0, 10),
+				"media_img", "/static/media.png", "media_url", url, "media_content", title));
+		reports.addAll(data.getAsJsonArray("mediaReports"));
+		data.add("mediaReports", reports);
 	}
 
 	/** Starts the server on the port given as args[0] (default: any free port) and prints its URL. */

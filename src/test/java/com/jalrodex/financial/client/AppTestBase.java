@@ -8,8 +8,10 @@ import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.android.common.CMApplication;
 import com.jalrodex.financial.client.base.JalroDexApplication;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -38,8 +40,12 @@ public abstract class AppTestBase {
 	}
 
 	@Before
-	public void device() {
+	public void device() throws ReflectiveOperationException {
 		JalroDexApplication app = JalroDexApplication.getInstance();
+		// CMApplication keeps the first test's Application; its context would start activities there
+		Field first = CMApplication.class.getDeclaredField("mApplication");
+		first.setAccessible(true);
+		first.set(null, app);
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_SMS,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("865166021234567");

@@ -6,6 +6,7 @@ package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseResp {
     public int errCode;
+    public String transaction;
 
     public interface ErrCode {
         int ERR_OK = 0;

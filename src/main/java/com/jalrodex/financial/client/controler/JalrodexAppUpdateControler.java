@@ -340,7 +340,7 @@ public class JalrodexAppUpdateControler implements RequestResultListener {
 
     private void installApk(String apkPath, String apkName) {
 
-        chmod("777", apkPath + apkName);
+        chmod("777", apkPath + "/" + apkName);
         final File file = new File(apkPath, apkName);
         CMLog.d(TAG, "installApk()  file exists="+file.exists() );
         Intent intent = new Intent();

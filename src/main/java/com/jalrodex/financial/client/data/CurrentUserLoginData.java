@@ -57,6 +57,9 @@ public class CurrentUserLoginData {
         PersistTool.saveString("realnamestatus", "0");// 0==未实名 1==已实名
         PersistTool.saveInt("MFundAccStatus", 0);// 基金账户状态
         PersistTool.saveString("USER_LOGIN_MY_TOKEN_PERSIST_NAME", null);
+        PersistTool.saveString("cellPhone", null);
+        PersistTool.saveString("regName", null);
+        mInfo = null;
 
         // 清除会话
         HttpConnectionHelper.mCurrentSession = null;

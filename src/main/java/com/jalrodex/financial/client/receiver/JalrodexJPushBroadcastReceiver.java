@@ -15,6 +15,7 @@ import com.jalrodex.financial.client.base.JalroDexApplication;
 import com.jalrodex.financial.client.dao.LoginDao;
 import com.jalrodex.financial.client.ui.BannerActivity;
 import com.jalrodex.financial.client.ui.EnterActivity;
+import com.jalrodex.financial.client.ui.MainTabActivity;
 import com.jalrodex.financial.client.ui.MessageCenterActivity;
 
 import org.json.JSONException;
@@ -103,7 +104,7 @@ public class JalrodexJPushBroadcastReceiver extends BroadcastReceiver {
 
         } else {
 // bannerActivity 非前台Activity
-            if (JalroDexApplication.getInstance().getActivityByName(JalroDexApplication.class.getSimpleName()) != null) {
+            if (JalroDexApplication.getInstance().getActivityByName(MainTabActivity.class.getSimpleName()) != null) {
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mIntent.setClass(context, BannerActivity.class);
                 CMApplication.getApplicationContext().startActivity(mIntent);

@@ -239,6 +239,9 @@ public class BannerActivity extends JalrodexBaseActivity implements Observer {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (state == 1) {
 			this.finish();
 		} else if (state == 2) {
@@ -259,7 +262,7 @@ public class BannerActivity extends JalrodexBaseActivity implements Observer {
 				this.finish();
 			}
 		}
-		return super.onKeyDown(keyCode, event);
+		return true;
 	}
 
 	/*

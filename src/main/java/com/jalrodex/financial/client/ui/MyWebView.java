@@ -242,6 +242,9 @@ public class MyWebView extends JalrodexBaseActivity {
 	}
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (webView.canGoBack()) {
 			webView.goBack();
 		} else {
@@ -256,6 +259,6 @@ public class MyWebView extends JalrodexBaseActivity {
 			}
 		}
 
-		return super.onKeyDown(keyCode, event);
+		return true;
 	}
 }

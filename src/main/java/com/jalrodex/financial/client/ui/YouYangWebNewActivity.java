@@ -288,7 +288,9 @@ public class YouYangWebNewActivity extends JalrodexBaseActivity	implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if(state == 1){
 			finish();
 		}else if(state == 2){
@@ -309,7 +311,7 @@ public class YouYangWebNewActivity extends JalrodexBaseActivity	implements
 					finish();
 				}
 		}
-        return super.onKeyDown(keyCode, event);  
+        return true;
 	}
 
 	@Override

@@ -21,8 +21,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		Log.e("tag", "start");
 		// The same app id is used to create the API and to register the app.
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-		api.registerApp("YOUR_WECHAT_APP_ID");
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID", false);
+		api.registerApp("YOUR_WEIXIN_APP_ID");
 		// Dispatches the launching intent to onReq or onResp on this activity.
 		api.handleIntent(getIntent(), this);
 

@@ -13,6 +13,7 @@ import com.jalrodex.financial.client.R;
 import com.jalrodex.financial.client.base.ResultBase;
 import com.jalrodex.financial.client.info.MediaReportInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,11 +29,11 @@ public class MediaMoreAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The first list becomes the backing list itself; later lists are appended into it.
+	 * Appends a later page. The adapter keeps its own copy, so the caller's lists stay as they are.
 	 */
 	public void addResultListAtLast(List<ResultBase> list) {
 		if (mResultInfoList == null) {
-			mResultInfoList = list;
+			mResultInfoList = new ArrayList<ResultBase>(list);
 		} else {
 			mResultInfoList.addAll(list);
 		}
@@ -40,7 +41,7 @@ public class MediaMoreAdapter extends BaseAdapter {
 	}
 
 	public void refreshAll(List<ResultBase> list) {
-		mResultInfoList = list;
+		mResultInfoList = new ArrayList<ResultBase>(list);
 		notifyDataSetChanged();
 	}
 

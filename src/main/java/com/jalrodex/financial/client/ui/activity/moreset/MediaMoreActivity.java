@@ -66,10 +66,8 @@ public class MediaMoreActivity extends JalrodexBaseActivity implements
 				Intent intent = new Intent(JalroDexApplication.getInstance(),
 						BannerActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				// Position is shifted by one to index list, so the row at position 0 maps to no
-				// report.
-				intent.putExtra("BANNERURL", ((MediaReportInfo) list.get(position - 1))
-						.getMedia_url());
+				// Position is shifted by one for the list header; the rows are the adapter's.
+				intent.putExtra("BANNERURL", adapter.getItem(position - 1).getMedia_url());
 				intent.putExtra("BANNERTITLE", "媒体报道");
 				JalroDexApplication.getInstance().startActivity(intent);
 

@@ -225,7 +225,7 @@ public class SettingActivity extends JalrodexBaseActivity implements View.OnClic
 
                 // Keeps the prompt dialog from being attached to a window that is already closing.
                 if (!isFinishing()) {
-                    JalrodexAppUpdateControler.getInstance(JalrodexAppUpdateControler.UpdateType.UPDATE_BY_CHECK).showPromptDialog(this, info, auto);
+                    JalrodexAppUpdateControler.getInstance(JalrodexAppUpdateControler.UpdateType.UPDATE_BY_USER).showPromptDialog(this, info, auto);
                 }
             } else {
                 ToastUtil.show(info.msg);

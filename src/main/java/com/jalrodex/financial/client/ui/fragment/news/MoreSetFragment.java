@@ -24,6 +24,7 @@ import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.ui.AgreementActivity;
 import com.jalrodex.financial.client.ui.FeedBackActivity;
 import com.jalrodex.financial.client.ui.activity.moreset.HelpCenterActivity;
+import com.jalrodex.financial.client.ui.activity.moreset.SettingActivity;
 import com.jalrodex.financial.client.ui.adapter.MediaMoreAdapter;
 import com.jalrodex.financial.client.view.XListViewMoreSet;
 import com.jalrodex.financial.client.view.JalrodexErrorStateView;
@@ -89,6 +90,10 @@ public class MoreSetFragment extends Fragment implements View.OnClickListener, R
 		rl_more_set_tzzjy = (RelativeLayout) view.findViewById(R.id.rl_more_set_tzzjy);
 		
 		rl_more_set_tzzjy.setOnClickListener(this);
+		xListView = (XListViewMoreSet) view.findViewById(R.id.xListView);
+		mErrorView = (JalrodexErrorStateView) view.findViewById(R.id.jalrodex_error_view_id);
+		inintData();
+		xListView.setAdapter(adapter);
 		return view;
 	}
 	
@@ -243,6 +248,9 @@ public class MoreSetFragment extends Fragment implements View.OnClickListener, R
 			Intent  intent = new Intent(JalroDexApplication.getInstance(), FeedBackActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			JalroDexApplication.getInstance().startActivity(intent);
+			break;
+		case R.id.rl_setting:
+			startActivity(new Intent(getActivity(), SettingActivity.class));
 			break;
 		case R.id.rl_more_set_tzzjy:
 			JalroDexApplication.getInstance().startActivity(AgreementActivity.class,
