@@ -126,6 +126,7 @@ public class StubServer {
 		Coupons.register(this);
 		Account.register(this);
 		Transfers.register(this);
+		Shell.register(this);
 
 		socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::acceptLoop, "stub-server-" + socket.getLocalPort());
@@ -209,6 +210,15 @@ public class StubServer {
 			}
 		}
 		return null;
+	}
+
+	/** Publishes a media report ahead of the others (the media list is newest first). */
+	public synchronized void publishMediaReport(String title, String url) {
+		JsonArray reports = new JsonArray();
+		reports.add(o("media_title", title, "media_source", "", "media_time", now().substring(0, 10),
+				"media_img", "/static/media.png", "media_url", url, "media_content", title));
+		reports.addAll(data.getAsJsonArray("mediaReports"));
+		data.add("mediaReports", reports);
 	}
 
 	/** Starts the server on the port given as args[0] (default: any free port) and prints its URL. */
