@@ -51,8 +51,8 @@ public class StubServer {
 	private final ServerSocket socket;
 	private final Thread acceptor;
 	private final SecureRandom random = new SecureRandom();
-	private final JsonObject data;
-	private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
+	final JsonObject data;
+	final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
 
 	// state, guarded by this
 	private final Map<String, User> users = new LinkedHashMap<>();
@@ -63,6 +63,7 @@ public class StubServer {
 	private int nextUserId = 10001;
 	private int nextCouponId = 275801;
 	private int downloads;
+	Investments investments;
 
 	/** A registered user. */
 	static class User {
@@ -120,6 +121,7 @@ public class StubServer {
 		routes.put("/view/imgSlider.json", this::imageList);
 		routes.put("/borrow/list.json", r -> productPage(r, "borrow"));
 		routes.put("/borrow/xmedList.json", r -> productPage(r, "xmed"));
+		Investments.register(this);
 
 		socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::acceptLoop, "stub-server-" + socket.getLocalPort());
@@ -179,6 +181,14 @@ public class StubServer {
 
 	public synchronized void revoke(String token) {
 		tokens.remove(token);
+	}
+
+	/**
+	 * Records the user's investment of amount in a product (data.json products or supportProducts);
+	 * repayments start from valueDate "yyyy-MM-dd" (null: the product is still raising). Returns the investId.
+	 */
+	public synchronized String invest(String userId, long productId, String amount, String valueDate) {
+		return investments.add(users.get(userId), productId, new BigDecimal(amount), valueDate).id;
 	}
 
 	/** Paths requested so far, in order (repeated slashes collapsed). */
@@ -377,7 +387,7 @@ public class StubServer {
 		return token;
 	}
 
-	private static String now() {
+	static String now() {
 		return new SimpleDateFormat(TIME, Locale.US).format(new Date());
 	}
 
@@ -389,7 +399,7 @@ public class StubServer {
 		}
 	}
 
-	private static String money(BigDecimal v) {
+	static String money(BigDecimal v) {
 		return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 
@@ -465,6 +475,9 @@ public class StubServer {
 					body = Json.png(r.path, Integer.parseInt(r.params.getOrDefault("w", "960")),
 							Integer.parseInt(r.params.getOrDefault("h", "485")));
 					type = "image/png";
+				} else if (r.method.equals("GET") && r.path.equals("/borrow/contract.pdf")) {
+					body = investments.contract(r.params.get("investId"));
+					type = "application/pdf";
 				} else if (r.method.equals("GET") && r.path.startsWith("/app/apk/download/")) {
 					body = apk();
 					type = "application/vnd.android.package-archive";

@@ -192,8 +192,8 @@ public class HttpConnectionHelper {
 			CMLog.d("HttpConnectionHelper", "响应返回码responseCode=" + responseCode);
 
 			// 登录及验证码接口返回的会话 Cookie 需保存下来供后续请求使用
-			if ("https://api.lender.example/user/login/loginByPhone.json".equals(url)
-					|| "https://api.lender.example/user/login/app_Auto_login.json".equals(url)
+			if ("https://api.lending.example/user/login/loginByPhone.json".equals(url)
+					|| "https://api.lending.example/user/login/app_Auto_login.json".equals(url)
 					|| "https://api.lender.example/check/phoneVerificationCode.json".equals(url)
 					|| "https://api.lender.example/check/appFindPasswordPhoneVerificationCode.json".equals(url)) {
 				String Cookie = conn.getHeaderField("Set-Cookie");

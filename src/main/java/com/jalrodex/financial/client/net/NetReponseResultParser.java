@@ -1640,7 +1640,7 @@ public class NetReponseResultParser {
 
 				JSONObject pagelist = data.optJSONObject("pagelist");
 				JSONArray array = pagelist.optJSONArray("list");
-				if (array.toString().isEmpty()) {
+				if (array.length() == 0) {
 					info.size = 0;
 					result.add(info);
 				} else {

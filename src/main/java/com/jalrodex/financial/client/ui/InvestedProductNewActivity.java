@@ -135,8 +135,8 @@ public class InvestedProductNewActivity extends FragmentActivity implements View
 			// An invest, redeem or assignment success reloads the first page, but only for a
 			// logged-in user.
 			if( str.equals(InvestConfirmActivity.INVEST_OK_FLAG)
-        			|| str.equals(RedeemActivity.onRedeemOK) 
-        			|| str.equals(BuyAssignActivity.onAssignOK) ){
+        			|| str.equals(RedeemActivity.REDEEM_OK_ACTION) 
+        			|| str.equals(BuyAssignActivity.INVEST_OK_FLAG) ){
 				if(LoginDao.isUserLogin() ){
 					mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_LOADING, null);
 					DaoControler.getInstance(this).getInvestedProductCurrent(1);

@@ -506,6 +506,8 @@ public class YouYangWebActivity extends JalrodexBaseActivity implements Observer
 
         // 移除所有监听
         DaoControler.removeListener(this);
+        // 返回扶贫详情页后重新加载其网页
+        onInvestSuccessShowAccount.notifyObservers(ON_YOUYANG_WEB_TO_SUPPPORT_DETAIL);
 
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();

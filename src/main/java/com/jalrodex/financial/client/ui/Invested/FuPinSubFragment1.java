@@ -20,6 +20,9 @@ import com.jalrodex.financial.client.data.CurrentInvestmentListData;
 import com.jalrodex.financial.client.info.InvestedProductResultInfo;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.ui.InvestConfirmActivity;
+import com.jalrodex.financial.client.ui.FuPinConfirmActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
+import com.jalrodex.financial.client.ui.hb.HongBaoEventActivity;
 import com.jalrodex.financial.client.ui.PayBackFuPinRecordActivity;
 import com.jalrodex.financial.client.ui.adapter.FuPinListAdapter;
 import com.jalrodex.financial.client.util.NetworkUtil;
@@ -75,6 +78,9 @@ public class FuPinSubFragment1 extends Fragment implements XListView.IXListViewL
 		// Unregisters from DaoControler so results stop reaching a detached fragment. The adapter
 		// rows are cleared, but mainView is kept.
 		super.onDetach();
+		FuPinConfirmActivity.onInvestOK.deleteObserver(this);
+		LoginActivity.onLoginOK.deleteObserver(this);
+		HongBaoEventActivity.onHBEventOK.deleteObserver(this);
 		mInvestmentAdapter.clearAll();
 		DaoControler.getInstance(FuPinSubFragment1.this).removeListener(FuPinSubFragment1.this);
 	}
@@ -200,6 +206,9 @@ public class FuPinSubFragment1 extends Fragment implements XListView.IXListViewL
 		
 		mXListView.setPullLoadEnable(true);
 		mXListView.setXListViewListener(this);
+		FuPinConfirmActivity.onInvestOK.addObserver(this);
+		LoginActivity.onLoginOK.addObserver(this);
+		HongBaoEventActivity.onHBEventOK.addObserver(this);
 		mInvestmentAdapter=new FuPinListAdapter(true, 1);
 		mXListView.setAdapter(mInvestmentAdapter);
 		

@@ -15,6 +15,9 @@ import com.jalrodex.financial.client.data.CurrentInvestmentListData;
 import com.jalrodex.financial.client.info.InvestedProductResultInfo;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.ui.InvestConfirmActivity;
+import com.jalrodex.financial.client.ui.FuPinConfirmActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
+import com.jalrodex.financial.client.ui.hb.HongBaoEventActivity;
 import com.jalrodex.financial.client.ui.adapter.FuPinListAdapter;
 import com.jalrodex.financial.client.util.NetworkUtil;
 import com.jalrodex.financial.client.view.XListView;
@@ -67,6 +70,9 @@ public class FuPinSubFragment2 extends Fragment implements XListView.IXListViewL
 	public void onDetach() {
 		// Unregisters from DaoControler so results stop reaching a detached fragment.
 		super.onDetach();
+		FuPinConfirmActivity.onInvestOK.deleteObserver(this);
+		LoginActivity.onLoginOK.deleteObserver(this);
+		HongBaoEventActivity.onHBEventOK.deleteObserver(this);
 		mInvestmentAdapter.clearAll();
 		DaoControler.getInstance(FuPinSubFragment2.this).removeListener(FuPinSubFragment2.this);
 	}
@@ -180,6 +186,9 @@ public class FuPinSubFragment2 extends Fragment implements XListView.IXListViewL
 		
 		mXListView.setPullLoadEnable(true);
 		mXListView.setXListViewListener(this);
+		FuPinConfirmActivity.onInvestOK.addObserver(this);
+		LoginActivity.onLoginOK.addObserver(this);
+		HongBaoEventActivity.onHBEventOK.addObserver(this);
 		mInvestmentAdapter=new FuPinListAdapter(true, 2);
 		mXListView.setAdapter(mInvestmentAdapter);
 		

@@ -18,6 +18,9 @@ import com.jalrodex.financial.client.data.CurrentInvestmentListData;
 import com.jalrodex.financial.client.info.InvestedProductResultInfo;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.ui.InvestConfirmActivity;
+import com.jalrodex.financial.client.ui.FuPinConfirmActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
+import com.jalrodex.financial.client.ui.hb.HongBaoEventActivity;
 import com.jalrodex.financial.client.ui.PayBackFuPinRecordActivity;
 import com.jalrodex.financial.client.ui.adapter.FuPinListAdapter;
 import com.jalrodex.financial.client.util.NetworkUtil;
@@ -71,6 +74,9 @@ public class FuPinSubFragment3 extends Fragment implements XListView.IXListViewL
 	public void onDetach() {
 		// Unregisters from DaoControler so results stop reaching a detached fragment.
 		super.onDetach();
+		FuPinConfirmActivity.onInvestOK.deleteObserver(this);
+		LoginActivity.onLoginOK.deleteObserver(this);
+		HongBaoEventActivity.onHBEventOK.deleteObserver(this);
 		mInvestmentAdapter.clearAll();
 		DaoControler.getInstance(FuPinSubFragment3.this).removeListener(FuPinSubFragment3.this);
 	}
@@ -184,6 +190,9 @@ public class FuPinSubFragment3 extends Fragment implements XListView.IXListViewL
 		
 		mXListView.setPullLoadEnable(true);
 		mXListView.setXListViewListener(this);
+		FuPinConfirmActivity.onInvestOK.addObserver(this);
+		LoginActivity.onLoginOK.addObserver(this);
+		HongBaoEventActivity.onHBEventOK.addObserver(this);
 		mInvestmentAdapter=new FuPinListAdapter(true, 3);
 		mXListView.setAdapter(mInvestmentAdapter);
 		

@@ -14,6 +14,7 @@ import com.jalrodex.financial.client.data.CurrentInvestmentListData;
 import com.jalrodex.financial.client.info.InvestedProductResultInfo;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.ui.InvestConfirmActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
 import com.jalrodex.financial.client.ui.adapter.InvestedListAdapter;
 import com.jalrodex.financial.client.util.NetworkUtil;
 import com.jalrodex.financial.client.view.XListView;
@@ -47,6 +48,8 @@ public class InvestedSubFragment2 extends Fragment implements RequestResultListe
         mErrorView = (JalrodexErrorStateView) mainView.findViewById(R.id.jalrodex_error_view_id);
         mXListView.setPullLoadEnable(true);
         mXListView.setXListViewListener(this);
+        InvestConfirmActivity.onInvestOK.addObserver(this);
+        LoginActivity.onLoginOK.addObserver(this);
         mInvestmentAdapter = new InvestedListAdapter(true, 2);
         mXListView.setAdapter(mInvestmentAdapter);
 
@@ -84,6 +87,8 @@ public class InvestedSubFragment2 extends Fragment implements RequestResultListe
     @Override
     public void onDetach() {
         super.onDetach();
+        InvestConfirmActivity.onInvestOK.deleteObserver(this);
+        LoginActivity.onLoginOK.deleteObserver(this);
         mInvestmentAdapter.clearAll();
         DaoControler.getInstance(this);
         DaoControler.removeListener(this);

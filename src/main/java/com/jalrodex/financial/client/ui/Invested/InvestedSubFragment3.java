@@ -17,6 +17,7 @@ import com.jalrodex.financial.client.data.CurrentInvestmentListData;
 import com.jalrodex.financial.client.info.InvestedProductResultInfo;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.ui.InvestConfirmActivity;
+import com.jalrodex.financial.client.ui.LoginActivity;
 import com.jalrodex.financial.client.ui.PayBackRecordActivity;
 import com.jalrodex.financial.client.ui.adapter.InvestedListAdapter;
 import com.jalrodex.financial.client.util.NetworkUtil;
@@ -50,6 +51,8 @@ public class InvestedSubFragment3 extends Fragment implements RequestResultListe
         mErrorView = (JalrodexErrorStateView) mainView.findViewById(R.id.jalrodex_error_view_id);
         mXListView.setPullLoadEnable(true);
         mXListView.setXListViewListener(this);
+        InvestConfirmActivity.onInvestOK.addObserver(this);
+        LoginActivity.onLoginOK.addObserver(this);
         mInvestmentAdapter = new InvestedListAdapter(true, 3);
         mXListView.setAdapter(mInvestmentAdapter);
 
@@ -102,6 +105,8 @@ public class InvestedSubFragment3 extends Fragment implements RequestResultListe
     @Override
     public void onDetach() {
         super.onDetach();
+        InvestConfirmActivity.onInvestOK.deleteObserver(this);
+        LoginActivity.onLoginOK.deleteObserver(this);
         mInvestmentAdapter.clearAll();
         DaoControler.getInstance(this);
         DaoControler.removeListener(this);

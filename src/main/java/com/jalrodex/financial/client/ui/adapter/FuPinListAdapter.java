@@ -211,7 +211,7 @@ public class FuPinListAdapter extends BaseAdapter implements View.OnClickListene
                     ToastUtil.show("当前标还没有还款记录");
                 } else {
                     JalroDexApplication.getInstance().startActivity(PayBackRecordActivity.class,
-                            "ACTION_NAME", info1.investId);
+                            "BORROW_ID", info1.investId);
                 }
 
                 break;

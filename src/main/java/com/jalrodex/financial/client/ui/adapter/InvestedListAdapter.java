@@ -311,7 +311,7 @@ public class InvestedListAdapter extends BaseAdapter implements View.OnClickList
 			if (info.borrowStatus == 2 || info.borrowStatus == 3 || info.borrowStatus == 6) {
 				ToastUtil.show("当前标还没有还款记录");
 			} else {
-				JalroDexApplication.getInstance().startActivity(PayBackRecordActivity.class, "ACTION_NAME", info.investId);
+				JalroDexApplication.getInstance().startActivity(PayBackRecordActivity.class, "BORROW_ID", info.investId);
 			}
 			break;
 		default:

@@ -405,7 +405,7 @@ public class InvestedProductAdapter extends BaseAdapter implements View.OnClickL
 				Integer index = (Integer) v.getTag(R.id.textView_time); 
 				InvestedProductResultInfo result = getItem(index); 
 				if(result.borrowStatus != 2 && result.borrowStatus != 3 && result.borrowStatus != 6){ //待确认，确认中，流标 不做跳转
-					JalroDexApplication.getInstance().startActivity(PayBackRecordActivity.class, "ACTION_NAME", result.investId);
+					JalroDexApplication.getInstance().startActivity(PayBackRecordActivity.class, "BORROW_ID", result.investId);
 				}else{
 					ToastUtil.show("当前标还没有还款记录");
 				}
