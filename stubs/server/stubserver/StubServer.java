@@ -65,6 +65,7 @@ public class StubServer {
 	private int nextUserId = 10001;
 	int nextCouponId = 275801;
 	private int downloads;
+	Investments investments;
 
 	/** A registered user. */
 	static class User {
@@ -127,6 +128,7 @@ public class StubServer {
 		Account.register(this);
 		Transfers.register(this);
 		Shell.register(this);
+		Investments.register(this);
 
 		socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::acceptLoop, "stub-server-" + socket.getLocalPort());
@@ -191,6 +193,14 @@ public class StubServer {
 	/** The SMS code last sent to the phone (a person reads it off the phone), or null. */
 	public synchronized String smsCode(String phone) {
 		return smsCodes.get(phone);
+	}
+
+	/**
+	 * Records the user's investment of amount in a product (data.json products or supportProducts);
+	 * repayments start from valueDate "yyyy-MM-dd" (null: the product is still raising). Returns the investId.
+	 */
+	public synchronized String invest(String userId, long productId, String amount, String valueDate) {
+		return investments.add(users.get(userId), productId, new BigDecimal(amount), valueDate).id;
 	}
 
 	/** Paths requested so far, in order (repeated slashes collapsed). */
@@ -503,6 +513,9 @@ public class StubServer {
 					body = Json.png(r.path, Integer.parseInt(r.params.getOrDefault("w", "960")),
 							Integer.parseInt(r.params.getOrDefault("h", "485")));
 					type = "image/png";
+				} else if (r.method.equals("GET") && r.path.equals("/borrow/contract.pdf")) {
+					body = investments.contract(r.params.get("investId"));
+					type = "application/pdf";
 				} else if (r.method.equals("GET") && r.path.startsWith("/app/apk/download/")) {
 					body = apk();
 					type = "application/vnd.android.package-archive";
