@@ -5402,10 +5402,6 @@ public class DaoControler implements RequestResultListener, HttpConnectionHelper
 							.getInstance().parseBuyFund(netResult);
 					buyFundResultInfo.bankCode = beginDate;
 					buyFundResultInfo.autobuy = id;
-					// code must be a decimal integer string. A null or non-numeric value throws
-					// NumberFormatException after the server call has already run, and then no
-					// type 36 message reaches the listeners.
-					buyFundResultInfo.codes=Integer.parseInt(code);
 					buyFundResultInfo.money = bankId;
 					list.add(buyFundResultInfo);
 					Message msg = mHandler.obtainMessage(1);

@@ -326,13 +326,9 @@ public class ChangeUnderlyingDetailActivity extends JalrodexBaseActivity impleme
         int num=0;
         if (infoResult!=null&&infoResult.equals("1")){
             if (type==0){
-                for (int i = 0; i <borrowItemsBeanString.size() ; i++) {
-                    if (borrowItemsBeanString.get(i).getId()!=Integer.parseInt(str)){
-                        for (int j = 0; j <borrowItems.size() ; j++) {
-                            if (borrowItems.get(j).getId()==Integer.parseInt(str)){
-                                borrowItemsBeanString.add(borrowItems.get(j));
-                            }
-                        }
+                for (int j = 0; j <borrowItems.size() ; j++) {
+                    if (borrowItems.get(j).getId()==Integer.parseInt(str)){
+                        borrowItemsBeanString.add(borrowItems.get(j));
                     }
                 }
             }else {

@@ -260,20 +260,16 @@ public class FundDetailActivity extends JalrodexBaseActivity implements
 			}
 		}
 
-        Object[] arrObject = sevenList.toArray();
-        Double[] arr = new Double[7];
-        for(int i = 0; i < arrObject.length; i++){
-            arr[i] = (Double)arrObject[i];
-        }
+        Double[] arr = sevenList.toArray(new Double[0]);
 
 		bunddleSort(arr);
 
-		// Each bound is widened by 0.01 and the range is split into arr.length - 3 = 4 steps. For
+		// Each bound is widened by 0.01 and the range is split into 4 steps. For
 		// example, yields from 3.80 to 4.20 give max 4.21, min 3.79 and internal (4.21 - 3.79) / 4
 		// = 0.105.
 		double max = arr[arr.length - 1] + 0.01;
 		double min = arr[0] - 0.01;
-		double internal = (max - min) / (arr.length - 3);
+		double internal = (max - min) / 4;
 
 		for (int i = pageBeanList.size() - 1; i >= 0; i--) {
 

@@ -45,6 +45,14 @@ public class FundEventActivity extends JalrodexBaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 22 && CurrentUserLoginData.getInstance().isLogin()) {
+            onClickView(findViewById(R.id.activity_fund_envent_buy));
+        }
+    }
+
+    @Override
     protected void onClickView(View v) {
         switch (v.getId()) {
             // Only this share button logs an analytics event; share2 opens the same dialog without

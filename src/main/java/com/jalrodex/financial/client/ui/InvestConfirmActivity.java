@@ -585,6 +585,7 @@ public class InvestConfirmActivity extends JalrodexBaseActivity implements Reque
 			case R.id.tv_tender_xgbdmx:
 				intent = new Intent(this, ChangeUnderlyingDetailActivity.class);
 				intent.putExtra("combinationName", combinationName);
+				intent.putExtra("maxBidBorrowSum", getIntent().getStringExtra("maxBidBorrowSum"));
 				// Request code 100. The chosen items come back with result code 101.
 				startActivityForResult(intent,100);
 				break;

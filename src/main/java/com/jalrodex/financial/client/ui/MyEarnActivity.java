@@ -90,7 +90,7 @@ public class MyEarnActivity extends JalrodexBaseActivity implements RequestResul
 		onLoadOver();
 		if(type == 57){
 			mIsLoadingDataFromNet = false;
-			if(resultCode == 1 && NetworkUtil.isResponseOK(resultlist)){
+			if(resultCode == 1 && !resultlist.isEmpty() && resultlist.get(0).code == -1){
 				// The page counter advances on every successful response, so after the first page
 				// loads, onLoadMore asks for page 2; onRefresh resets it to 1.
 				mCurrentPage++;
@@ -289,6 +289,14 @@ public class MyEarnActivity extends JalrodexBaseActivity implements RequestResul
 		}
 	}
 	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 22 && CurrentUserLoginData.getInstance().isLogin()) {
+			onClickView(my_earn_add_id);
+		}
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -186,7 +186,7 @@ public class MyEarnQuitActivity extends JalrodexBaseActivity implements RequestR
 		onLoadOver();
 		if(requestCode == 57) {			//我挣的列表
 			mIsLoadingDataFromNet = false;
-			if(reponseCode == 1 && NetworkUtil.isResponseOK(result)) {
+			if(reponseCode == 1 && !result.isEmpty() && result.get(0).code == -1) {
 				mCurrentPage++;
 				if(result != null && result.size() > 0) {
 					if(action == 1) {
@@ -221,7 +221,7 @@ public class MyEarnQuitActivity extends JalrodexBaseActivity implements RequestR
 				if(result != null && result.size() > 0) {
 					if(result.get(0).code == -1) {
 						onRefresh();
-						onMyEarnQuitOK.notifyObservers(onMyEarnQuitOK);
+						onMyEarnQuitOK.notifyObservers(MYEARNQUITOK);
 						ToastUtil.show("退出成功");
 					} else {
 						ToastUtil.show("退出失败");

@@ -147,7 +147,7 @@ public class SubscribeActivity extends JalrodexBaseActivity implements CompoundB
 
 		case R.id.jalrodex_subscribe_yzm_btn:
 			
-			String phoneNum = jalrodex_subscribe_sjyzm.getInputString();
+			String phoneNum = mFundSelfBuyResultInfo.cellPhone;
 			
 			if (TextUtils.isEmpty(phoneNum)) {
 	
@@ -318,14 +318,14 @@ public class SubscribeActivity extends JalrodexBaseActivity implements CompoundB
 		// the fund info, and 36 is the purchase.
 		if (actionId == 10) {
 			
-			if (otherFlag == 1) {
+			if (requestResultCode == 1) {
 				
 				 ResultBase resultBase = resultInfoList.get(0);
 				  if(resultBase!=null){
 					  SendSmsResultInfo resultBaseInfo = (SendSmsResultInfo)resultBase;
-					  // A code of -1 is treated as success. Any other code resets the button and
+					  // A code of 0 is treated as success. Any other code resets the button and
 					  // shows the server message.
-					  if(resultBaseInfo.code == -1){
+					  if(resultBaseInfo.code == 0){
 						  mSendSmsResultInfo = resultBaseInfo;
 						  jalrodex_subscribe_yzm_btn.setState(3);
 					  }else{

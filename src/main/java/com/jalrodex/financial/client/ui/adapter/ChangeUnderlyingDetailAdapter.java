@@ -89,7 +89,7 @@ public class ChangeUnderlyingDetailAdapter extends BaseAdapter {
         }
         // 复用的视图在设置勾选状态时不触发上一条目的监听
         vh.cb_item_change_underlying.setOnCheckedChangeListener(null);
-        if (custid.contains(mBorrowItems.get(position).getId() + "")) {
+        if (("," + custid + ",").contains("," + mBorrowItems.get(position).getId() + ",")) {
             vh.cb_item_change_underlying.setChecked(true);
         } else {
             vh.cb_item_change_underlying.setChecked(false);

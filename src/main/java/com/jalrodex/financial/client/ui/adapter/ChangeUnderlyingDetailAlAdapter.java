@@ -30,8 +30,8 @@ public class ChangeUnderlyingDetailAlAdapter extends BaseAdapter{
     private AddDelCheckListenerAll addDelCheckListener;
     private int chooseTotal;//选中条数
     /**
-     * Ids of rows already chosen, held as text. A row is shown checked when its id's digits appear
-     * anywhere in this string.
+     * Ids of rows already chosen, held as text ("a,b"). A row is shown checked when its id is one of
+     * them.
      */
     private String custid;
 
@@ -87,9 +87,7 @@ public class ChangeUnderlyingDetailAlAdapter extends BaseAdapter{
             holder.cb_item_change_underlying.setVisibility(View.VISIBLE);
         }
         //保持状态
-        if (custid.contains(""+mBorrowItems.get(position).getId())) {
-            // This is a text search of custid, so the restored state depends on the id's digits
-            // appearing in it.
+        if (("," + custid + ",").contains("," + mBorrowItems.get(position).getId() + ",")) {
             holder.cb_item_change_underlying.setChecked(true);
         } else {
             holder.cb_item_change_underlying.setChecked(false);

@@ -515,12 +515,12 @@ public class MyAccountNewFragment extends Fragment implements OnClickListener, R
 
                 if (CurrentUserLoginData.getInstance().isHasIdNO() && CurrentUserLoginData.getInstance().isHasCellPhone()) {
                     if ("0".equals(currentInfo.trustAccountStatus)) {
-                        // A unionpayNoStatus of 0 opens ConfirmMoneyActivity. Here target "0" is
-                        // the recharge flow; the cash button passes "1". Any other status offers
+                        // A unionpayNoStatus of 0 opens ConfirmMoneyActivity. Here target "1" is
+                        // the recharge flow; the cash button passes "0". Any other status offers
                         // card binding, with a second button for the bank-limit page.
                         if (currentInfo.unionpayNoStatus == 0) {
                             Intent intent1 = new Intent(getActivity(), ConfirmMoneyActivity.class);
-                            intent1.putExtra("target", "0");
+                            intent1.putExtra("target", "1");
                             startActivity(intent1);
                         } else {
                             CMDialogUtil.showDialog(getActivity(), "您还未绑卡！", new OnClickListener() {
@@ -561,7 +561,7 @@ public class MyAccountNewFragment extends Fragment implements OnClickListener, R
                     if ("0".equals(currentInfo.trustAccountStatus)) {
                         if (currentInfo.unionpayNoStatus == 0) {
                             Intent intent1 = new Intent(getActivity(), ConfirmMoneyActivity.class);
-                            intent1.putExtra("target", "1");
+                            intent1.putExtra("target", "0");
                             startActivity(intent1);
                         } else {
                             CMDialogUtil.showDialog(getActivity(), "您还未绑卡！", new OnClickListener() {
