@@ -53,6 +53,17 @@ public class FundTest extends AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** Taps the button of a logged-out screen, confirms its login prompt and comes back logged in. */
+	static void logInFromThePrompt(Activity a, int button) {
+		a.findViewById(button).performClick();
+		assertEquals("您还未登录，请登录", dialogText());
+		clickOk();
+		Intent login = shadowOf(a).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		logIn();
+		shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
+	}
+
 	@After
 	public void listeners() {
 		DaoControler.clearAllListeners(); // screens left open by one test must not answer the next one's requests
@@ -150,13 +161,7 @@ public class FundTest extends AppTestBase {
 		LoginDao.clearLogin(); // a user of an earlier test may still be logged in
 		PersistTool.saveBoolean("isHasIdNO", true);
 		FundEventActivity a = Robolectric.setupActivity(FundEventActivity.class);
-		a.findViewById(R.id.activity_fund_envent_buy).performClick();
-		assertEquals("您还未登录，请登录", dialogText());
-		clickOk();
-		Intent login = shadowOf(a).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-		logIn();
-		shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
+		logInFromThePrompt(a, R.id.activity_fund_envent_buy);
 		Intent subscribe = shadowOf(a.getApplication()).getNextStartedActivity();
 		assertEquals(SubscribeActivity.class.getName(), subscribe.getComponent().getClassName());
 		assertEquals("新年活动", SubscribeActivity.mTitle);
