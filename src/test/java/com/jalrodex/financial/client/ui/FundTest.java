@@ -106,6 +106,25 @@ public class FundTest extends AppTestBase {
 	}
 
 	@Test
+	public void subscribeAboveTheLimitOrTheBalanceIsRefusedOnTheScreen() {
+		logIn();
+		SubscribeActivity a = Robolectric.setupActivity(SubscribeActivity.class);
+		waitFor(() -> text(a, R.id.jalrodex_subscribe_sgje_tv).startsWith("账户余额"));
+		JalrodexEditTextView amount = a.findViewById(R.id.jalrodex_subscribe_sgje_ed);
+		amount.setText("48000.01");
+		a.findViewById(R.id.jalrodex_subscribe_qrsg_btn).performClick();
+		assertEquals("本次申购限额48000.00元，请重新输入", dialogText());
+		clickOk();
+		amount.setText("10050");
+		a.findViewById(R.id.jalrodex_subscribe_qrsg_btn).performClick();
+		assertEquals("余额不足，还需充值100.00元（单笔最小充值金额为100元）。", dialogText());
+		PersistTool.saveBoolean("isHasIdNO", true);
+		clickOk();
+		Intent recharge = shadowOf(a).getNextStartedActivity();
+		assertEquals("100.0", recharge.getStringExtra("LEFTMONEY"));
+	}
+
+	@Test
 	public void redeemMovesMoneyBackAndReloadsTheMaximum() {
 		logIn();
 		RedeemActivity a = Robolectric.setupActivity(RedeemActivity.class);

@@ -88,5 +88,8 @@ public class PlanTest extends AppTestBase {
 		assertEquals("MY_EARN_QUIT_OK_ACTION", told[0]); // what MyEarnActivity reloads on
 		waitFor(() -> text(plans, R.id.text_view_chiyoujine_tital_num).equals("3000.00"));
 		assertEquals("15037.50", text(plans, R.id.textView_can_use_num_id));
+		a.findViewById(R.id.quit_my_earn_check_info_id).performClick();
+		Intent info = shadowOf(a.getApplication()).getNextStartedActivity();
+		Robolectric.buildActivity(QuitInfoActivity.class, info).setup().get().findViewById(R.id.button_backView).performClick();
 	}
 }
