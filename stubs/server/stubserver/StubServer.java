@@ -129,6 +129,7 @@ public class StubServer {
 		Transfers.register(this);
 		Shell.register(this);
 		Investments.register(this);
+		Funds.register(this);
 
 		socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::acceptLoop, "stub-server-" + socket.getLocalPort());
