@@ -51,11 +51,13 @@ public class StubServer {
 	private final ServerSocket socket;
 	private final Thread acceptor;
 	private final SecureRandom random = new SecureRandom();
-	private final JsonObject data;
-	private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
+	final JsonObject data;
+	final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
 
 	// state, guarded by this
-	private final Map<String, User> users = new LinkedHashMap<>();
+	final Map<String, User> users = new LinkedHashMap<>();
+	/** The last SMS code sent to each phone. */
+	final Map<String, String> smsCodes = new HashMap<>();
 	private final Map<String, String> tokens = new HashMap<>();
 	private final Set<String> activatedDevices = new HashSet<>();
 	private final List<String> paths = new ArrayList<>();
@@ -120,6 +122,7 @@ public class StubServer {
 		routes.put("/view/imgSlider.json", this::imageList);
 		routes.put("/borrow/list.json", r -> productPage(r, "borrow"));
 		routes.put("/borrow/xmedList.json", r -> productPage(r, "xmed"));
+		Money.register(this);
 
 		socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::acceptLoop, "stub-server-" + socket.getLocalPort());
@@ -179,6 +182,11 @@ public class StubServer {
 
 	public synchronized void revoke(String token) {
 		tokens.remove(token);
+	}
+
+	/** The last SMS code the server sent to the phone (what the user reads on the phone); null when none. */
+	public synchronized String smsCode(String phone) {
+		return smsCodes.get(phone);
 	}
 
 	/** Paths requested so far, in order (repeated slashes collapsed). */
@@ -377,7 +385,7 @@ public class StubServer {
 		return token;
 	}
 
-	private static String now() {
+	static String now() {
 		return new SimpleDateFormat(TIME, Locale.US).format(new Date());
 	}
 
@@ -389,7 +397,7 @@ public class StubServer {
 		}
 	}
 
-	private static String money(BigDecimal v) {
+	static String money(BigDecimal v) {
 		return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 

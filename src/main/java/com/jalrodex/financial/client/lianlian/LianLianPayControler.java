@@ -34,7 +34,7 @@ public class LianLianPayControler implements RequestResultListener {
 	 * SUCCESS.
 	 */
 	public static JalrodexObservable onObservableRechargeOK = new JalrodexObservable();
-	public static final String RECHARGE_OK_ACTION = "LianLianPayControler_RECHARGE_OK_ACTION";
+	public static final String RECHARGE_OK_ACTION = "RECHARGE_OK_ACTION";
 	private static LianLianPayControler mLianLianPayControler;
 	
 	private final static String TAG = "LianLianPayControler";

@@ -1978,6 +1978,7 @@ public class NetReponseResultParser {
 			info.bank_name = jsonObject.optString("bank_name");
 			info.card_type = jsonObject.optString("card_type");
 			info.ret_code = jsonObject.optString("ret_code");
+			info.code = "0000".equals(info.ret_code) ? -1 : 0;
 			info.ret_msg = jsonObject.optString("ret_msg");
 			info.sign = jsonObject.optString("sign");
 			info.sign_type = jsonObject.optString("sign_type");

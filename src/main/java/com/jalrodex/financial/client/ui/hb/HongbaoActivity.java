@@ -22,6 +22,7 @@ import com.jalrodex.financial.client.base.ResultBase;
 import com.jalrodex.financial.client.base.JalroDexApplication;
 import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.info.MyCounponResultInfo;
+import com.jalrodex.financial.client.lianlian.LianLianPayControler;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.observer.JalrodexObservable;
 import com.jalrodex.financial.client.ui.AgreementActivity;
@@ -213,7 +214,13 @@ public class HongbaoActivity extends FragmentActivity implements RequestResultLi
 
 		// A single request covers all three tabs. The split happens in initDataToThreeFragment.
 		DaoControler.getInstance(this).myCounponList();
+		LianLianPayControler.onObservableRechargeOK.addObserver(this);
+	}
 
+	@Override
+	protected void onDestroy() {
+		LianLianPayControler.onObservableRechargeOK.deleteObserver(this);
+		super.onDestroy();
 	}
 
 }

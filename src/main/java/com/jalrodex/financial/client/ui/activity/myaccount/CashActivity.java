@@ -121,6 +121,7 @@ public class CashActivity extends JalrodexBaseActivity {
 				} else if (mBankCard == null) {
 					CMDialogUtil.showPromptDialog(this, "请添加提现借记卡");
 				} else {
+					DaoControler.getInstance(this).withDrawAction(inputNum, mBankCard.cardNo, "0", "");
 					// This dialog cannot be cancelled by the user; it is closed only when
 					// onResponseResult runs.
 					mProgressDialog = ProgressDialog.show(this, null, "正在提现…", true, false);

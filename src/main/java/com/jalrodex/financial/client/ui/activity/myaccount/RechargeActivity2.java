@@ -178,10 +178,10 @@ public class RechargeActivity2 extends JalrodexBaseActivity
 		String amount = mSubTileView.getInputString();
 		String userip = NetWifiUtil.getMyPhoneIP();
 		String terminaltype = "0";
-		RechargeBindCardResultInfo info = null;
+		LLBindCardSecondStepResultInfo info = mAdapter.getSelectedItem();
 		String terminalid = CMAppPhoneInformation.getInstance().getPhoneIMEI();
 		String mobileflag = "3";
-		DaoControler.getInstance(this).bindCardPay(authphone, info.bindid, amount, userip, terminaltype, terminalid, mobileflag);
+		DaoControler.getInstance(this).bindCardPay(authphone, info.no_agree, amount, userip, terminaltype, terminalid, mobileflag);
 		mProgressDialog = CMDialogUtil.showProgressDialog(this, "正在获取验证码…", false);
 	}
 

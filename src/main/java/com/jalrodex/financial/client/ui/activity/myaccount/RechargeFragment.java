@@ -93,6 +93,10 @@ public class RechargeFragment extends Fragment implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.textView_jalrodex_sub_activity_back_icon:
+		case R.id.textView_sub_view_back_text:
+			getActivity().finish();
+			break;
 		case R.id.textView_invest_confirm_agreement:
 			TCAgent.onEvent(getActivity(), "充值-支付协议按钮 ");
 			JalroDexApplication.getInstance().startActivity(AgreementActivity.class, "ACTION_NAME", 4);
@@ -425,14 +429,14 @@ public class RechargeFragment extends Fragment implements
 	}
 
 	private void getSmsCode() {
-		RechargeBindCardResultInfo info = null;
+		LLBindCardSecondStepResultInfo info = mAdapter.getSelectedItem();
 		String authphone = CurrentUserLoginData.getInstance().getUserPhoneNO();
 		String amount = mSubTileView.getInputString();
 		String userip = NetWifiUtil.getMyPhoneIP();
 		String terminaltype = "0";
 		String terminalid = CMAppPhoneInformation.getInstance().getPhoneIMEI();
 		String mobileflag = "3";
-		DaoControler.getInstance(this).bindCardPay(authphone,info.bindid,amount,userip,terminaltype,terminalid,mobileflag);
+		DaoControler.getInstance(this).bindCardPay(authphone,info.no_agree,amount,userip,terminaltype,terminalid,mobileflag);
 		mProgressDialog = CMDialogUtil.showProgressDialog(
 				getActivity(), "正在获取验证码…", false);
 	}

@@ -50,8 +50,8 @@ public class TransactionRecordActivity extends JalrodexBaseActivity implements V
     private TransRecordAdapter mTransRecordAdapter;
     private JalrodexErrorStateView mErrorView;
     /**
-     * Page number of the last requested page. Starts at 1, reset to 1 by onRefresh and raised by
-     * onLoadMore.
+     * Page number of the last requested page. Starts at 1, reset to 1 by onRefresh and by a filter
+     * change, and raised by onLoadMore.
      */
     private int mLoadingDataPage = 1;
     private View button_ok;
@@ -102,6 +102,7 @@ public class TransactionRecordActivity extends JalrodexBaseActivity implements V
                 mTransRecordAdapter.notifyDataSetChanged();
                 listInfo.clear();
                 fundsFlowCode = "";
+                mLoadingDataPage = 1;
                 mXListView.setReflash();
                 DaoControler.getInstance(TransactionRecordActivity.this).getTransRecord(1, fundsFlowCode);
                 popupWindow.dismiss();
@@ -115,6 +116,7 @@ public class TransactionRecordActivity extends JalrodexBaseActivity implements V
                 mTransRecordAdapter.notifyDataSetChanged();
                 listInfo.clear();
                 fundsFlowCode = "3";
+                mLoadingDataPage = 1;
                 mXListView.setReflash();
                 DaoControler.getInstance(TransactionRecordActivity.this).getTransRecord(1, fundsFlowCode);
                 popupWindow.dismiss();
@@ -128,6 +130,7 @@ public class TransactionRecordActivity extends JalrodexBaseActivity implements V
                 mTransRecordAdapter.notifyDataSetChanged();
                 listInfo.clear();
                 fundsFlowCode = "5";
+                mLoadingDataPage = 1;
                 mXListView.setReflash();
                 DaoControler.getInstance(TransactionRecordActivity.this).getTransRecord(1, fundsFlowCode);
                 popupWindow.dismiss();
@@ -141,6 +144,7 @@ public class TransactionRecordActivity extends JalrodexBaseActivity implements V
                 mTransRecordAdapter.notifyDataSetChanged();
                 listInfo.clear();
                 fundsFlowCode = "6";
+                mLoadingDataPage = 1;
                 mXListView.setReflash();
                 DaoControler.getInstance(TransactionRecordActivity.this).getTransRecord(1, fundsFlowCode);
                 popupWindow.dismiss();
@@ -261,6 +265,7 @@ public class TransactionRecordActivity extends JalrodexBaseActivity implements V
     @Override
     public void onRefresh() {
         mLoadingDataPage = 1;
+        listInfo.clear();
         DaoControler.getInstance(this).getTransRecord(mLoadingDataPage, fundsFlowCode);
     }
 

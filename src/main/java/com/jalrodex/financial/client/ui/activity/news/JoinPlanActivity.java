@@ -21,6 +21,7 @@ import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.data.CurrentUserLoginData;
 import com.jalrodex.financial.client.info.AuctingDebtDetailResultInfo;
 import com.jalrodex.financial.client.info.GoPlanResultInfo;
+import com.jalrodex.financial.client.lianlian.LianLianPayControler;
 import com.jalrodex.financial.client.listener.RequestResultListener;
 import com.jalrodex.financial.client.observer.JalrodexObservable;
 import com.jalrodex.financial.client.ui.AgreementActivity;
@@ -291,6 +292,13 @@ public class JoinPlanActivity extends JalrodexBaseActivity implements RequestRes
         DaoControler.getInstance(this).getGoPlan();
 
         mProgressDialog = CMDialogUtil.showProgressDialog(this, "正在加载页面…", true);
+        LianLianPayControler.onObservableRechargeOK.addObserver(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LianLianPayControler.onObservableRechargeOK.deleteObserver(this);
+        super.onDestroy();
     }
 
 }
