@@ -130,6 +130,7 @@ public class StubServer {
 		Shell.register(this);
 		Investments.register(this);
 		Funds.register(this);
+		Money.register(this);
 
 		socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::acceptLoop, "stub-server-" + socket.getLocalPort());
