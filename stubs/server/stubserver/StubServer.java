@@ -51,8 +51,8 @@ public class StubServer {
 	private final ServerSocket socket;
 	private final Thread acceptor;
 	private final SecureRandom random = new SecureRandom();
-	private final JsonObject data;
-	private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
+	final JsonObject data;
+	final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
 
 	// state, guarded by this
 	private final Map<String, User> users = new LinkedHashMap<>();
@@ -120,6 +120,7 @@ public class StubServer {
 		routes.put("/view/imgSlider.json", this::imageList);
 		routes.put("/borrow/list.json", r -> productPage(r, "borrow"));
 		routes.put("/borrow/xmedList.json", r -> productPage(r, "xmed"));
+		Invest.register(this);
 
 		socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::acceptLoop, "stub-server-" + socket.getLocalPort());
@@ -331,7 +332,7 @@ public class StubServer {
 	 * Product lists (3/300/301, 79/790/791, 72, 311/312): products of the given list kind,
 	 * filtered by insuranceFlag and activityType when sent, paged by pageIndex/pageSize.
 	 */
-	private JsonObject productPage(Req r, String kind) {
+	JsonObject productPage(Req r, String kind) {
 		String flag = r.in("insuranceFlag"), activity = r.in("activityType");
 		List<JsonObject> rows = new ArrayList<>();
 		for (JsonElement e : data.getAsJsonArray("products")) {
@@ -351,7 +352,7 @@ public class StubServer {
 	}
 
 	/** One product as the list parsers read it, with amounts and status computed from its state. */
-	private JsonObject productRow(JsonObject p) {
+	JsonObject productRow(JsonObject p) {
 		JsonObject row = p.deepCopy();
 		row.remove("list");
 		BigDecimal amount = p.get("borrowingAmount").getAsBigDecimal();
@@ -377,7 +378,7 @@ public class StubServer {
 		return token;
 	}
 
-	private static String now() {
+	static String now() {
 		return new SimpleDateFormat(TIME, Locale.US).format(new Date());
 	}
 
@@ -389,7 +390,7 @@ public class StubServer {
 		}
 	}
 
-	private static String money(BigDecimal v) {
+	static String money(BigDecimal v) {
 		return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 

@@ -74,14 +74,13 @@ public class BuyAssignActivity extends JalrodexBaseActivity implements RequestRe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_invest_assign);
-		// The "borrowId" extra holds the debt id. It is parsed to an int and also kept as the
-		// string investId. A non-numeric value makes parseInt throw. A missing or empty one leaves
-		// debtId at 0.
+		// The "borrowId" extra holds the debt id and "investId" the loan's id. A non-numeric debt id
+		// makes parseInt throw. A missing or empty one leaves debtId at 0.
 		String account = getIntent().getStringExtra("borrowId");
 		if(!TextUtils.isEmpty(account)){
 			debtId = Integer.parseInt(account);
 			transferPrice = getIntent().getStringExtra("transferPrice");
-			investId = getIntent().getStringExtra("borrowId");
+			investId = getIntent().getStringExtra("investId");
 		}
 		JalrodexSubbackTitleView jalrodexSubbackTitleView = (JalrodexSubbackTitleView)this.findViewById(R.id.jalrodexSubbackTitleView);
 		jalrodexSubbackTitleView.initSubView("投标确认", "我要投标");

@@ -219,6 +219,8 @@ public class InvestConfirmNewActivity extends JalrodexBaseActivity implements
                 .textView_invest_confirm_deadline);// 剩余金额
 
         textView_invest_confirm_agreement = (TextView) findViewById(R.id.textView_invest_confirm_agreement);
+        textView_invest_confirm_agreement_zijin = (TextView) findViewById(R.id.textView_invest_confirm_agreement_zijin);
+        textView_invest_confirm_agreement_zijin.setOnClickListener(this);
         textView_invest_confirm_OK = (Button) findViewById(R.id.textView_invest_confirm_OK);// 投标确认按钮
 
         imageview_progress = (ImageView) findViewById(R.id.imageview_progress);
@@ -319,6 +321,7 @@ public class InvestConfirmNewActivity extends JalrodexBaseActivity implements
 
     private void initView() {
         ll_invest_confirm = (LinearLayout) findViewById(R.id.ll_invest_confirm);
+        ll_invest_confirm.setOnClickListener(this);
         mEditNum = (EditText) findViewById(R.id.textView_edit_num);// 投资金额
         mTextViewTips = (TextView) findViewById(R.id.textView_invest_confirm_lend_num); // 预计收益
         mEditNum.setInputType(InputType.TYPE_CLASS_NUMBER);//纯数字输入状态
@@ -942,7 +945,7 @@ public class InvestConfirmNewActivity extends JalrodexBaseActivity implements
                         .valueOf(moneyValue3))) {
                     ToastUtil.show(minBidAmount + "元起投，");
                 } else if (Double.parseDouble(moneyValue3) > Double
-                        .parseDouble(investAmount)) {
+                        .parseDouble(investAmount1)) {
                     ToastUtil.show("超过最大可投金额");
                 } else {
                     // Step check. An amount above mMinTenderedSum must exceed it by a multiple of

@@ -581,6 +581,7 @@ public class InvestmentDetailActivity extends JalrodexBaseActivity implements
                         intent.putExtra("INFO_ACTION_TITLE", mInfo.borrowTitle);
                         intent.putExtra("INFO_ACTION_CAN_INVEST_NUM", mInfo.investAmount);
                         intent.putExtra("ordid", "1");
+                        intent.putExtra("deadline", mInfo.deadline);
                         intent.putExtra("actualSalesChannels", mInfo.actualSalesChannels);
                         // The special flag comes from the intent extra "isSpecial" and is
                         // forwarded to the confirm page as "Y" or "N".
@@ -742,6 +743,7 @@ public class InvestmentDetailActivity extends JalrodexBaseActivity implements
                     intent.putExtra("INFO_ACTION_TITLE", mInfo.borrowTitle);
                     intent.putExtra("INFO_ACTION_CAN_INVEST_NUM", mInfo.investAmount);
                     intent.putExtra("ordid", "1");
+                    intent.putExtra("deadline", mInfo.deadline);
                     if (isSpecial.equals("Y")) {
                         intent.putExtra("INFO_ACTION_CAN_INVEST_NUM_SPECIAL",
                                 "Y");

@@ -684,6 +684,7 @@ public class InvestmentDetailNew2Activity extends JalrodexBaseActivity implement
 							"INFO_ACTION_CAN_INVEST_NUM",
 							investAmount);
 					intent.putExtra("ordid", "1");
+					intent.putExtra("deadline", deadline);
 					if(isSpecial.equals("Y")){
 						intent.putExtra(
 								"INFO_ACTION_CAN_INVEST_NUM_SPECIAL",

@@ -133,6 +133,8 @@ public class InvestmentDetailNew3Activity extends JalrodexBaseActivity implement
             }
         });
         xListView = (ListView) findViewById(R.id.xListView);
+        jalrodex_error_view_id = (JalrodexErrorStateView) findViewById(R.id.jalrodex_error_view_id);
+        jalrodex_error_view_id.initErrorView(xListView, this);
         // 适配器
         mInvestmentAdapter = new InvestmentRecordNewAdapter(true);
         xListView.setAdapter(mInvestmentAdapter);
@@ -454,6 +456,7 @@ public class InvestmentDetailNew3Activity extends JalrodexBaseActivity implement
                     intent.putExtra("INFO_ACTION_CAN_INVEST_NUM",
                             investAmount);
                     intent.putExtra("ordid", "1");
+                    intent.putExtra("deadline", deadline);
 
                     if (isSpecial.equals("Y")) {
                         intent.putExtra("INFO_ACTION_CAN_INVEST_NUM_SPECIAL",

@@ -417,6 +417,7 @@ public class InvestmentDetailNewActivity extends JalrodexBaseActivity implements
                     intent.putExtra("INFO_ACTION_TITLE", mInfo.borrowTitle);
                     intent.putExtra("INFO_ACTION_CAN_INVEST_NUM", mInfo.investAmount);
                     intent.putExtra("ordid", "1");
+                    intent.putExtra("deadline", mInfo.deadline);
                     intent.putExtra("insuranceFlag", insuranceFlag);
                     if (isSpecial.equals("Y")) {
                         intent.putExtra("INFO_ACTION_CAN_INVEST_NUM_SPECIAL", "Y");

@@ -278,6 +278,7 @@ public class InvestmentDetailNewEmaActivity extends JalrodexBaseActivity impleme
                             intent.putExtra("INFO_ACTION_TITLE", mInfo.borrowTitle);
                             intent.putExtra("INFO_ACTION_CAN_INVEST_NUM", mInfo.investAmount);
                             intent.putExtra("ordid", "1");
+                            intent.putExtra("deadline", mInfo.deadline);
                             intent.putExtra("insuranceFlag", mInfo.insuranceFlag);
                             intent.putExtra("actualSalesChannels", mInfo.actualSalesChannels);
                             // isSpecial "Y" is passed on as "Y". Every other value is passed on as
@@ -453,6 +454,7 @@ public class InvestmentDetailNewEmaActivity extends JalrodexBaseActivity impleme
                     intent.putExtra("INFO_ACTION_TITLE", mInfo.borrowTitle);
                     intent.putExtra("INFO_ACTION_CAN_INVEST_NUM", mInfo.investAmount);
                     intent.putExtra("ordid", "1");
+                    intent.putExtra("deadline", mInfo.deadline);
                     //标是否特供
                     if (isSpecial.equals("Y")) {
                         intent.putExtra("INFO_ACTION_CAN_INVEST_NUM_SPECIAL", "Y");

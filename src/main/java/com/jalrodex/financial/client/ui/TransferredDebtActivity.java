@@ -127,6 +127,9 @@ public class TransferredDebtActivity extends JalrodexBaseActivity implements
                 Intent intent = new Intent(JalroDexApplication.getInstance(),
                         InvestmentDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("BORROW_ID", (long) mDebtAdapter.getItem(position).id);
+                intent.putExtra("BORROW_STATUS", mDebtAdapter.getItem(position).borrowStatus);
+                intent.putExtra("BORROW_NAME", mDebtAdapter.getItem(position).borrowTitle);
                 JalroDexApplication.getInstance().startActivity(intent);
             }
         });

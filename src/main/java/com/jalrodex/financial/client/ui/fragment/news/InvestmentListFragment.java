@@ -32,6 +32,7 @@ import com.jalrodex.financial.client.ui.fragment.news.child.InvestChildFragment1
 import com.jalrodex.financial.client.ui.fragment.news.child.InvestChildFragment2;
 import com.jalrodex.financial.client.ui.fragment.news.child.InvestChildFragment3;
 import com.jalrodex.financial.client.ui.fragment.news.child.InvestChildFragment4;
+import com.jalrodex.financial.client.ui.fragment.news.child.InvestChildFragmentEMa;
 import com.jalrodex.financial.client.view.PagerSlidingTabStrip;
 import com.jalrodex.financial.client.view.JalrodexPullRefreshView;
 
@@ -86,8 +87,9 @@ public class InvestmentListFragment extends Fragment implements View.OnClickList
 
 			mTitles.clear();
 			// Each code fixes which child pages appear and in what order, and InvestChildFragment2
-			// ("转让") is always last. For example, "6" gives 4, 1, 3, 2 (four tabs). Any other
-			// value leaves both lists empty and the pager has no pages. Every mTitles entry must
+			// ("转让") follows them; the e-code page InvestChildFragmentEMa comes after it for every
+			// code. For example, "6" gives 4, 1, 3, 2, EMa (five tabs). Any other value leaves only
+			// the e-code page. Every mTitles entry must
 			// match mFragList in count and order, because getPageTitle reads mTitles at the same
 			// position.
 			if("1".equals(ConstantShare.IS_OPEN_INSURANCE)){
@@ -147,6 +149,8 @@ public class InvestmentListFragment extends Fragment implements View.OnClickList
 				mTitles.add("信马");
 				mTitles.add("转让");
 			}
+			mFragList.add(new InvestChildFragmentEMa());
+			mTitles.add("E码专享");
 
 			// Must run after mainView is set and both lists are filled, because the adapter takes
 			// its count and titles from them.

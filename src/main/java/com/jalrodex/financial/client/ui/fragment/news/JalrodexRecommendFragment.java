@@ -205,6 +205,8 @@ public class JalrodexRecommendFragment extends Fragment implements ViewPager.OnP
         imageview_recharge.setOnClickListener(this);
         imageview_comparne.setOnClickListener(this);
         imageview_tian.setOnClickListener(this);
+        mainView.findViewById(R.id.investment_special_item_timer_layout_bg).setOnClickListener(this);
+        mainView.findViewById(R.id.imageview_recommend_fupin).setOnClickListener(this);
         textView_rate = (TextView) mainView.findViewById(R.id.textView_rate);
         textView_rate2 = (TextView) mainView.findViewById(R.id.textView_rate2);
         textView_rate3 = (TextView) mainView.findViewById(R.id.textView_rate3);
@@ -499,11 +501,12 @@ public class JalrodexRecommendFragment extends Fragment implements ViewPager.OnP
          * 刷新散标数据
          */
         DaoControler.getInstance(this).getSpecailInvest(1, 1, true, "1");
-        // Four requests share one progress dialog and one refresh animation. Each answer comes
+        // Five requests share one progress dialog and one refresh animation. Each answer comes
         // back through onResponseResult under its own actionId.
         DaoControler.getInstance(this).getSpecailInvest(1, 1, true, "0");
         DaoControler.getInstance(this).getSpecailInvest(1, 1, true, "3");
         DaoControler.getInstance(this).getSpecailInvest(1, 3, false, "1");
+        DaoControler.getInstance(this).loadInvestmentListEmaTwo(1, "1", 2);
 
     }
 

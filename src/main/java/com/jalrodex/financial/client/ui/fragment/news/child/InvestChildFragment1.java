@@ -208,7 +208,6 @@ public class InvestChildFragment1 extends Fragment implements RequestResultListe
                     // previous list.
                     mNoviceResultInfoList = resultList;
                 }
-                mIsLoadingDataFromNet = true;
 
             }
         }

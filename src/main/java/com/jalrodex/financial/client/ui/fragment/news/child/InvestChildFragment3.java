@@ -229,7 +229,6 @@ public class InvestChildFragment3 extends Fragment implements
                     mNoviceResultInfoList = resultData;
 
                 }
-                mIsLoadingDataFromNet = true;
             }
         }
     }

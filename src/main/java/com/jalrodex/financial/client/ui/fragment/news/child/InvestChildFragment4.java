@@ -214,7 +214,6 @@ public class InvestChildFragment4 extends Fragment implements
 
 				}
 
-				mIsLoadingDataFromNet = true;
 			}
 
 

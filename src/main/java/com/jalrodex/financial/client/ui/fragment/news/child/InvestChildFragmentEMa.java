@@ -272,7 +272,6 @@ public class InvestChildFragmentEMa extends Fragment implements RequestResultLis
                     // list in place.
                     mNoviceResultInfoList = baseInfoList;
                 }
-                mIsLoadingDataFromNet = true;
             }
         }
     }

@@ -1,0 +1,164 @@
+package com.jalrodex.financial.client.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrodex.financial.client.AppTestBase;
+import com.jalrodex.financial.client.R;
+import com.jalrodex.financial.client.base.JalroDexApplication;
+import com.jalrodex.financial.client.controler.AutoUserLoginControler;
+import com.jalrodex.financial.client.controler.DaoControler;
+import com.jalrodex.financial.client.dao.LoginDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** I3 product detail, I4 invest, I5 combination invest, I6 invest success, I13 reservations. */
+public class InvestTest extends AppTestBase {
+
+	private final List<ActivityController<?>> opened = new ArrayList<>();
+
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> c : opened) {
+			c.pause().stop().destroy(); // leaves DaoControler's listeners
+		}
+	}
+
+	private <T extends Activity> T open(Class<T> type, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		opened.add(c);
+		return c.get();
+	}
+
+	/** A new user with a real name, logged in; auto-login stores the account's ID-number and phone flags. */
+	private static void logIn() {
+		String token = server.tokenFor(server.addUser("137" + (System.nanoTime() % 100000000 + 100000000L) / 10, "abc12345", "王五"));
+		LoginDao.saveToken(token);
+		AutoUserLoginControler.getInstance().userLoginAuto();
+		waitFor(() -> !token.equals(LoginDao.getMyToken()));
+	}
+
+	/** The next started activity of that class; others started meanwhile are passed over. */
+	private static Intent next(Class<?> type) {
+		for (Intent i; (i = shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity()) != null; ) {
+			if (i.getComponent().getClassName().equals(type.getName())) {
+				return i;
+			}
+		}
+		return null;
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The latest dialog built by CMDialogUtil (content plus ok and cancel buttons), once shown. */
+	private static Dialog promptDialog() {
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static Intent detailExtras(long borrowId) {
+		return new Intent().putExtra("BORROW_ID", borrowId).putExtra("isSpecial", "N").putExtra("canBuyInDetail", 0)
+				.putExtra("insuranceFlag", "1");
+	}
+
+	@Test
+	public void detailShowsTheProductAndBuyOpensTheConfirmationWithItsDeadline() {
+		logIn();
+		InvestmentDetailNewActivity detail = open(InvestmentDetailNewActivity.class, detailExtras(1003));
+		waitFor(() -> text(detail, R.id.textview_title).equals("天马A1003"));
+		assertEquals("  剩余可投：150000.00元  ", text(detail, R.id.textview_last_maney));
+		assertEquals("12", text(detail, R.id.textview_time));
+		assertEquals("投标", text(detail, R.id.button_ok_id));
+
+		detail.findViewById(R.id.button_ok_id).performClick();
+		Intent confirm = next(InvestConfirmActivity.class);
+		assertEquals(1003, confirm.getIntExtra("INFO_ACTION_BORROW_ID", 0));
+		assertEquals("12", confirm.getStringExtra("deadline"));
+		assertEquals("150000.00", confirm.getStringExtra("INFO_ACTION_CAN_INVEST_NUM"));
+	}
+
+	private InvestConfirmActivity confirm(int borrowId, String deadline) {
+		InvestConfirmActivity confirm = open(InvestConfirmActivity.class, new Intent()
+				.putExtra("INFO_ACTION_BORROW_ID", borrowId).putExtra("deadline", deadline).putExtra("ordid", "1")
+				.putExtra("insuranceFlag", "1").putExtra("actualSalesChannels", "")
+				.putExtra("INFO_ACTION_CAN_INVEST_NUM_SPECIAL", "N"));
+		waitFor(() -> ((EditText) confirm.findViewById(R.id.textView_edit_num)).getHint().toString().equals("100元起投  100元递增"));
+		((CheckBox) confirm.findViewById(R.id.checkBox_id_checked_agreement)).setChecked(true);
+		return confirm;
+	}
+
+	@Test
+	public void investingAfterTheRiskDialogPaysFromTheBalanceAndLowersTheRemainingAmount() {
+		logIn();
+		InvestConfirmActivity confirm = confirm(1001, "3");
+		((EditText) confirm.findViewById(R.id.textView_edit_num)).setText("1000");
+		confirm.findViewById(R.id.textView_invest_confirm_OK).performClick();
+
+		Dialog risk = promptDialog(); // no assessment yet: order [13] answers code 1 with the age
+		assertTrue(((TextView) risk.findViewById(R.id.dialog_content)).getText().toString().startsWith("您尚未进行风险评测"));
+		risk.findViewById(R.id.dialog_cancel_button).performClick(); // "我了解我是保守型" → [118] → order → pay [14]
+		waitFor(confirm::isFinishing);
+		Intent web = next(YouYangWebActivity.class);
+		assertEquals(4, web.getIntExtra("isHow", 0));
+		assertTrue(web.getStringExtra("url").startsWith(server.url() + "/invest/result.html?ordId="));
+		assertEquals("保守型", server.lastParams("/user/assessment/updateUserCePingInfo.json").get("ceping_type"));
+		assertEquals("1000", server.lastParams("/invest/summit.json").get("investAmount"));
+
+		InvestmentDetailNewActivity detail = open(InvestmentDetailNewActivity.class, detailExtras(1001));
+		waitFor(() -> text(detail, R.id.textview_last_maney).equals("  剩余可投：64000.00元  "));
+	}
+
+	@Test
+	public void anEmptyAmountIsRefusedWithTheMinimumAndStep() {
+		logIn();
+		InvestConfirmActivity confirm = confirm(1001, "3");
+		confirm.findViewById(R.id.textView_invest_confirm_OK).performClick();
+		assertEquals("100元起投，100元递增", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void longLoansPickACouponAutomaticallyAndAnAmountOverTheBalanceOffersTopUp() {
+		logIn();
+		DaoControler.getInstance(null).updateCePingInfo();
+		waitFor(() -> server.paths().contains("/user/assessment/updateUserCePingInfo.json"));
+		InvestConfirmActivity confirm = confirm(1003, "12");
+		waitFor(() -> { // once the usable coupons [821] are in: the 1% rate coupon (limit 1000)
+			((EditText) confirm.findViewById(R.id.textView_edit_num)).setText("5000");
+			return text(confirm, R.id.textView_invest_confirm_coupon).equals("已使用优惠券");
+		});
+		confirm.findViewById(R.id.textView_invest_confirm_OK).performClick(); // order [844], coupons [851], pay [86]
+		waitFor(confirm::isFinishing);
+		assertNotNull(next(YouYangWebActivity.class));
+		assertEquals("5000", server.lastParams("/invest/summit.json").get("investAmount"));
+		assertTrue(Integer.parseInt(server.lastParams("/invest/summit.json").get("userCouponId")) > 0);
+
+		InvestConfirmActivity again = confirm(1001, "3");
+		((EditText) again.findViewById(R.id.textView_edit_num)).setText("6000"); // 5000 of 10000 left
+		again.findViewById(R.id.textView_invest_confirm_OK).performClick();
+		Dialog topUp = promptDialog();
+		assertEquals("账户余额不足，请先充值", ((TextView) topUp.findViewById(R.id.dialog_content)).getText().toString());
+		topUp.findViewById(R.id.dialog_ok_button).performClick();
+		assertEquals("1", next(ConfirmMoneyActivity.class).getStringExtra("target"));
+	}
+}
