@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,5 +166,96 @@ public class InvestTest extends AppTestBase {
 		assertEquals("账户余额不足，请先充值", ((TextView) topUp.findViewById(R.id.dialog_content)).getText().toString());
 		topUp.findViewById(R.id.dialog_ok_button).performClick();
 		assertEquals("1", next(ConfirmMoneyActivity.class).getStringExtra("target"));
+	}
+
+	/** The extras the home's first e-code row passes (BORROW_ID is that of home row 3). */
+	private static Intent combinationExtras() {
+		return new Intent().putExtra("BORROW_ID", 2001L).putExtra("isSpecial", "N").putExtra("canBuyInDetail", 0)
+				.putExtra("target", "ema").putExtra("combinationName", "E码组合E4001").putExtra("BorrowId", "4001")
+				.putExtra("repayment", "按月等额本息");
+	}
+
+	@Test
+	public void combinationDetailLoadsByNameAndItsSecondPageListsTheLoans() {
+		InvestmentDetailNewEmaActivity ema = open(InvestmentDetailNewEmaActivity.class, combinationExtras());
+		waitFor(() -> text(ema, R.id.textview_title).equals("E码组合E4001"));
+		assertEquals("  剩余可投：210000.00元  ", text(ema, R.id.textview_last_maney));
+		ema.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+		ema.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0)); // swipe up
+
+		InvestmentDetailNew3Activity loans = open(InvestmentDetailNew3Activity.class, next(InvestmentDetailNew3Activity.class));
+		ListView list = loans.findViewById(R.id.xlv_ema_bdmx);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		DaoControler.getInstance(null).getInvestmentRecord("4001", 1, true); // records [77] reach every screen
+		waitFor(() -> loans.findViewById(R.id.xListView).getVisibility() == View.GONE); // "请您登录后查看"
+	}
+
+	@Test
+	public void combinationInvestMatchesLoansAndPaysThem() {
+		logIn();
+		InvestmentDetailNewEmaActivity ema = open(InvestmentDetailNewEmaActivity.class, combinationExtras());
+		waitFor(() -> text(ema, R.id.button_ok_id).equals("投标"));
+		ema.findViewById(R.id.button_ok_id).performClick();
+		InvestConfirmNewActivity confirm = open(InvestConfirmNewActivity.class, next(InvestConfirmNewActivity.class));
+		waitFor(() -> server.paths().contains("/user/assessment/queryUserCePingInfo.json"));
+		((EditText) confirm.findViewById(R.id.textView_edit_num)).setText("5000");
+		confirm.findViewById(R.id.textView_invest_confirm_OK).performClick(); // match [119], order [131], pay [1031]
+		waitFor(confirm::isFinishing);
+		assertEquals(1, next(YouYangWebActivity.class).getIntExtra("isHow", 0));
+		assertEquals("5001,5002", server.lastParams("/invest/scatter/orderXMED.json").get("borrowId"));
+		assertEquals("5000", server.lastParams("/invest/summitXMED.json").get("investAmount"));
+		InvestmentDetailNewEmaActivity after = open(InvestmentDetailNewEmaActivity.class, combinationExtras());
+		waitFor(() -> text(after, R.id.textview_last_maney).equals("  剩余可投：205000.00元  "));
+	}
+
+	@Test
+	public void combinationInvestWithoutAnAmountAsksForOne() {
+		InvestConfirmNewActivity confirm = open(InvestConfirmNewActivity.class, new Intent()
+				.putExtra("INFO_ACTION_BORROW_ID", 2001).putExtra("target", "InvestmentDetailNew3Activity")
+				.putExtra("combinationName", "E码组合E4001").putExtra("minBidAmount", "1000").putExtra("schedules", "30"));
+		confirm.findViewById(R.id.textView_invest_confirm_OK).performClick();
+		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void continuingAfterSuccessClosesTheDetailScreensAndSharingShowsTheQrCode() {
+		InvestmentDetailNewActivity detail = open(InvestmentDetailNewActivity.class, detailExtras(1002));
+		InvestSuccessActivity success = open(InvestSuccessActivity.class, new Intent().putExtra("type", 0));
+		success.findViewById(R.id.activity_inest_sucess_textView4).performClick();
+		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("新浪微博", share.getListView().getAdapter().getItem(0));
+		assertNotNull(shadowOf(share).getView()); // the QR code image
+
+		assertEquals("继续投标", text(success, R.id.activity_inest_sucess_textView3));
+		success.findViewById(R.id.activity_inest_sucess_textView3).performClick();
+		assertTrue(detail.isFinishing());
+		assertTrue(success.isFinishing());
+	}
+
+	@Test
+	public void reservationsOpenTheDetailWhoseCodeLeadsToTheConfirmation() {
+		logIn();
+		OrderActivity order = open(OrderActivity.class, new Intent());
+		ListView list = order.findViewById(R.id.xListView);
+		waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+		order.findViewById(R.id.rl_order_investment).performClick();
+		HowToOrderActivity how = open(HowToOrderActivity.class, next(HowToOrderActivity.class));
+		assertEquals(4, ((ViewGroup) how.findViewById(R.id.definedview)).getChildCount());
+
+		((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list).performClick();
+		Intent row = next(InvestmentDetailNewActivity.class);
+		assertEquals(6001L, row.getLongExtra("BORROW_ID", 0));
+		InvestmentDetailNewActivity detail = open(InvestmentDetailNewActivity.class, row);
+		waitFor(() -> text(detail, R.id.button_ok_id).equals("输入预约码   立即投标"));
+		detail.findViewById(R.id.button_ok_id).performClick();
+		Dialog code = ShadowDialog.getLatestDialog();
+		code.findViewById(R.id.dialog_ok_button).performClick();
+		assertEquals("预约码不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) code.findViewById(R.id.edittext_dialog_content)).setText("YY6001");
+		code.findViewById(R.id.dialog_ok_button).performClick(); // check [99]
+		waitFor(() -> !code.isShowing());
+		Intent confirm = next(InvestConfirmActivity.class);
+		assertEquals("6001YY6001", confirm.getStringExtra("codeId"));
+		assertEquals("12", confirm.getStringExtra("deadline"));
 	}
 }
