@@ -27,11 +27,28 @@ import com.jalrodex.financial.client.ui.InvestmentDetailNewEmaActivity;
 import com.jalrodex.financial.client.ui.MainTabActivity;
 import com.jalrodex.financial.client.ui.fragment.news.child.InvestChildFragmentEMa;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** I1 home tab, I2 invest tab. */
 public class InvestTabsTest extends AppTestBase {
+
+	private ActivityController<MainTabActivity> tabs;
+
+	@After
+	public void closeTabs() {
+		tabs.pause().stop().destroy(); // its fragments leave DaoControler's listeners
+		// PersistTool keeps the first Application's preferences for the whole run: let the next
+		// test class's main tabs show the start-up notice again.
+		PersistTool.saveString("HAS_DISPLAY_UPDATA_INFO", null);
+	}
+
+	private Fragment tab(int index) {
+		tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+		return tab(tabs.get(), index);
+	}
 
 	private static Fragment tab(MainTabActivity tabs, int index) {
 		FragmentTabHost host = tabs.findViewById(android.R.id.tabhost);
@@ -55,7 +72,7 @@ public class InvestTabsTest extends AppTestBase {
 
 	@Test
 	public void homeFillsProductAndECodeRowsAndRowsOpenTheirDetails() {
-		View home = tab(Robolectric.buildActivity(MainTabActivity.class).setup().get(), 0).getView();
+		View home = tab(0).getView();
 		waitFor(() -> text(home, R.id.textView_title_ema2).equals("E码组合E4002") && text(home, R.id.textView_title3).equals("信马B2001"));
 		assertEquals("天马A1001", text(home, R.id.textView_title1));
 		assertEquals("保马C3002", text(home, R.id.textView_title6));
@@ -75,7 +92,7 @@ public class InvestTabsTest extends AppTestBase {
 	@Test
 	public void investTabListsEachPageAndTheECodePageLoadsMoreAfterAHomeRefresh() {
 		PersistTool.saveInt("defaultPage", 10);
-		ViewPager pager = tab(Robolectric.buildActivity(MainTabActivity.class).setup().get(), 1).getView().findViewById(R.id.viewPager);
+		ViewPager pager = tab(1).getView().findViewById(R.id.viewPager);
 		FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
 		int last = pages.getCount() - 1;
 		assertEquals("E码专享", pages.getPageTitle(last));
