@@ -168,6 +168,15 @@ public class InvestTest extends AppTestBase {
 		assertEquals("1", next(ConfirmMoneyActivity.class).getStringExtra("target"));
 	}
 
+	@Test
+	public void legacyDetailShowsTheLoanAsTheTransferListsOpenIt() {
+		logIn();
+		InvestmentDetailActivity legacy = open(InvestmentDetailActivity.class, new Intent().putExtra("BORROW_ID", 2002L)
+				.putExtra("BORROW_STATUS", 2).putExtra("BORROW_NAME", "信马B2002"));
+		waitFor(() -> text(legacy, R.id.textView_borrow_dead_line).equals("6个月"));
+		assertEquals("60,000", text(legacy, R.id.investment_can_invest_num));
+	}
+
 	/** The extras the home's first e-code row passes (BORROW_ID is that of home row 3). */
 	private static Intent combinationExtras() {
 		return new Intent().putExtra("BORROW_ID", 2001L).putExtra("isSpecial", "N").putExtra("canBuyInDetail", 0)
