@@ -128,6 +128,7 @@ public class StubServer {
 		Account.register(this);
 		Transfers.register(this);
 		Shell.register(this);
+		Invest.register(this);
 		Investments.register(this);
 		Funds.register(this);
 		Money.register(this);
@@ -372,7 +373,7 @@ public class StubServer {
 	 * Product lists (3/300/301, 79/790/791, 72, 311/312): products of the given list kind,
 	 * filtered by insuranceFlag and activityType when sent, paged by pageIndex/pageSize.
 	 */
-	private JsonObject productPage(Req r, String kind) {
+	JsonObject productPage(Req r, String kind) {
 		String flag = r.in("insuranceFlag"), activity = r.in("activityType");
 		List<JsonObject> rows = new ArrayList<>();
 		for (JsonElement e : data.getAsJsonArray("products")) {
@@ -392,7 +393,7 @@ public class StubServer {
 	}
 
 	/** One product as the list parsers read it, with amounts and status computed from its state. */
-	private JsonObject productRow(JsonObject p) {
+	JsonObject productRow(JsonObject p) {
 		JsonObject row = p.deepCopy();
 		row.remove("list");
 		BigDecimal amount = p.get("borrowingAmount").getAsBigDecimal();
