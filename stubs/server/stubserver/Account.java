@@ -1,4 +1,4 @@
-// Stand-in for the lending platform's server: the account endpoints (registration, SMS codes, passwords, identity, account summary, risk assessment, depository pages, logout).
+// Stand-in for the lending platform's server: the account endpoints (registration, SMS codes, passwords, identity, account summary, depository pages, logout).
 package stubserver;
 
 import com.allator.security.Encrypt;
@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import com.jalrodex.financial.client.util.IConstants;
 
 import java.math.BigDecimal;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,7 +34,6 @@ final class Account {
 		s.routes.put("/user/info/change/password.json", a::changePassword);
 		s.routes.put("/user/info/idcard/authentication.json", a::identity);
 		s.routes.put("/account/infoNew.json", a::summary);
-		s.routes.put("/user/assessment/queryUserCePingInfo.json", a::risk);
 		s.routes.put("/user/info/openAccountPage.json", r -> a.page(r, "openAccount"));
 		s.routes.put("/user/info/searchTrustAccount.json", r -> a.page(r, "account"));
 		s.routes.put("/bankcard/toBindBankCard.json", r -> a.page(r, "bindCard"));
@@ -178,17 +176,6 @@ final class Account {
 				"unionpayNoStatus", u.cardBound ? 0 : 1, "trustAccountStatus", u.depository ? 0 : 1,
 				"idNo", u.idNo == null ? "" : u.idNo, "vipLevel", "0", "isInvite", 0, "mobilephone", u.phone,
 				"realName", u.realName == null ? "" : u.realName, "mobilephoneMask", mask(u.phone)));
-	}
-
-	/** 116/117: the user's risk type (empty until assessed) and age from the id number. */
-	private JsonObject risk(StubServer.Req r) {
-		if (r.user == null) {
-			return o("code", 1, "msg", "登录已失效，请重新登录", "data", o());
-		}
-		String id = r.user.idNo;
-		String age = id == null ? "" : String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(id.substring(6, 10)));
-		return o("code", 0, "msg", "", "data", o("age", age, "ceping_type", r.user.riskType == null ? "" : r.user.riskType,
-				"month", r.user.riskType == null ? "0" : "12"));
 	}
 
 	/** 1111/111/110/113/112: the depository page for the step the user's account state allows. */

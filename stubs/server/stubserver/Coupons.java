@@ -1,4 +1,4 @@
-// Stand-in for the lending platform's server: the user's coupons (lists, cash exchange, codes, choice for an order), the 马上赚 plan and experience money (体验金), answered from per-user state.
+// Stand-in for the lending platform's server: the user's coupons (lists, cash exchange, codes), the 马上赚 plan and experience money (体验金), answered from per-user state.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -46,7 +46,6 @@ final class Coupons {
 		s.routes.put("/user/coupon/updateIsView.json", c::viewed);
 		s.routes.put("/user/coupon/exchange.json", c::exchange);
 		s.routes.put("/user/coupon/fetch.json", c::fetch);
-		s.routes.put("/invest/scatter/investMent.json", c::forOrder);
 		s.routes.put("/plan/goplan.do", c::goPlan);
 		s.routes.put("/plan/create.do", c::createPlan);
 		s.routes.put("/exp/myCoupon.do", c::experienceMoney);
@@ -59,7 +58,7 @@ final class Coupons {
 		return !c.used && c.endMillis < System.currentTimeMillis();
 	}
 
-	private static boolean usable(StubServer.Coupon c) {
+	static boolean usable(StubServer.Coupon c) {
 		return !c.used && !expired(c);
 	}
 
@@ -89,7 +88,7 @@ final class Coupons {
 	}
 
 	/** A held coupon as the lists show it: {id, endTime, coupon:{name, typeName, value, …, tips:{tips, topTip}}}. */
-	private static JsonObject userCoupon(StubServer.Coupon c) {
+	static JsonObject userCoupon(StubServer.Coupon c) {
 		JsonObject t = c.template;
 		return o("id", c.id, "endTime", time(c.endMillis), "coupon", o(
 				"name", t.get("name"), "typeName", t.get("typeName"), "value", t.get("value"),
@@ -146,30 +145,6 @@ final class Coupons {
 		c.endMillis = System.currentTimeMillis() + c.template.get("validDays").getAsLong() * DAY;
 		r.user.coupons.add(c);
 		return o("code", 0, "msg", "兑换成功");
-	}
-
-	/**
-	 * 85/851: the user's coupons for order ordId. Usable coupons (not used, not expired) other than
-	 * cash coupons, which are exchanged for money, can go on the order, deducting their value; the
-	 * usable cash coupons are listed as unusable.
-	 */
-	private JsonObject forOrder(StubServer.Req r) {
-		if (r.user == null || r.in("ordId") == null) {
-			return o("code", 1, "msg", r.user == null ? "登录已失效，请重新登录" : "订单不存在");
-		}
-		JsonArray usable = new JsonArray(), unusable = new JsonArray();
-		for (StubServer.Coupon c : r.user.coupons) {
-			if (!usable(c)) {
-				continue;
-			}
-			if ("现金券".equals(c.template.get("typeName").getAsString())) {
-				unusable.add(o("userCoupon", userCoupon(c)));
-			} else {
-				usable.add(o("deductionValue", c.template.get("value"), "userCoupon", userCoupon(c)));
-			}
-		}
-		return o("code", 0, "msg", "", "data", o("ordId", r.in("ordId"), "userCoupons",
-				o("usableUserCouponInfoes", usable, "unUsableUserCouponInfoes", unusable)));
 	}
 
 	// ---------------------------------------------------------------- 马上赚 plan

@@ -1,4 +1,4 @@
-// Stand-in for the platform's money-market fund, 马上赚 plans, scatter loans, balance and depository recharge/withdraw pages: each user's fund holding, auto-subscribe flag, fund records and plans (seeded from data.json fund/plans), moved by the requests.
+// Stand-in for the platform's money-market fund, 马上赚 plans, balance and depository recharge/withdraw pages: each user's fund holding, auto-subscribe flag, fund records and plans (seeded from data.json fund/plans), moved by the requests.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,7 @@ import static stubserver.Json.o;
 import static stubserver.StubServer.money;
 import static stubserver.StubServer.now;
 
-/** Routes of the fund (34-40), plans (57-59), loans (120, 1192, 4001), balance (123) and 11000. */
+/** Routes of the fund (34-40), plans (57-59), balance (123) and 11000. */
 final class Funds {
 
 	private static final BigDecimal HUNDRED = BigDecimal.valueOf(100);
@@ -55,9 +55,6 @@ final class Funds {
 		s.routes.put("/plan/getUserPlanSummary.do", f::plans);
 		s.routes.put("/plan/cancelDeal.do", r -> f.quit(r, false));
 		s.routes.put("/plan/cancelPlan.do", r -> f.quit(r, true));
-		s.routes.put("/invest/scatter/detail.json", f::loanDetail);
-		s.routes.put("/invest/scatter/checkInvestAmountXMED.json", f::matchLoans);
-		s.routes.put("/invest/scatter/XMEDdetail.json", f::combinationLoans);
 		s.routes.put("/user/getBalance/queryBalance.json", f::balance);
 		s.routes.put("/withdraw/withdrawTwo.json", r -> f.depositoryPage(r, "withdraw"));
 		s.routes.put("/recharge/rechargeTwo.json", r -> f.depositoryPage(r, "recharge"));
@@ -278,66 +275,6 @@ final class Funds {
 			}
 		}
 		return fail("error", "计划不存在");
-	}
-
-	// ---------------------------------------------------------------- loans
-
-	private List<JsonObject> loans(String combination) {
-		List<JsonObject> list = new ArrayList<>();
-		for (JsonElement e : s.data.getAsJsonArray("loans")) {
-			if (combination == null || e.getAsJsonObject().get("combinationName").getAsString().equals(combination)) {
-				list.add(e.getAsJsonObject());
-			}
-		}
-		return list;
-	}
-
-	private static JsonObject loanRow(JsonObject l) {
-		JsonObject row = l.deepCopy();
-		row.remove("person");
-		row.remove("combinationName");
-		return row;
-	}
-
-	/** 120: one loan with its borrower. */
-	private JsonObject loanDetail(StubServer.Req r) {
-		for (JsonObject l : loans(null)) {
-			if (String.valueOf(l.get("id").getAsInt()).equals(r.in("id"))) {
-				JsonObject detail = loanRow(l);
-				detail.add("borrowPerson", l.get("person"));
-				return o("code", 0, "msg", "", "data", o("borrowdetail", detail));
-			}
-		}
-		return fail("code", "标的不存在");
-	}
-
-	/** 1192: the combination's loans, with those open for bidding picked in order until they cover investAmount. */
-	private JsonObject matchLoans(StubServer.Req r) {
-		List<JsonObject> loans = loans(r.in("combinationName"));
-		BigDecimal want = amount(String.valueOf(r.in("investAmount")));
-		if (loans.isEmpty() || want == null || want.signum() <= 0) {
-			return fail("code", loans.isEmpty() ? "组合不存在" : "请输入投资金额");
-		}
-		JsonArray items = new JsonArray(), ids = new JsonArray();
-		BigDecimal picked = BigDecimal.ZERO;
-		for (JsonObject l : loans) {
-			items.add(loanRow(l));
-			if (l.get("subjectStatus").getAsInt() == 2 && picked.compareTo(want) < 0) {
-				ids.add(l.get("id"));
-				picked = picked.add(l.get("borrowingAmount").getAsBigDecimal());
-			}
-		}
-		return o("code", 0, "msg", "", "data", o("borrowIds", ids, "borrowItems", items, "minBidAmount", "100",
-				"realInvestAmount", picked.min(want).intValue(), "totalInterest", "0.00"));
-	}
-
-	/** 4001: the combination's loans and its subsidy rate. */
-	private JsonObject combinationLoans(StubServer.Req r) {
-		JsonArray list = new JsonArray();
-		for (JsonObject l : loans(r.in("combinationName"))) {
-			list.add(loanRow(l));
-		}
-		return o("code", 0, "msg", "", "data", o("xmedBorrowlist", list, "xmedSubsidyRate", String.valueOf(s.data.get("xmedSubsidyRate"))));
 	}
 
 	// ---------------------------------------------------------------- balance, recharge and withdraw

@@ -15,14 +15,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Investing endpoints; state (assessments, orders, investment records) per server. */
+/** Investing endpoints; state (orders, investment records) per server, assessments on the user. */
 final class Invest {
 
 	private static final BigDecimal UNIT = BigDecimal.valueOf(100);
 	private static final int RAISE_DAYS = 10;
 
 	private final StubServer s;
-	private final Map<String, String> assessments = new HashMap<>();
 	private final Map<String, Order> orders = new HashMap<>();
 	private final List<JsonObject> records = new ArrayList<>();
 	private int nextOrder = 880001;
@@ -52,7 +51,6 @@ final class Invest {
 		s.routes.put("/assignment/zone/negotiating/list.json", i::market);
 		s.routes.put("/user/assessment/queryUserCePingInfo.json", i::assessment);
 		s.routes.put("/user/assessment/updateUserCePingInfo.json", i::assess);
-		s.routes.put("/user/coupon/list.json", i::coupons);
 		s.routes.put("/invest/scatter/order.json", i::order);
 		s.routes.put("/invest/scatter/orderXMED.json", i::orderCombination);
 		s.routes.put("/invest/scatter/investMent.json", i::orderCoupons);
@@ -63,15 +61,20 @@ final class Invest {
 
 	// ---------------------------------------------------------------- products
 
-	/** 4: one product with its borrower and, for a logged-in user, the lender's balance and identity. */
+	/**
+	 * 4 (a product's id) and 120 (a combination loan's id): the product or loan with its borrower
+	 * and, for a logged-in user, the lender's balance and identity.
+	 */
 	private JsonObject detail(StubServer.Req r) {
-		JsonObject p = product(r.in("id", 0));
-		if (p == null) {
+		JsonObject p = product(r.in("id", 0)), loan = loan(String.valueOf(r.in("id")));
+		if (p == null && loan == null) {
 			return o("code", 1, "msg", "标的不存在");
 		}
-		JsonObject d = row(p);
-		JsonObject person = s.data.getAsJsonObject("borrower").deepCopy();
-		person.addProperty("id", p.get("id").getAsString());
+		JsonObject d = p != null ? row(p) : loanRow(loan);
+		JsonObject person = p != null ? s.data.getAsJsonObject("borrower").deepCopy() : loan.getAsJsonObject("person");
+		if (p != null) {
+			person.addProperty("id", p.get("id").getAsString());
+		}
 		d.add("borrowPerson", person);
 		return o("code", 0, "msg", "", "data", o("borrowdetail", d, "lenderperson", lender(r.user)));
 	}
@@ -102,8 +105,8 @@ final class Invest {
 	}
 
 	/**
-	 * 119/1192: matches an amount to the combination's loans, taking each loan's remaining amount in
-	 * turn while the total stays within the amount.
+	 * 119/1192: the combination's loans, with those open for bidding matched to an amount, taking
+	 * each one's remaining amount in turn while the total stays within the amount.
 	 */
 	private JsonObject match(StubServer.Req r) {
 		JsonObject p = combinationNamed(r.in("combinationName"));
@@ -119,13 +122,12 @@ final class Invest {
 		BigDecimal total = BigDecimal.ZERO, interest = BigDecimal.ZERO;
 		for (JsonObject loan : loansOf(p)) {
 			BigDecimal left = left(loan);
-			if (left.signum() > 0) {
-				items.add(loanRow(loan));
-				if (total.add(left).compareTo(amount) <= 0) {
-					total = total.add(left);
-					ids.add(loan.get("id"));
-					interest = interest.add(interest(left, loan));
-				}
+			JsonObject row = loanRow(loan);
+			items.add(row);
+			if (row.get("subjectStatus").getAsInt() == 2 && total.add(left).compareTo(amount) <= 0) {
+				total = total.add(left);
+				ids.add(loan.get("id"));
+				interest = interest.add(interest(left, loan));
 			}
 		}
 		return o("code", 0, "msg", "", "data", o("minBidAmount", min.toPlainString(), "realInvestAmount", total.intValue(),
@@ -164,7 +166,7 @@ final class Invest {
 		if (r.user == null) {
 			return o("code", 1, "msg", "请先登录", "data", o());
 		}
-		String type = assessments.get(r.user.id);
+		String type = r.user.riskType;
 		return o("code", 0, "msg", "", "data", o("age", age(r.user), "ceping_type", type == null ? "" : type,
 				"month", type == null ? "0" : "12"));
 	}
@@ -174,22 +176,8 @@ final class Invest {
 		if (r.user == null || r.in("ceping_type") == null) {
 			return o("code", 1, "msg", "请先登录");
 		}
-		assessments.put(r.user.id, r.in("ceping_type"));
+		r.user.riskType = r.in("ceping_type");
 		return o("code", 0, "msg", "测评已更新");
-	}
-
-	/** 821 and the coupon lists: usable coupons, or with isExpire "true" the used and expired ones. */
-	private JsonObject coupons(StubServer.Req r) {
-		boolean expired = "true".equals(r.in("isExpire"));
-		JsonArray list = new JsonArray();
-		if (r.user != null) {
-			for (StubServer.Coupon c : r.user.coupons) {
-				if (usable(c) != expired) {
-					list.add(o("id", c.id, "endTime", time(c.endMillis), "coupon", coupon(c)));
-				}
-			}
-		}
-		return o("code", 0, "msg", "", "data", o("size", list.size(), "list", list));
 	}
 
 	// ---------------------------------------------------------------- orders and payment
@@ -205,7 +193,7 @@ final class Invest {
 		if (refused != null) {
 			return refused;
 		}
-		if (!assessments.containsKey(r.user.id)) {
+		if (r.user.riskType == null) {
 			return o("code", 1, "msg", "请先进行风险评测", "data", o("age", age(r.user)));
 		}
 		return newOrder(r.user, p, amount, null);
@@ -217,11 +205,10 @@ final class Invest {
 		List<JsonObject> loans = new ArrayList<>();
 		JsonObject p = null;
 		for (String id : String.valueOf(r.in("borrowId")).split(",")) {
-			for (JsonElement e : s.data.getAsJsonArray("xmedLoans")) {
-				if (e.getAsJsonObject().get("id").getAsString().equals(id.trim())) {
-					loans.add(e.getAsJsonObject());
-					p = product(e.getAsJsonObject().get("combination").getAsInt());
-				}
+			JsonObject loan = loan(id.trim());
+			if (loan != null) {
+				loans.add(loan);
+				p = combinationNamed(loan.get("combinationName").getAsString());
 			}
 		}
 		if (loans.isEmpty()) {
@@ -231,19 +218,25 @@ final class Invest {
 		return refused != null ? refused : newOrder(r.user, p, amount, loans);
 	}
 
-	/** 85/851: the user's coupons that can or cannot be used for an order. */
+	/**
+	 * 85/851: the coupons the user holds (not used, not expired) for order ordId: usable when the
+	 * order's amount reaches the coupon's limit, each with the value it would take off.
+	 */
 	private JsonObject orderCoupons(StubServer.Req r) {
 		Order order = orders.get(r.in("ordId"));
-		if (order == null || order.user != r.user) {
+		if (r.user == null) {
+			return o("code", 1, "msg", "登录已失效，请重新登录");
+		} else if (order == null || order.user != r.user) {
 			return o("code", 1, "msg", "订单不存在");
 		}
 		JsonArray usable = new JsonArray(), unusable = new JsonArray();
 		for (StubServer.Coupon c : order.user.coupons) {
-			JsonObject item = o("deductionValue", deduction(c), "userCoupon",
-					o("id", c.id, "endTime", time(c.endMillis), "coupon", coupon(c)));
-			(usable(c) && fits(c, order.amount) ? usable : unusable).add(item);
+			if (Coupons.usable(c)) {
+				JsonObject item = o("deductionValue", deduction(c), "userCoupon", Coupons.userCoupon(c));
+				(fits(c, order.amount) ? usable : unusable).add(item);
+			}
 		}
-		return o("code", 0, "msg", "", "data", o("userCoupons",
+		return o("code", 0, "msg", "", "data", o("ordId", order.id, "userCoupons",
 				o("usableUserCouponInfoes", usable, "unUsableUserCouponInfoes", unusable)));
 	}
 
@@ -264,7 +257,7 @@ final class Invest {
 				coupon = c;
 			}
 		}
-		if (couponId != null && !couponId.isEmpty() && (coupon == null || !usable(coupon) || !fits(coupon, order.amount))) {
+		if (couponId != null && !couponId.isEmpty() && (coupon == null || !Coupons.usable(coupon) || !fits(coupon, order.amount))) {
 			return o("code", 1, "msg", "优惠券不可用");
 		}
 		BigDecimal due = order.amount.subtract(coupon == null ? BigDecimal.ZERO : BigDecimal.valueOf(deduction(coupon)));
@@ -359,21 +352,37 @@ final class Invest {
 		return null;
 	}
 
+	/** The loans of data.json whose combinationName is the combination's. */
 	private List<JsonObject> loansOf(JsonObject p) {
 		List<JsonObject> list = new ArrayList<>();
-		for (JsonElement e : s.data.getAsJsonArray("xmedLoans")) {
-			if (e.getAsJsonObject().get("combination").getAsInt() == p.get("id").getAsInt()) {
+		for (JsonElement e : s.data.getAsJsonArray("loans")) {
+			if (e.getAsJsonObject().get("combinationName").getAsString().equals(p.get("subjectName").getAsString())) {
 				list.add(e.getAsJsonObject());
 			}
 		}
 		return list;
 	}
 
-	private JsonObject loanRow(JsonObject loan) {
-		return o("id", loan.get("id"), "subjectName", loan.get("subjectName"), "borrowingTitle", loan.get("subjectName"),
-				"borrowingAmount", left(loan), "borrowingRate", loan.get("borrowingRate"),
-				"borrowingPeriod", loan.get("borrowingPeriod"), "repaymentType", loan.get("repaymentType"),
-				"subjectStatus", left(loan).signum() > 0 ? 2 : 3);
+	private JsonObject loan(String id) {
+		for (JsonElement e : s.data.getAsJsonArray("loans")) {
+			if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** A loan as the lists show it: its remaining amount, and closed (3) once nothing is left. */
+	private static JsonObject loanRow(JsonObject loan) {
+		JsonObject row = loan.deepCopy();
+		row.remove("person");
+		row.remove("combinationName");
+		row.add("borrowingTitle", loan.get("subjectName"));
+		row.addProperty("borrowingAmount", left(loan));
+		if (left(loan).signum() == 0) {
+			row.addProperty("subjectStatus", 3);
+		}
+		return row;
 	}
 
 	private List<JsonObject> recordsOf(int productId) {
@@ -395,11 +404,11 @@ final class Invest {
 		p.addProperty("investedTotalAmount", p.get("investedTotalAmount").getAsBigDecimal().add(amount));
 	}
 
-	/** Interest at the loan's rate plus the e-code subsidy over its period in months. */
+	/** Interest at the loan's rate plus the e-code subsidy over its period in days. */
 	private BigDecimal interest(BigDecimal amount, JsonObject loan) {
 		BigDecimal rate = loan.get("borrowingRate").getAsBigDecimal().add(s.data.get("xmedSubsidyRate").getAsBigDecimal());
 		return amount.multiply(rate).multiply(loan.get("borrowingPeriod").getAsBigDecimal())
-				.divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
+				.divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP);
 	}
 
 	private static BigDecimal amount(String v) {
@@ -420,27 +429,12 @@ final class Invest {
 		return u.idNo == null ? "0" : String.valueOf(java.time.Year.now().getValue() - Integer.parseInt(u.idNo.substring(6, 10)));
 	}
 
-	private static boolean usable(StubServer.Coupon c) {
-		return !c.used && c.endMillis >= System.currentTimeMillis();
-	}
-
 	private static boolean fits(StubServer.Coupon c, BigDecimal amount) {
 		return amount.compareTo(c.template.get("investAmountLimit").getAsBigDecimal()) >= 0;
 	}
 
-	/** A red packet (useRuleType "1") takes its value off the payment; other coupons take nothing. */
+	/** A coupon takes its value off the payment. */
 	private static double deduction(StubServer.Coupon c) {
-		return "1".equals(c.template.get("useRuleType").getAsString()) ? c.template.get("value").getAsDouble() : 0;
-	}
-
-	private static JsonObject coupon(StubServer.Coupon c) {
-		JsonObject t = c.template;
-		return o("name", t.get("name"), "typeName", t.get("typeName"), "value", t.get("value"),
-				"investAmountLimit", t.get("investAmountLimit"), "borrowActivity", t.get("borrowActivity"),
-				"useRuleType", t.get("useRuleType"), "tips", o("tips", t.get("tips"), "topTip", t.get("topTip")));
-	}
-
-	private static String time(long millis) {
-		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(millis));
+		return c.template.get("value").getAsDouble();
 	}
 }

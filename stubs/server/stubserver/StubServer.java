@@ -193,6 +193,11 @@ public class StubServer {
 		tokens.remove(token);
 	}
 
+	/** The user has opened a depository account (on the depository's own pages, which the app only links to). */
+	public synchronized void openAccount(String userId) {
+		users.get(userId).depository = true;
+	}
+
 	/** The SMS code last sent to the phone (a person reads it off the phone), or null. */
 	public synchronized String smsCode(String phone) {
 		return smsCodes.get(phone);

@@ -177,9 +177,9 @@ public class FundTest extends AppTestBase {
 
 	@Test
 	public void campaignBuyAsksForLoginAndThenOpensSubscribe() {
-		LoginDao.clearLogin(); // a user of an earlier test may still be logged in
 		PersistTool.saveBoolean("isHasIdNO", true);
 		FundEventActivity a = Robolectric.setupActivity(FundEventActivity.class);
+		LoginDao.clearLogin(); // a user of an earlier test may still be logged in, also by its late auto-login [21]
 		logInFromThePrompt(a, R.id.activity_fund_envent_buy);
 		Intent subscribe = shadowOf(a.getApplication()).getNextStartedActivity();
 		assertEquals(SubscribeActivity.class.getName(), subscribe.getComponent().getClassName());

@@ -54,9 +54,11 @@ public class InvestTest extends AppTestBase {
 		return c.get();
 	}
 
-	/** A new user with a real name, logged in; auto-login stores the account's ID-number and phone flags. */
+	/** A new user with a real name and a depository account, logged in; auto-login stores its ID-number and phone flags. */
 	private static void logIn() {
-		String token = server.tokenFor(server.addUser("137" + (System.nanoTime() % 100000000 + 100000000L) / 10, "abc12345", "王五"));
+		String id = server.addUser("137" + (System.nanoTime() % 100000000 + 100000000L) / 10, "abc12345", "王五");
+		server.openAccount(id);
+		String token = server.tokenFor(id);
 		LoginDao.saveToken(token);
 		AutoUserLoginControler.getInstance().userLoginAuto();
 		waitFor(() -> !token.equals(LoginDao.getMyToken()));
@@ -149,7 +151,7 @@ public class InvestTest extends AppTestBase {
 		DaoControler.getInstance(null).updateCePingInfo();
 		waitFor(() -> server.paths().contains("/user/assessment/updateUserCePingInfo.json"));
 		InvestConfirmActivity confirm = confirm(1003, "12");
-		waitFor(() -> { // once the usable coupons [821] are in: the 1% rate coupon (limit 1000)
+		waitFor(() -> { // once the usable coupons [821] are in: the cash coupon (no limit, the smallest value)
 			((EditText) confirm.findViewById(R.id.textView_edit_num)).setText("5000");
 			return text(confirm, R.id.textView_invest_confirm_coupon).equals("已使用优惠券");
 		});
@@ -207,14 +209,14 @@ public class InvestTest extends AppTestBase {
 		ema.findViewById(R.id.button_ok_id).performClick();
 		InvestConfirmNewActivity confirm = open(InvestConfirmNewActivity.class, next(InvestConfirmNewActivity.class));
 		waitFor(() -> server.paths().contains("/user/assessment/queryUserCePingInfo.json"));
-		((EditText) confirm.findViewById(R.id.textView_edit_num)).setText("5000");
+		((EditText) confirm.findViewById(R.id.textView_edit_num)).setText("3000");
 		confirm.findViewById(R.id.textView_invest_confirm_OK).performClick(); // match [119], order [131], pay [1031]
 		waitFor(confirm::isFinishing);
 		assertEquals(1, next(YouYangWebActivity.class).getIntExtra("isHow", 0));
-		assertEquals("5001,5002", server.lastParams("/invest/scatter/orderXMED.json").get("borrowId"));
-		assertEquals("5000", server.lastParams("/invest/summitXMED.json").get("investAmount"));
+		assertEquals("1201", server.lastParams("/invest/scatter/orderXMED.json").get("borrowId")); // 120 would pass 3000
+		assertEquals("3000", server.lastParams("/invest/summitXMED.json").get("investAmount"));
 		InvestmentDetailNewEmaActivity after = open(InvestmentDetailNewEmaActivity.class, combinationExtras());
-		waitFor(() -> text(after, R.id.textview_last_maney).equals("  剩余可投：205000.00元  "));
+		waitFor(() -> text(after, R.id.textview_last_maney).equals("  剩余可投：207000.00元  "));
 	}
 
 	@Test
@@ -253,18 +255,18 @@ public class InvestTest extends AppTestBase {
 
 		((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list).performClick();
 		Intent row = next(InvestmentDetailNewActivity.class);
-		assertEquals(6001L, row.getLongExtra("BORROW_ID", 0));
+		assertEquals(7001L, row.getLongExtra("BORROW_ID", 0));
 		InvestmentDetailNewActivity detail = open(InvestmentDetailNewActivity.class, row);
 		waitFor(() -> text(detail, R.id.button_ok_id).equals("输入预约码   立即投标"));
 		detail.findViewById(R.id.button_ok_id).performClick();
 		Dialog code = ShadowDialog.getLatestDialog();
 		code.findViewById(R.id.dialog_ok_button).performClick();
 		assertEquals("预约码不能为空", ShadowToast.getTextOfLatestToast());
-		((EditText) code.findViewById(R.id.edittext_dialog_content)).setText("YY6001");
+		((EditText) code.findViewById(R.id.edittext_dialog_content)).setText("YY7001");
 		code.findViewById(R.id.dialog_ok_button).performClick(); // check [99]
 		waitFor(() -> !code.isShowing());
 		Intent confirm = next(InvestConfirmActivity.class);
-		assertEquals("6001YY6001", confirm.getStringExtra("codeId"));
+		assertEquals("7001YY7001", confirm.getStringExtra("codeId"));
 		assertEquals("12", confirm.getStringExtra("deadline"));
 	}
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.android.common.tool.PersistTool;
 import com.jalrodex.financial.client.AppTestBase;
 import com.jalrodex.financial.client.R;
+import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.dao.LoginDao;
 import com.jalrodex.financial.client.lianlian.Base64;
 import com.jalrodex.financial.client.lianlian.MobileSecurePayer;
@@ -133,7 +134,9 @@ public class MoneyTest extends AppTestBase {
 	@Config(shadows = {PaidPayer.class, LianLianKey.class})
 	public void otherCardRechargeFindsTheBankPaysBindsTheCardAndTellsTheWaitingScreens() {
 		logIn(null);
-		Robolectric.buildActivity(HongbaoActivity.class).setup(); // reloads its list on a recharge
+		synchronized (server) { // its list [61] comes after its first layout, as over a network
+			Robolectric.buildActivity(HongbaoActivity.class).setup(); // reloads its list on a recharge
+		}
 		waitFor(() -> count("/exp/myCoupon.do") == 1);
 		Activity a = Robolectric.buildActivity(OtherCardRechargeActivity.class,
 				new Intent().putExtra(OtherCardRechargeActivity.ACTION_WANT_PAY_MONEY_NUM, "200")).setup().get();
@@ -149,6 +152,7 @@ public class MoneyTest extends AppTestBase {
 		assertEquals("6217001234567890123", server.lastParams("/addBankAuto.do").get("cardNo"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button).performClick();
 		assertTrue(a.isFinishing());
+		DaoControler.removeListener((OtherCardRechargeActivity) a);
 	}
 
 	@Test
@@ -159,6 +163,7 @@ public class MoneyTest extends AppTestBase {
 		type(a, R.id.jalrodex_edit_view_amount, "9999001234567890123");
 		a.findViewById(R.id.jalrodex_next_step_button).performClick();
 		waitFor(() -> showing("查询失败：卡号不支持"));
+		DaoControler.removeListener((OtherCardRechargeActivity) a); // or it pays on a later test's card lookup [835]
 	}
 
 	@Test
@@ -172,6 +177,7 @@ public class MoneyTest extends AppTestBase {
 		waitFor(() -> showing(UNPAID));
 		assertEquals("300", server.lastParams("/recharge/order/create.json").get("money"));
 		assertTrue(server.lastParams("/recharge/llPay/all.json").get("info_order").endsWith(",6225881234567890,招商银行,3,03080000"));
+		DaoControler.removeListener((FristBindCardActivity) a);
 	}
 
 	@Test

@@ -23,6 +23,8 @@ import com.jalrodex.financial.client.controler.AutoUserLoginControler;
 import com.jalrodex.financial.client.dao.GoToInvestDao;
 import com.jalrodex.financial.client.dao.LoginDao;
 import com.jalrodex.financial.client.dao.MyCouponCountDao;
+import com.jalrodex.financial.client.dao.QueryUserCePingDao;
+import com.jalrodex.financial.client.info.GotoInvestResultInfo;
 import com.jalrodex.financial.client.info.MyCouponCountInfo;
 import com.jalrodex.financial.client.info.MyCouponNoUsedInfo;
 import com.jalrodex.financial.client.lianlian.LianLianPayControler;
@@ -145,11 +147,14 @@ public class CouponTest extends AppTestBase {
 	@Test
 	public void theCouponPickedForAnOrderGoesBackToIt() {
 		logIn();
-		// the lists as the order screen gets them [85] and hands them on
+		QueryUserCePingDao.getData(); // assessed, so a 3000 order [13] can be made
+		String ordId = ((GotoInvestResultInfo) NetReponseResultParser.getInstance()
+				.parseGotoInvest(GoToInvestDao.goToInvest("3000", "1001", "")).get(0)).orderId;
+		// the lists as the order screen gets them [85] and hands them on: the 5000 red packet can't go on it
 		MyCouponNoUsedInfo forOrder = (MyCouponNoUsedInfo) NetReponseResultParser.getInstance()
-				.chooseCoupon(GoToInvestDao.goToInvestData("201603010001")).get(0);
+				.chooseCoupon(GoToInvestDao.goToInvestData(ordId)).get(0);
 		ChooseCouponActivity a = Robolectric.buildActivity(ChooseCouponActivity.class, new Intent()
-				.putExtra("ordId", "201603010001").putExtra("INFO_ACTION_BORROW_ID", 1001)
+				.putExtra("ordId", ordId).putExtra("INFO_ACTION_BORROW_ID", 1001)
 				.putExtra("listCoupon", (Serializable) forOrder.getUsableUserCouponInfoes())
 				.putExtra("listCouponPast", (Serializable) forOrder.getUnUsableUserCouponInfoes())).setup().get();
 		View strip = a.findViewById(R.id.viewPagerStrip);
@@ -163,7 +168,7 @@ public class CouponTest extends AppTestBase {
 		a.findViewById(R.id.rl_choose_code_confirm).performClick();
 		assertEquals(1, shadowOf(a).getResultCode());
 		assertTrue(a.isFinishing());
-		assertEquals(String.valueOf(forOrder.getUsableUserCouponInfoes().get(1).getId()), new MyShared(a).getInfo().get("info"));
+		assertEquals(String.valueOf(forOrder.getUsableUserCouponInfoes().get(0).getId()), new MyShared(a).getInfo().get("info"));
 	}
 
 	@Test
