@@ -19,6 +19,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URLDecoder;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -51,11 +52,13 @@ public class StubServer {
 	private final ServerSocket socket;
 	private final Thread acceptor;
 	private final SecureRandom random = new SecureRandom();
-	private final JsonObject data;
-	private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
+	final JsonObject data;
+	final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
+	/** Routes whose reply is the returned text as it is (not encrypted). */
+	final Map<String, Function<Req, String>> plainRoutes = new HashMap<>();
 
 	// state, guarded by this
-	private final Map<String, User> users = new LinkedHashMap<>();
+	final Map<String, User> users = new LinkedHashMap<>();
 	private final Map<String, String> tokens = new HashMap<>();
 	private final Set<String> activatedDevices = new HashSet<>();
 	private final List<String> paths = new ArrayList<>();
@@ -70,6 +73,7 @@ public class StubServer {
 		BigDecimal balance;
 		int logins;
 		List<Coupon> coupons = new ArrayList<>();
+		Depository.Account account;
 	}
 
 	/** A coupon held by a user; its template is one of data.json's newUser.coupons. */
@@ -120,6 +124,7 @@ public class StubServer {
 		routes.put("/view/imgSlider.json", this::imageList);
 		routes.put("/borrow/list.json", r -> productPage(r, "borrow"));
 		routes.put("/borrow/xmedList.json", r -> productPage(r, "xmed"));
+		Depository.register(this);
 
 		socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::acceptLoop, "stub-server-" + socket.getLocalPort());
@@ -248,7 +253,7 @@ public class StubServer {
 				"availableAmount", money(u.balance),
 				"userMark", "0",
 				"hasGesturePassword", u.gesture != null ? 1 : 0,
-				"isInvite", 0));
+				"isInvite", 0, "MuserId", u.id, "MFundAccNo", Depository.fundAcc(u)));
 	}
 
 	/** 67: first-launch activation of the device named in statistics. */
@@ -426,18 +431,20 @@ public class StubServer {
 			if (line == null || line.isEmpty()) {
 				return;
 			}
-			String session = null;
+			String session = null, contentType = "";
 			int length = 0;
 			for (String h = readLine(in); h != null && !h.isEmpty(); h = readLine(in)) {
 				String name = h.substring(0, Math.max(0, h.indexOf(':'))).trim().toLowerCase(Locale.ROOT);
 				String value = h.substring(h.indexOf(':') + 1).trim();
-				if (name.equals("content-length")) {
+				if (name.equals("content-type")) {
+					contentType = value;
+				} else if (name.equals("content-length")) {
 					length = Integer.parseInt(value);
 				} else if (name.equals("cookie") && value.startsWith("JSESSIONID=")) {
 					session = value.substring(11).split(";")[0];
 				}
 			}
-			in.readNBytes(length);
+			String form = new String(in.readNBytes(length), StandardCharsets.UTF_8);
 
 			Req r = new Req();
 			r.method = line.substring(0, line.indexOf(' '));
@@ -449,6 +456,15 @@ public class StubServer {
 					int eq = pair.indexOf('=');
 					if (eq > 0) {
 						r.params.put(pair.substring(0, eq), pair.substring(eq + 1));
+					}
+				}
+			}
+			if (contentType.startsWith("application/x-www-form-urlencoded")) {
+				for (String pair : form.split("&")) {
+					int eq = pair.indexOf('=');
+					if (eq > 0) {
+						r.params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+								URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 					}
 				}
 			}
@@ -468,6 +484,9 @@ public class StubServer {
 				} else if (r.method.equals("GET") && r.path.startsWith("/app/apk/download/")) {
 					body = apk();
 					type = "application/vnd.android.package-archive";
+				} else if (plainRoutes.containsKey(r.path)) {
+					body = plainRoutes.get(r.path).apply(r).getBytes(StandardCharsets.UTF_8);
+					type = "text/plain;charset=UTF-8";
 				} else {
 					body = Encrypt.encrypt3DES(Json.GSON.toJson(dispatch(r)), IConstants.PASS_KEY)
 							.getBytes(StandardCharsets.UTF_8);

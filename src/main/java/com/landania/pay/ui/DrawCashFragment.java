@@ -658,7 +658,7 @@ public class DrawCashFragment extends Fragment {
 		lstv.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				getBankBranch(pcode, cityId, organText, pageNo, pageCount, 1102);					
+				getBankBranch(pcode, cityId, organText, pageNo = 1, pageCount, 1102);					
 			}
 		});
 		lstv.setOnLoadListener(new OnLoadListener() {
@@ -666,8 +666,8 @@ public class DrawCashFragment extends Fragment {
 			public void onLoad() {
 				// pageNo is raised before the check. Example: with totalPage 3, after page 3 is
 				// loaded the next pull makes pageNo 4, which is more than 3, so the user gets a
-				// toast and the footer is stopped with 1104. pageNo stays at 4 until message 14
-				// resets it to 1.
+				// toast and the footer is stopped with 1104. pageNo stays at 4 until message 14 or a
+				// refresh resets it to 1.
 				pageNo++;
 				// 容错
 				if (pageNo > totalPage) {

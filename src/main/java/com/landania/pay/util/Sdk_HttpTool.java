@@ -1,5 +1,6 @@
 package com.landania.pay.util;
 
+import com.jalrodex.financial.client.net.HttpConnectionHelper;
 import com.landania.pay.listener.Sdk_ResponseListener;
 
 import java.io.BufferedReader;
@@ -74,7 +75,7 @@ public class Sdk_HttpTool {
 				public void run() {
 					String response = "fail";
 					HttpClient client = new HttpClient();
-					PostMethod postMethod = new PostMethod(url);
+					PostMethod postMethod = new PostMethod(HttpConnectionHelper.serverUrl(url));
 					// Connecting is limited to 30 seconds. The watchdog's 60 second cap applies
 					// whatever the socket timeouts do.
 					client.getParams().setParameter("http.socket.timeout",
@@ -129,7 +130,7 @@ public class Sdk_HttpTool {
 						// ahead of the IOException one. Read timeouts fall through to that one.
 						Tool.showLog("connectTimeoutException");
 						if (!outTimeFlag){
-							sdk_ResponseListener.onFail("ConnectTimeoutException", "网络连接超时，请检查网络");
+							sdk_ResponseListener.onFail("connectTimeoutException", "网络连接超时，请检查网络");
 							outTimeFlag= true;
 						}
 							

@@ -262,6 +262,8 @@ public class CurrentUserLoginData {
             PersistTool.saveString("realnamestatus", info.realnamestatus);// 0==未实名
                                                                           // 1==已实名
             PersistTool.saveInt("MFundAccStatus", info.MFundAccStatus);// 基金账户状态
+            PersistTool.saveString("MFundAccNo", info.MFundAccNo);
+            PersistTool.saveString("MuserId", info.MuserId);
 
             // token存贮到sp
             CMLog.i(TAG, "LoginDao.saveToken");

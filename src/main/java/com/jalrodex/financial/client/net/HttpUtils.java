@@ -101,7 +101,7 @@ public class HttpUtils {
 				super.onSuccess(result);
 			}
 		};
-		fh.post(url, params, callBack);
+		fh.post(HttpConnectionHelper.serverUrl(url), params, callBack);
 	}
 	//加载框
 	static void showDialog(final Activity a, final String msg) {

@@ -2239,6 +2239,8 @@ public class NetReponseResultParser {
 				PersistTool.saveString("allPhone", data.phone);
 				data.username = json_data.optString("userName");
 				data.lenderId = json_data.optString("lenderId");
+				data.MuserId = json_data.optString("MuserId");
+				data.MFundAccNo = json_data.optString("MFundAccNo");
 				data.realnamestatus = json_data.optString("realnamestatus");
 
 				data.usableSum = json_data.optInt("availableAmount") + "";
@@ -2283,6 +2285,8 @@ public class NetReponseResultParser {
 				PersistTool.saveString("allPhone", data.phone);
 				data.username = json_data.optString("userName");
 				data.lenderId = json_data.optString("lenderId");
+				data.MuserId = json_data.optString("MuserId");
+				data.MFundAccNo = json_data.optString("MFundAccNo");
 				data.realnamestatus = json_data.optString("realnamestatus");
 
 				data.usableSum = json_data.optString("availableAmount") + "";
