@@ -2245,6 +2245,8 @@ public class NetReponseResultParser {
 				PersistTool.saveString("allPhone", data.phone);
 				data.username = json_data.optString("userName");
 				data.lenderId = json_data.optString("lenderId");
+				data.MuserId = json_data.optString("MuserId");
+				data.MFundAccNo = json_data.optString("MFundAccNo");
 				data.realnamestatus = json_data.optString("realnamestatus");
 
 				data.usableSum = json_data.optInt("availableAmount") + "";
@@ -2290,6 +2292,8 @@ public class NetReponseResultParser {
 				PersistTool.saveString("allPhone", data.phone);
 				data.username = json_data.optString("userName");
 				data.lenderId = json_data.optString("lenderId");
+				data.MuserId = json_data.optString("MuserId");
+				data.MFundAccNo = json_data.optString("MFundAccNo");
 				data.realnamestatus = json_data.optString("realnamestatus");
 
 				data.usableSum = json_data.optString("availableAmount") + "";
