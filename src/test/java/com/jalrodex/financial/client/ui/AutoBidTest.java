@@ -64,7 +64,8 @@ public class AutoBidTest extends AppTestBase {
 		String date = text(setup, R.id.tv_sqyxq);
 
 		setup.findViewById(R.id.button_get_sms_verfication).performClick();
-		waitFor(() -> server.smsCode(phone) != null);
+		// the reply, which brings the axqId the save sends back, counts the button down
+		waitFor(() -> !setup.findViewById(R.id.button_get_sms_verfication).isEnabled());
 		String code = server.smsCode(phone);
 		((JalrodexEditTextView) setup.findViewById(R.id.jalrodex_edit_phone_sms)).getEditText().setText(code);
 		((CheckBox) setup.findViewById(R.id.checkBox_id_checked_agreement)).setChecked(true);
