@@ -247,7 +247,7 @@ public class MoneyTest extends AppTestBase {
 		assertEquals("张三", ((TextView) a.findViewById(R.id.textview_user_name)).getText().toString());
 		type(a, R.id.edit_num, "100");
 		a.findViewById(R.id.button_get_sms_verfication).performClick();
-		waitFor(() -> server.smsCode(phone) != null);
+		waitFor(() -> server.smsCode(phone) != null && !a.findViewById(R.id.button_get_sms_verfication).isEnabled());
 		((TextView) a.findViewById(R.id.jalrodex_edit_phone_sms)).setText(server.smsCode(phone));
 		a.findViewById(R.id.button_ok_cash).performClick();
 		waitFor(() -> showing("预计T+1个工作日内到账，请耐心等待"));

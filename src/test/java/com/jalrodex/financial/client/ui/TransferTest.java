@@ -114,7 +114,7 @@ public class TransferTest extends AppTestBase {
 		assertEquals("25.0元", text(dept, R.id.textView_invest_confirm_service));
 		assertEquals("4990.78元", text(dept, R.id.textView_invest_confirm_transfer));
 		dept.findViewById(R.id.button_get_sms_verfication).performClick();
-		waitFor(() -> server.smsCode(phone) != null);
+		waitFor(() -> server.smsCode(phone) != null && !dept.findViewById(R.id.button_get_sms_verfication).isEnabled());
 		((EditText) dept.findViewById(R.id.jalrodex_edit_phone_sms)).setText(server.smsCode(phone));
 		dept.findViewById(R.id.textView_invest_confirm_OK).performClick();
 		waitFor(dept::isFinishing);
