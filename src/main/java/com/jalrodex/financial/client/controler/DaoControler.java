@@ -4933,11 +4933,12 @@ public class DaoControler implements RequestResultListener, HttpConnectionHelper
                 if (isOnline == 1) {
                     resultList.add(NetReponseResultParser.getInstance().getShadeInfo(result));
                 } else {
-                    // For operation 115 the failure placeholder is a RechangeResultInfo, and
-                    // success sends whatever getShadeInfo returns.
+                    // For operation 115 the failure placeholder is a RechangeResultInfo with the
+                    // failure code (1 would mean a notice to show), and success sends whatever
+                    // getShadeInfo returns.
                     RechangeResultInfo info = new RechangeResultInfo();
                     info.msg = "错误" + result;
-                    info.code = 1;
+                    info.code = isOnline;
                     resultList.add(info);
                 }
                 break;
