@@ -3,12 +3,9 @@ package stubserver;
 
 import static stubserver.Json.o;
 
-import com.allator.security.Encrypt;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.jalrodex.financial.client.util.IConstants;
 
 import java.util.ArrayList;
 import java.util.List;

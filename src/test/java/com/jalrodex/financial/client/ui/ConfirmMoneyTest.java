@@ -11,20 +11,13 @@ import android.content.Intent;
 
 import com.jalrodex.financial.client.AppTestBase;
 import com.jalrodex.financial.client.R;
-import com.jalrodex.financial.client.controler.DaoControler;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** T20: the recharge / withdraw confirm page that hands over to the depository's page. */
 public class ConfirmMoneyTest extends AppTestBase {
-
-	@After
-	public void listeners() {
-		DaoControler.clearAllListeners();
-	}
 
 	@Test
 	public void withdrawAllOpensTheDepositoryPageForTheBalance() {

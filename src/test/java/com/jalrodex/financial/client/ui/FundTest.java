@@ -17,13 +17,11 @@ import android.widget.TextView;
 import com.android.common.tool.PersistTool;
 import com.jalrodex.financial.client.AppTestBase;
 import com.jalrodex.financial.client.R;
-import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.dao.LoginDao;
 import com.jalrodex.financial.client.view.JalrodexEditTextView;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,11 +60,6 @@ public class FundTest extends AppTestBase {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		logIn();
 		shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
-	}
-
-	@After
-	public void listeners() {
-		DaoControler.clearAllListeners(); // screens left open by one test must not answer the next one's requests
 	}
 
 	@Test

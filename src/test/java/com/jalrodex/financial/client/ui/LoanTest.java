@@ -14,23 +14,16 @@ import android.widget.ListView;
 
 import com.jalrodex.financial.client.AppTestBase;
 import com.jalrodex.financial.client.R;
-import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.info.ChangeUnderlyingInfo;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** T18 loan detail and T19 choosing the loans of a combination. */
 public class LoanTest extends AppTestBase {
-
-	@After
-	public void listeners() {
-		DaoControler.clearAllListeners();
-	}
 
 	@Test
 	public void loanDetailShowsTheLoanAndItsBorrower() {

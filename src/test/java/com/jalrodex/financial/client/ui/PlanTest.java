@@ -14,11 +14,9 @@ import android.widget.TextView;
 import com.android.common.tool.PersistTool;
 import com.jalrodex.financial.client.AppTestBase;
 import com.jalrodex.financial.client.R;
-import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.dao.LoginDao;
 import com.jalrodex.financial.client.ui.activity.news.JoinPlanActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,11 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** T16 my plans and T17 quitting a plan. */
 public class PlanTest extends AppTestBase {
-
-	@After
-	public void listeners() {
-		DaoControler.clearAllListeners();
-	}
 
 	private static View row(ListView list, int i) {
 		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
