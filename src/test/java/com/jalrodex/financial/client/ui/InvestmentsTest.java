@@ -129,7 +129,7 @@ public class InvestmentsTest extends AppTestBase {
 				.putExtra("BORROW_ID", id).putExtra("target", "borrow").putExtra("xmedSubsidyRate", "0.5")).setup().get();
 		View screen = a.findViewById(android.R.id.content);
 		waitFor(() -> texts(screen).contains("天马A1001"));
-		assertTrue(texts(screen).startsWith("5,080.00||已还款1期(共3期)||40.00|天马A1001|预期年化利率9.6%|3个月|按月付息，到期还本|5,000.00|TA" + id
+		assertTrue(texts(screen).startsWith("5,080.00||下载合同|已还款1期(共3期)|返回|40.00|天马A1001|预期年化利率9.6%|3个月|按月付息，到期还本|5,000.00|TA" + id
 				+ "|" + firstOfMonth(0) + "|40.00|已回款||" + firstOfMonth(1) + "|40.00|待回款||" + firstOfMonth(2) + "|5,040.00|待回款|"));
 
 		a.findViewById(R.id.ll_pay_back_jiekuan).performClick();

@@ -87,12 +87,12 @@ public class MoneyTest extends AppTestBase {
 		waitFor(() -> server.lastParams("/recharge/card/list.json") != null);
 		a.findViewById(R.id.button_ok_charge).performClick();
 		assertEquals("请输入充值 金额", ShadowToast.getTextOfLatestToast());
-		type(a, R.id.jalrodex_edit_view_amount, "300");
+		a.findViewById(R.id.textView_input_num4).performClick(); // the 500元 preset
 		((CheckBox) a.findViewById(R.id.checkBox_id_checked_agreement)).setChecked(true);
 		a.findViewById(R.id.button_ok_charge).performClick();
 		Intent other = shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity();
 		assertEquals(OtherCardRechargeActivity.class.getName(), other.getComponent().getClassName());
-		assertEquals("300", other.getStringExtra(OtherCardRechargeActivity.ACTION_WANT_PAY_MONEY_NUM));
+		assertEquals("500", other.getStringExtra(OtherCardRechargeActivity.ACTION_WANT_PAY_MONEY_NUM));
 		((ViewGroup) a.findViewById(R.id.fragment_container)).findViewById(R.id.textView_sub_view_back_text).performClick();
 		assertTrue(a.isFinishing());
 	}
