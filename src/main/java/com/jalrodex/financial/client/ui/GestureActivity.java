@@ -520,18 +520,21 @@ public class GestureActivity extends Activity implements View.OnClickListener,
 						// 重置手势密码成功了
 						// 告知用户忘记手势密码,退出登录
 						onCheckWrong.notifyObservers(ACTION_CHECK_WRONG);
-						LoginGestrueHelper.getInstance()
-								.cleanLoginAndGesturePassword();
-						// 退出登录清除当前数据
-						CurrentUserLoginData.getInstance()
-								.clearCurrentUserLoginData();
-						// 通知服务器退出
+						// 通知服务器退出，应答后再清除登录
 						DaoControler.getInstance(this).getLogout();
-						LoginActivity.checkLogin(2);
-						finish();// 手势密码自动销毁
 					}
 				}
 			}
+		}
+		// -----------------------退出登录
+		else if (requestResultId == 92) {
+			LoginGestrueHelper.getInstance()
+					.cleanLoginAndGesturePassword();
+			// 退出登录清除当前数据
+			CurrentUserLoginData.getInstance()
+					.clearCurrentUserLoginData();
+			LoginActivity.checkLogin(2);
+			finish();// 手势密码自动销毁
 		}
 	}
 

@@ -110,13 +110,14 @@ public class GestureTest extends AppTestBase {
 	public void theLastWrongTryDeletesTheGestureAndLogsOut() {
 		logIn("1478");
 		PersistTool.saveInt("mCanTryTimes", 1);
+		String token = LoginDao.getMyToken();
 		ActivityController<GestureActivity> c = gesture(2);
 		draw(c.get(), "1235");
 		waitFor(c.get()::isFinishing);
 		Intent login = shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertTrue(server.paths().contains("/app/gesturePassword/delete.json"));
-		waitFor(() -> server.paths().contains("/user/login/logout.json"));
+		assertEquals(token, server.lastParams("/user/login/logout.json").get("token")); // the server ends this session
 		assertFalse(LoginDao.isUserLogin());
 		assertNull(PersistTool.getString(KEY, null));
 		c.destroy();
