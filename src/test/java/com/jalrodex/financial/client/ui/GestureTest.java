@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -111,7 +112,15 @@ public class GestureTest extends AppTestBase {
 		logIn("1478");
 		PersistTool.saveInt("mCanTryTimes", 1);
 		String token = LoginDao.getMyToken();
-		ActivityController<GestureActivity> c = gesture(2);
+		ActivityController<MainTabActivity> left = Robolectric.buildActivity(MainTabActivity.class).setup();
+		((FragmentTabHost) left.get().findViewById(android.R.id.tabhost)).setCurrentTab(2); // the account tab is built
+		left.get().onBackPressed();
+		left.get().onBackPressed(); // left with back twice, then the launcher again: the tabs lock
+		left.pause().stop().destroy();
+		shadowOf(JalroDexApplication.getInstance()).clearNextStartedActivities();
+		Robolectric.buildActivity(MainTabActivity.class).setup();
+		ActivityController<GestureActivity> c = Robolectric.buildActivity(GestureActivity.class,
+				shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity()).setup();
 		draw(c.get(), "1235");
 		waitFor(c.get()::isFinishing);
 		Intent login = shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity();

@@ -16,10 +16,12 @@ import android.widget.TextView;
 import com.android.common.tool.PersistTool;
 import com.jalrodex.financial.client.AppTestBase;
 import com.jalrodex.financial.client.R;
+import com.jalrodex.financial.client.base.JalroDexApplication;
 import com.jalrodex.financial.client.util.badgeviewutils.QBadgeView;
 import com.jalrodex.financial.client.controler.AutoUserLoginControler;
 import com.jalrodex.financial.client.dao.LoginDao;
 import com.jalrodex.financial.client.ui.fragment.news.MoreSetFragment;
+import com.jalrodex.financial.client.view.JalrodexEditTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /** S3 main tabs and S4 auto-login. */
 public class MainTabTest extends AppTestBase {
 
-	private String logIn() {
-		String token = server.tokenFor(server.addUser("139" + (System.nanoTime() % 100000000 + 100000000L) / 10, "abc12345", "李四"));
+	private String logIn(String realName) {
+		String token = server.tokenFor(server.addUser("139" + (System.nanoTime() % 100000000 + 100000000L) / 10, "abc12345", realName));
 		LoginDao.saveToken(token);
 		PersistTool.saveBoolean("isYYJRLogin", true); // no gesture lock in front of the tabs
 		return token;
@@ -39,7 +41,7 @@ public class MainTabTest extends AppTestBase {
 
 	@Test
 	public void tabsShowTheNewCouponBadgeAndTheNoticeLinkOpensTopUp() {
-		logIn();
+		logIn("李四");
 		PersistTool.saveInt("defaultPage", 10); // as the splash stores it
 		ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class,
 				new Intent().putExtra("mIsNeedToShowSubTab", true)).setup();
@@ -78,19 +80,38 @@ public class MainTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void backTwiceLeavesTheApp() {
+	public void backTwiceLeavesTheAppAndTheNextTabsAloneHearTheAccountNotice() {
+		logIn(""); // no real name yet
 		ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class).setup();
+		FragmentTabHost host = c.get().findViewById(android.R.id.tabhost);
+		host.setCurrentTab(1); // the invest and account tabs are built
+		host.setCurrentTab(2);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		c.get().onBackPressed();
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(c.get().isFinishing());
 		c.get().onBackPressed();
 		assertTrue(c.get().isFinishing());
 		c.pause().stop().destroy();
+
+		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get(); // the launcher again
+		((FragmentTabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		tabs.findViewById(R.id.layout_transation_reord).performClick(); // no identity yet: the real-name check
+		ValidateUserAndPhoneActivity check = Robolectric.buildActivity(ValidateUserAndPhoneActivity.class,
+				shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity()).setup().get();
+		((JalrodexEditTextView) check.findViewById(R.id.edit_name)).getEditText().setText("赵六");
+		((JalrodexEditTextView) check.findViewById(R.id.edit_password)).getEditText().setText("11010519491231002X");
+		check.findViewById(R.id.button_ok).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) instanceof TextView
+				&& "恭喜您，实名认证成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString()));
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button).performClick(); // 进入个人中心
+		assertTrue(check.isFinishing());
 	}
 
 	@Test
 	public void autoLoginRenewsAStoredTokenAndARefusedOneLogsOut() {
-		String token = logIn();
+		String token = logIn("李四");
 		AutoUserLoginControler.getInstance().userLoginAuto();
 		waitFor(() -> !token.equals(LoginDao.getMyToken()));
 		assertTrue(LoginDao.isUserLogin());

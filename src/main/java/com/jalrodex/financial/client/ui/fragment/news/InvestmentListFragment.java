@@ -319,6 +319,10 @@ public class InvestmentListFragment extends Fragment implements View.OnClickList
 		CMLog.i("lk onDestroy");
 		// Stops DaoControler from delivering responses to this fragment after it is destroyed.
 		DaoControler.removeListener(this);
+		InvestSuccessActivity.onInvestSuccessShowAccount.deleteObserver(this);
+		JalrodexRecommendFragment.onRecommendObservable.deleteObserver(this);
+		ValidateUserAndPhoneActivity.gotoAccount.deleteObserver(this);
+		RegisterSecondStepActivity.gotoAccout.deleteObserver(this);
 		super.onDestroy();
 	}
 

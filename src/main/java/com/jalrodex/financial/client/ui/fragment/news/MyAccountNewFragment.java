@@ -810,9 +810,16 @@ public class MyAccountNewFragment extends Fragment implements OnClickListener, R
     @Override
     public void onDestroy() {
         CMLog.i("lk onDestroy");
-        // Only the DaoControler listener is removed here. The Observable registrations from
-        // onCreateView stay in place.
+        // The DaoControler listener and the Observable registrations from onCreateView are removed.
         DaoControler.removeListener(this);
+        InvestConfirmActivity.onInvestOK.deleteObserver(this);
+        LoginActivity.onLoginOK.deleteObserver(this);
+        GestureActivity.onCheckWrong.deleteObserver(this);
+        RegisterSecondStepActivity.gotoAccout.deleteObserver(this);
+        ValidateUserAndPhoneActivity.gotoAccount.deleteObserver(this);
+        YouYangWebActivity.gotoAccount.deleteObserver(this);
+        RedeemActivity.onRedeemOK.deleteObserver(this);
+        RegisterSecondStepActivity.onRegisterOK.deleteObserver(this);
         super.onDestroy();
     }
 
