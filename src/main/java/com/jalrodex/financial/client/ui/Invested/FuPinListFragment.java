@@ -142,7 +142,9 @@ public class FuPinListFragment extends Fragment implements View.OnClickListener,
 			initSubView();
 		} else {
 			ViewGroup viewParent = (ViewGroup)mainView.getParent();
-			viewParent.removeView(mainView);
+			if (viewParent != null) {
+				viewParent.removeView(mainView);
+			}
 		}
 		return mainView;
 	}

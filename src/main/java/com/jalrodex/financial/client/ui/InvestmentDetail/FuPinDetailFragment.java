@@ -140,7 +140,9 @@ public class FuPinDetailFragment extends Fragment implements View.OnClickListene
 			initSubView();
 		} else {
 			ViewGroup viewParent = (ViewGroup) mainView.getParent();
-			viewParent.removeView(mainView);
+			if (viewParent != null) {
+				viewParent.removeView(mainView);
+			}
 		}
 		return mainView;
 	}

@@ -94,7 +94,9 @@ public class FuPinDetailSubFragment2 extends Fragment implements
 			initSubView();
 		} else {
 			ViewGroup viewParent = (ViewGroup) mainView.getParent();
-			viewParent.removeView(mainView);
+			if (viewParent != null) {
+				viewParent.removeView(mainView);
+			}
 		}
 		return mainView;
 	}

@@ -86,7 +86,9 @@ public class FuPinDetailSubFragment3 extends Fragment implements
 			initSubView();
 		} else {
 			ViewGroup viewParent = (ViewGroup) mainView.getParent();
-			viewParent.removeView(mainView);
+			if (viewParent != null) {
+				viewParent.removeView(mainView);
+			}
 		}
 		return mainView;
 	}

@@ -69,7 +69,9 @@ public class HongbaoFragment2 extends Fragment implements XListView.IXListViewLi
             mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_NO_DATA, "你还没有已用的体验金券哦");
         } else {
             ViewGroup viewParent = (ViewGroup) mainView.getParent();
-            viewParent.removeView(mainView);
+            if (viewParent != null) {
+                viewParent.removeView(mainView);
+            }
         }
         return mainView;
     }

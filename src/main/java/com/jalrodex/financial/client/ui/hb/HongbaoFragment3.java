@@ -70,7 +70,9 @@ public class HongbaoFragment3 extends Fragment implements XListView.IXListViewLi
             mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_NO_DATA, "你还没有过期的体验金券哦");
         } else {
             ViewGroup viewParent = (ViewGroup) mainView.getParent();
-            viewParent.removeView(mainView);
+            if (viewParent != null) {
+                viewParent.removeView(mainView);
+            }
         }
         // 刷新cListView
         refleshListView();

@@ -39,14 +39,16 @@ public class HongbaoTest extends AppTestBase {
 		waitFor(() -> text(root, "5000") != null && text(root, "8888") != null);
 		TextView valid = ((View) text(root, "5000").getParent()).findViewById(R.id.text_view_hong_bao_data_to);
 		assertTrue(valid.getText().toString().matches("有效期至：\\d{4}年\\d{2}月\\d{2}日-\\d{2}月\\d{2}日"));
-		((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
+		ViewPager pager = a.findViewById(R.id.viewPager);
+		pager.setCurrentItem(1); // 可用 → 已用 → 过期 → 可用
+		pager.setCurrentItem(2);
 		waitFor(() -> text(root, "10000") != null); // the expired one
 
 		int asked = Collections.frequency(server.paths(), "/exp/myCoupon.do");
 		RechargeFragment.onObservableRechargeOK.notifyObservers("RECHARGE_OK_ACTION"); // a recharge reloads the list
 		waitFor(() -> Collections.frequency(server.paths(), "/exp/myCoupon.do") > asked);
 
-		((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(0);
+		pager.setCurrentItem(0);
 		waitFor(() -> text(root, "5000") != null);
 		((View) text(root, "5000").getParent()).findViewById(R.id.text_view_hong_bao_use).performClick();
 		assertTrue(a.isFinishing());
