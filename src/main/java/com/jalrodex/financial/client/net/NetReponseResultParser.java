@@ -2405,6 +2405,7 @@ public class NetReponseResultParser {
 				// 马上赚益
 				info.mSBTotalAmount = json_data.optDouble("msbTotalAmount")+ "";
 				info.msbTotalInterest = json_data.optDouble("msbTotalInterest")+ "";
+				info.planAmount = json_data.optDouble("planAmount") + "";
 				info.receivedInterest = json_data.optDouble("receivedInterest") + "";
 				info.receivablesInterest = json_data.optDouble("receivablesInterest") + "";
 

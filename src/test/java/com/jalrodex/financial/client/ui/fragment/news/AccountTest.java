@@ -1,6 +1,7 @@
 package com.jalrodex.financial.client.ui.fragment.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class AccountTest extends AppTestBase {
 		View assets = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title).getRootView();
 		assertEquals("资产总计", text(assets, R.id.dialog_title));
 		assertEquals("10,000.00元", text(assets, R.id.dialog_acc_view4_right_title)); // the new user's balance
+		assertNotEquals("null元", text(assets, R.id.dialog_acc_view0_right_title)); // the plans figure is read
 
 		shadowOf(tabs).clearNextStartedActivities();
 		tab.findViewById(R.id.rl_goto_bsb).performClick();
