@@ -198,7 +198,10 @@ public class TransferTest extends AppTestBase {
 		TransferredDebtActivity old = open(TransferredDebtActivity.class, new Intent());
 		ListView list = old.findViewById(R.id.xListView_id);
 		waitFor(() -> debts(list).getCount() == 2);
-		assertEquals("天马A1001", text(debts(list).getView(0, null, list), R.id.textView_investment_title));
+		View row = debts(list).getView(0, null, list);
+		assertEquals("天马A1001", text(row, R.id.textView_investment_title));
+		assertEquals("2", text(row, R.id.textView_annual_mouth)); // 60 days left
+		assertEquals("5000.0", text(row, R.id.textView_tatol));
 		assertEquals("1", server.lastParams("listTransferredDebt.do").get("pageIndex"));
 	}
 

@@ -219,8 +219,8 @@ public class TransferredDebtAdapter extends BaseAdapter implements View.OnClickL
         }
         viewHolder.textView_annual_rate.setText("" + transferredDebtResultInfo.annualRate);
         // Integer division gives whole 30-day months: 95 days shows 3, 29 shows 0.
-        viewHolder.textView_annual_mouth.setText("" + transferredDebtResultInfo.repayDateCount / 30);
-        viewHolder.textView_tatol.setText("" + transferredDebtResultInfo.investAmount);
+        viewHolder.textView_annual_mouth.setText("" + transferredDebtResultInfo.deadline / 30);
+        viewHolder.textView_tatol.setText("" + transferredDebtResultInfo.investment_amount);
         // Keyed by the layout id so it does not overwrite the ViewHolder tag. It is read back in
         // the default branch of onClick.
         convertView.setTag(R.layout.debt_trans_header_item, position);
