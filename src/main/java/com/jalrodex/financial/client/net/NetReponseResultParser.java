@@ -2775,7 +2775,7 @@ public class NetReponseResultParser {
 					QueryBankLogoResultInfo info = new QueryBankLogoResultInfo();
 					info.bankCode = key;
 					info.bankName = value.substring(0, value.indexOf(","));
-					info.imagePath = value.substring(value.indexOf(","));
+					info.imagePath = value.substring(value.indexOf(",") + 1);
 					result.add(info);
 				}
 			}

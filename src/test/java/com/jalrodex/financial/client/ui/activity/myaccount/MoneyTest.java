@@ -230,5 +230,6 @@ public class MoneyTest extends AppTestBase {
 				.getSerializableExtra(SelectBankLogoActivity.SELECTED_QUERYBANKLOGORESULTINFO);
 		assertEquals("包商银行", bank.bankName); // moved first
 		assertEquals("04791920", bank.bankCode);
+		assertEquals(server.url() + "/static/bank/04791920.png", bank.imagePath);
 	}
 }
