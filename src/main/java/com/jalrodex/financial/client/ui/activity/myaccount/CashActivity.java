@@ -14,16 +14,19 @@ import android.widget.TextView;
 import com.android.common.util.CMButtonLockUtil;
 import com.android.common.util.CMDialogUtil;
 import com.android.common.util.CMLog;
+import com.android.common.util.ToastUtil;
 import com.jalrodex.financial.client.R;
 import com.jalrodex.financial.client.base.ResultBase;
 import com.jalrodex.financial.client.base.JalrodexBaseActivity;
 import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.data.BankNameToIconBaseData;
 import com.jalrodex.financial.client.info.NewUseBankCardResultInfo;
+import com.jalrodex.financial.client.info.SendSmsResultInfo;
 import com.jalrodex.financial.client.info.WithdrawResultInfo;
 import com.jalrodex.financial.client.observer.JalrodexObservable;
 import com.jalrodex.financial.client.util.StringFormatUtil;
 import com.jalrodex.financial.client.view.JalrodexEditTextView;
+import com.jalrodex.financial.client.view.JalrodexGetSmsButton;
 import com.jalrodex.financial.client.view.JalrodexSubbackTitleView;
 
 import java.util.List;
@@ -45,7 +48,8 @@ public class CashActivity extends JalrodexBaseActivity {
 	// 可用的金额
 	private String canUseNum;
 
-	private JalrodexEditTextView mCashView;
+	private JalrodexEditTextView mCashView, mPhoneSms;
+	private JalrodexGetSmsButton mButtonGetSms;
 	// 当前选择的银行卡
 	private NewUseBankCardResultInfo mBankCard;
 	private View layout_default_card_show;
@@ -82,6 +86,10 @@ public class CashActivity extends JalrodexBaseActivity {
 		buttonAdd = (Button) findViewById(R.id.button_add_new_bank_card);
 		buttonCash = (Button) findViewById(R.id.button_ok_cash);
 		sl_center = (ScrollView) findViewById(R.id.sl_center);
+		mPhoneSms = (JalrodexEditTextView) findViewById(R.id.jalrodex_edit_phone_sms);
+		mPhoneSms.initSubView(true, "短信验证", null, "请输入", this, JalrodexEditTextView.TYPE_NUMBER_FLAG_DECIMAL);
+		mButtonGetSms = (JalrodexGetSmsButton) findViewById(R.id.button_get_sms_verfication);
+		mButtonGetSms.setOnClickListener(this);
 		
 		buttonAdd.setOnClickListener(this);
 		buttonCash.setOnClickListener(this);
@@ -121,10 +129,20 @@ public class CashActivity extends JalrodexBaseActivity {
 				} else if (mBankCard == null) {
 					CMDialogUtil.showPromptDialog(this, "请添加提现借记卡");
 				} else {
-					DaoControler.getInstance(this).withDrawAction(inputNum, mBankCard.cardNo, "0", "");
+					DaoControler.getInstance(this).withDrawAction(inputNum, mBankCard.cardNo, "0", mPhoneSms.getInputString());
 					// This dialog cannot be cancelled by the user; it is closed only when
 					// onResponseResult runs.
 					mProgressDialog = ProgressDialog.show(this, null, "正在提现…", true, false);
+				}
+				break;
+			case R.id.button_get_sms_verfication:
+				if (TextUtils.isEmpty(mCashView.getInputString())) {
+					ToastUtil.show("请先输入提现金额");
+				} else if (!layout_default_card_show.isShown()) {
+					ToastUtil.show("请先绑定银行卡");
+				} else {
+					DaoControler.getInstance(this).sendSmsRecharge("90007");
+					mButtonGetSms.setState(2);
 				}
 				break;
 			default:
@@ -191,17 +209,21 @@ public class CashActivity extends JalrodexBaseActivity {
 		} else if (functionId == 16) {
 			if (resultCode == 1) {
 				WithdrawResultInfo infoResultInfo = (WithdrawResultInfo) resultInfoList.get(0);
-				if (infoResultInfo.error == -1) { // error==-1 时候表示提交成功了
+				if (infoResultInfo.error == 0) { // error==0 时候表示提交成功了
 					if (mProgressDialog != null && mProgressDialog.isShowing()) {
 						mProgressDialog.dismiss();
 						mProgressDialog.cancel();
 					}
-					// Observers receive CASH_OK_ACTION only when error is -1.
+					// Observers receive CASH_OK_ACTION only when error is 0.
 					onObservableCashOK.notifyObservers(CASH_OK_ACTION);
 					CMDialogUtil.showPromptDialog(this, "提现请求发送成功", true);
 				} else { // 提现失败
 					CMDialogUtil.showPromptDialog(this, infoResultInfo.msg);
 				}
+			}
+		} else if (functionId == 10) {
+			if (resultCode == 1 && resultInfoList != null && resultInfoList.size() > 0) {
+				mButtonGetSms.setState(((SendSmsResultInfo) resultInfoList.get(0)).code == 0 ? 3 : 1);
 			}
 		}
 	}

@@ -189,7 +189,7 @@ public class MoneyTest extends AppTestBase {
 
 	@Test
 	public void cashActivityTakesTheChosenCardAndSendsTheWithdraw() {
-		logIn(SEEDED);
+		String phone = logIn(SEEDED);
 		CashActivity a = Robolectric.buildActivity(CashActivity.class,
 				new Intent().putExtra(CashActivity.INTENT_ACTION_CAN_USE_NUM, "10000.00")).setup().get();
 		waitFor(() -> text(a, R.id.textView_bank_last_num).length() > 0);
@@ -202,8 +202,11 @@ public class MoneyTest extends AppTestBase {
 		shadowOf(a).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		assertEquals("工商银行", text(a, R.id.textView_bank_name));
 		type(a, R.id.jalrodex_cash_num, "50");
+		a.findViewById(R.id.button_get_sms_verfication).performClick();
+		waitFor(() -> server.smsCode(phone) != null && !a.findViewById(R.id.button_get_sms_verfication).isEnabled());
+		type(a, R.id.jalrodex_edit_phone_sms, server.smsCode(phone));
 		a.findViewById(R.id.button_ok_cash).performClick();
-		waitFor(() -> showing("短信验证码错误")); // this older screen has no SMS field
+		waitFor(() -> showing("提现请求发送成功"));
 		assertEquals(CARD, server.lastParams("/withdraw/withdraw.json").get("withdrawals_bank_card_ID"));
 	}
 
