@@ -211,13 +211,11 @@ public class HttpConnectionHelper {
 				CMLog.e(TAG, "absoluteUrl=" + StringUrl);
 				if (mListener != null) {
 					mListener.onRequestHttpResult(actionId, "服务器地址错误！", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
-					mListener = null;
 				}
 			} else if (responseCode == 404) {
 				CMLog.e(TAG, "absoluteUrl=" + StringUrl);
 				if (mListener != null) {
 					mListener.onRequestHttpResult(actionId, "服务器连接错误！", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
-					mListener = null;
 				}
 			} else if (responseCode != 200) {
 				CMLog.d("HttpConnectionHelper", "服务器连接成功");

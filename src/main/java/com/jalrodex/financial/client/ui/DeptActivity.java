@@ -268,7 +268,7 @@ public class DeptActivity extends JalrodexBaseActivity implements RequestResultL
 					ToastUtil.show(result.get(0).msg);
 				}
 			} else {
-				ToastUtil.show(result == null ? "网络异常，当前无可用网络" : "转让:" + result.get(0).msg);
+				ToastUtil.show("转让:" + result.get(0).msg);
 			}
 			break;
 		case 46:
@@ -278,7 +278,7 @@ public class DeptActivity extends JalrodexBaseActivity implements RequestResultL
 				ToastUtil.show("撤销成功");
 				this.finish();
 			} else {
-				ToastUtil.show(result == null ? "网络异常，当前无可用网络" : result.get(0).msg);
+				ToastUtil.show(result.get(0).msg);
 			}
 			break;
 

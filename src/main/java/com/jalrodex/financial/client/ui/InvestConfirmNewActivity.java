@@ -143,7 +143,7 @@ public class InvestConfirmNewActivity extends JalrodexBaseActivity implements
     private String infoResult = "2";
     private String backResult;
     private ArrayList<String> backCheckChoose;
-    private ArrayList<String> checkChoose1;
+    private String checkChoose1;
     private String totalNum;
     private List<Integer> borrowIds;
     private List<ChangeUnderlyingInfo.DataBean.BorrowItemsBean> borrowItems;
@@ -1238,7 +1238,7 @@ public class InvestConfirmNewActivity extends JalrodexBaseActivity implements
             if (!totalNum.equals("0")) {
                 String borrowingRate = data.getStringExtra("borrowingRate");
                 String assure_money = data.getStringExtra("getBorrowingPeriod");
-                checkChoose1 = data.getStringArrayListExtra("checkChoose");
+                checkChoose1 = data.getStringExtra("checkChoose");
                 borrowItemsBeanStringNew = (ArrayList<ChangeUnderlyingInfo.DataBean.BorrowItemsBean>) data.getSerializableExtra("borrowItemsBeanStringNew");
                 // Expected interest is principal times yearly rate times days over a 360-day year.
                 // The rate is the borrowing rate plus the subsidy rate, which defaults to 6 when
