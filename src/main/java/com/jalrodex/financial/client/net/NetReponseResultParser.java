@@ -2405,6 +2405,7 @@ public class NetReponseResultParser {
 				// 马上赚益
 				info.mSBTotalAmount = json_data.optDouble("msbTotalAmount")+ "";
 				info.msbTotalInterest = json_data.optDouble("msbTotalInterest")+ "";
+				info.planAmount = json_data.optDouble("planAmount") + "";
 				info.receivedInterest = json_data.optDouble("receivedInterest") + "";
 				info.receivablesInterest = json_data.optDouble("receivablesInterest") + "";
 
@@ -2774,7 +2775,7 @@ public class NetReponseResultParser {
 					QueryBankLogoResultInfo info = new QueryBankLogoResultInfo();
 					info.bankCode = key;
 					info.bankName = value.substring(0, value.indexOf(","));
-					info.imagePath = value.substring(value.indexOf(","));
+					info.imagePath = value.substring(value.indexOf(",") + 1);
 					result.add(info);
 				}
 			}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -110,13 +111,22 @@ public class GestureTest extends AppTestBase {
 	public void theLastWrongTryDeletesTheGestureAndLogsOut() {
 		logIn("1478");
 		PersistTool.saveInt("mCanTryTimes", 1);
-		ActivityController<GestureActivity> c = gesture(2);
+		String token = LoginDao.getMyToken();
+		ActivityController<MainTabActivity> left = Robolectric.buildActivity(MainTabActivity.class).setup();
+		((FragmentTabHost) left.get().findViewById(android.R.id.tabhost)).setCurrentTab(2); // the account tab is built
+		left.get().onBackPressed();
+		left.get().onBackPressed(); // left with back twice, then the launcher again: the tabs lock
+		left.pause().stop().destroy();
+		shadowOf(JalroDexApplication.getInstance()).clearNextStartedActivities();
+		Robolectric.buildActivity(MainTabActivity.class).setup();
+		ActivityController<GestureActivity> c = Robolectric.buildActivity(GestureActivity.class,
+				shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity()).setup();
 		draw(c.get(), "1235");
 		waitFor(c.get()::isFinishing);
 		Intent login = shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertTrue(server.paths().contains("/app/gesturePassword/delete.json"));
-		waitFor(() -> server.paths().contains("/user/login/logout.json"));
+		assertEquals(token, server.lastParams("/user/login/logout.json").get("token")); // the server ends this session
 		assertFalse(LoginDao.isUserLogin());
 		assertNull(PersistTool.getString(KEY, null));
 		c.destroy();
