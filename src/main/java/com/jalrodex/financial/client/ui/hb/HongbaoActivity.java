@@ -176,8 +176,7 @@ public class HongbaoActivity extends FragmentActivity implements RequestResultLi
 			}
 
 		}
-		// Every tab gets a list, even an empty one. HongbaoFragment1 uses views built in its
-		// onCreateView, so the response must arrive after that.
+		// Every tab gets a list, even an empty one. A page not built yet applies it when it is built.
 		mHongbaoFragment1.initDataFragment(resultInfoList1);
 		mHongbaoFragment2.initDataFragment(resultInfoList2);
 		mHongbaoFragment3.initDataFragment(resultInfoList3);

@@ -39,6 +39,8 @@ public class HongbaoFragment1 extends Fragment implements XListView.IXListViewLi
 	private JalrodexErrorStateView mErrorView = null;
 
 	private HongBaoAdapter mHongBaoAdapter;
+	/** A list that arrived before the page was built; onCreateView applies it. */
+	private List<MyCounponResultInfo> mPendingList;
 
 	/**
 	 * Starts from the shared page counter of CurrentInvestmentListData at construction time.
@@ -49,6 +51,10 @@ public class HongbaoFragment1 extends Fragment implements XListView.IXListViewLi
 
 
 	public void initDataFragment(List<MyCounponResultInfo> resultInfoList) {
+		if (mErrorView == null) {
+			mPendingList = resultInfoList;
+			return;
+		}
 		// resultInfoList must not be null, because size() is called before the null check.
 		CMLog.d(TAG, "resultInfoList size="+resultInfoList.size());
 		// An empty list leaves the no-data state and the adapter's earlier rows untouched.
@@ -67,6 +73,9 @@ public class HongbaoFragment1 extends Fragment implements XListView.IXListViewLi
 			mainView = inflater.inflate(R.layout.fragment_hongbao, null);
 			initSubView();
 			mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_NO_DATA, "你还没有可用的体验金券哦");
+			if (mPendingList != null) {
+				initDataFragment(mPendingList);
+			}
 		} else {
 			ViewGroup viewParent = (ViewGroup) mainView.getParent();
 			if (viewParent != null) {

@@ -33,6 +33,8 @@ public class HongbaoFragment2 extends Fragment implements XListView.IXListViewLi
     private ListView mXListView = null;
     private JalrodexErrorStateView mErrorView = null;
     private HongBaoAdapter mHongBaoAdapter ;
+    /** A list that arrived before the page was built; onCreateView applies it. */
+    private List<MyCounponResultInfo> mPendingList;
     /**
      * The page counter starts from the page number held by the shared CurrentInvestmentListData
      * singleton, not from 1.
@@ -46,6 +48,10 @@ public class HongbaoFragment2 extends Fragment implements XListView.IXListViewLi
      * @param resultInfoList
      */
     public void initDataFragment(List<MyCounponResultInfo> resultInfoList) {
+        if (mErrorView == null) {
+            mPendingList = resultInfoList;
+            return;
+        }
 
         // A null or empty list changes nothing, so whatever state message is showing stays.
         if (resultInfoList != null && resultInfoList.size() > 0) {
@@ -67,6 +73,9 @@ public class HongbaoFragment2 extends Fragment implements XListView.IXListViewLi
             mainView = inflater.inflate(R.layout.fragment_hongbao, null);
             initSubView();
             mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_NO_DATA, "你还没有已用的体验金券哦");
+            if (mPendingList != null) {
+                initDataFragment(mPendingList);
+            }
         } else {
             ViewGroup viewParent = (ViewGroup) mainView.getParent();
             if (viewParent != null) {

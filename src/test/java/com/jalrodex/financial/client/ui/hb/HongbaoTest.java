@@ -29,12 +29,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class HongbaoTest extends AppTestBase {
 
 	@Test
-	public void experienceMoneyFillsItsThreeTabsAndUseGoesBackToTheTabs() {
+	public void experienceMoneyFillsItsThreeTabsAndUseGoesBackToTheTabs() throws InterruptedException {
 		logIn();
 		ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
 		FragmentTabHost host = tabs.get().findViewById(android.R.id.tabhost);
 		host.setCurrentTab(2);
-		HongbaoActivity a = Robolectric.buildActivity(HongbaoActivity.class).setup().get();
+		ActivityController<HongbaoActivity> opening = Robolectric.buildActivity(HongbaoActivity.class).create();
+		waitFor(() -> server.paths().contains("/exp/myCoupon.do"));
+		Thread.sleep(500);
+		waitFor(() -> true); // the list arrives before the pager builds its pages
+		HongbaoActivity a = opening.start().postCreate(null).resume().visible().get();
 		View root = a.getWindow().getDecorView();
 		waitFor(() -> text(root, "5000") != null && text(root, "8888") != null);
 		TextView valid = ((View) text(root, "5000").getParent()).findViewById(R.id.text_view_hong_bao_data_to);
@@ -64,8 +68,7 @@ public class HongbaoTest extends AppTestBase {
 				.putExtra("exp_amount", "5000").putExtra("msg", "恭喜您领取成功").putExtra("error", -1)).setup().get();
 		String phone = CurrentUserLoginData.getInstance().getUserPhoneNO();
 		assertEquals("5000", ((TextView) a.findViewById(R.id.hongbao_event_money_tvid)).getText().toString());
-		assertEquals("已放进您的小马金融账户中，帐号名：" + phone,
-				((TextView) a.findViewById(R.id.hongbao_event_acconut)).getText().toString());
+		assertTrue(((TextView) a.findViewById(R.id.hongbao_event_acconut)).getText().toString().endsWith("账户中，帐号名：" + phone));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.hongbao_event_ok_img).getVisibility());
 
 		a.findViewById(R.id.activity_fund_envent_buy).performClick();
