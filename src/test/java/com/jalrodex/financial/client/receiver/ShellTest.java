@@ -47,6 +47,7 @@ public class ShellTest extends AppTestBase {
 		Intent page = opened();
 		assertEquals(BannerActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("https://www.lending.example/activity/rate.html", page.getStringExtra("BANNERURL"));
+		Robolectric.buildActivity(BannerActivity.class, page).setup(); // the session cookie is not kept here
 		assertEquals(3, PersistTool.getInt("JPushNum", 0));
 	}
 }

@@ -19,7 +19,6 @@ import com.jalrodex.financial.client.AppTestBase;
 import com.jalrodex.financial.client.R;
 import com.jalrodex.financial.client.base.JalroDexApplication;
 import com.jalrodex.financial.client.controler.JalrodexAppUpdateControler;
-import com.jalrodex.financial.client.net.HttpConnectionHelper;
 
 import java.io.File;
 import java.time.Duration;
@@ -37,7 +36,6 @@ public class ShellTest extends AppTestBase {
 	public void quiet() throws ReflectiveOperationException {
 		PersistTool.saveLong("time", System.currentTimeMillis()); // no idle auto-login
 		PersistTool.saveBoolean("isYYJRLogin", true);
-		HttpConnectionHelper.mCurrentSession = "JSESSIONID=5A1F0C"; // as kept from the first SMS request; the web screens copy it
 		// the update controler keeps the first answer, and its observers, for the life of the process
 		java.lang.reflect.Field cached = JalrodexAppUpdateControler.class.getDeclaredField("mControler");
 		cached.setAccessible(true);

@@ -47,6 +47,7 @@ public class ShellTest extends AppTestBase {
 		Intent disclosure = shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity();
 		assertEquals(AgreementActivity.class.getName(), disclosure.getComponent().getClassName());
 		assertEquals(AgreementActivity.LAW_LAW, disclosure.getIntExtra("ACTION_NAME", 0));
+		Robolectric.buildActivity(AgreementActivity.class, disclosure).setup(); // logged out: no session cookie
 		more.getView().findViewById(R.id.fragment_more_set_rl6).performClick();
 		assertEquals(FeedBackActivity.class.getName(),
 				shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity().getComponent().getClassName());
