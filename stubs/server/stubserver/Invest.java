@@ -87,7 +87,7 @@ final class Invest {
 				"list", list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)))));
 	}
 
-	/** 400/4001: an e-code combination by name, with its loans and investments. */
+	/** 400/4001: an e-code combination by name, with its loans, the most of them a user may choose, and investments. */
 	private JsonObject combination(StubServer.Req r) {
 		JsonObject p = combinationNamed(r.in("combinationName"));
 		if (p == null) {
@@ -99,7 +99,7 @@ final class Invest {
 		}
 		JsonObject count = row(p);
 		return o("code", 0, "msg", "", "data", o("countInfo", count, "minBidAmount", p.get("minBidAmount").getAsString(),
-				"maxBidBorrowSum", count.get("investAmount"), "minimumSubscriptionUnit", UNIT.toString(),
+				"maxBidBorrowSum", p.get("maxBidBorrowSum"), "minimumSubscriptionUnit", UNIT.toString(),
 				"xmedSubsidyRate", s.data.get("xmedSubsidyRate"), "lenderperson", lender(r.user), "xmedBorrowlist", loans,
 				"investList", recordsOf(p.get("id").getAsInt()), "investNumber", recordsOf(p.get("id").getAsInt()).size()));
 	}

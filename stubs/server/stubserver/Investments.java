@@ -321,7 +321,7 @@ final class Investments {
 		return v;
 	}
 
-	/** The repayments: monthly interest and principal at the end (1), equal instalments (2) or all at the end (3). */
+	/** The repayments: equal instalments (1), monthly interest and principal at the end (2) or all at the end (4). */
 	private static List<Period> schedule(Investment v) {
 		List<Period> plan = new ArrayList<>();
 		if (v.valueDate == null) {
@@ -335,12 +335,12 @@ final class Investments {
 		String today = day.format(new Date());
 		Calendar c = Calendar.getInstance();
 		for (int k = 1; k <= n; k++) {
-			if (type == 3 && k < n) {
+			if (type == 4 && k < n) {
 				continue;
 			}
-			BigDecimal interest = (type == 2 ? left : v.amount).multiply(BigDecimal.valueOf(type == 3 ? rate * n : rate))
+			BigDecimal interest = (type == 1 ? left : v.amount).multiply(BigDecimal.valueOf(type == 4 ? rate * n : rate))
 					.setScale(2, RoundingMode.HALF_UP);
-			BigDecimal principal = k == n ? left : type == 2 ? instalment.subtract(interest).setScale(2, RoundingMode.HALF_UP)
+			BigDecimal principal = k == n ? left : type == 1 ? instalment.subtract(interest).setScale(2, RoundingMode.HALF_UP)
 					: BigDecimal.ZERO;
 			left = left.subtract(principal);
 			try {

@@ -1224,6 +1224,7 @@ public class InvestConfirmNewActivity extends JalrodexBaseActivity implements
             // dialog can reuse it. The result data must carry totleNum, because totalNum is
             // compared right after.
             backResult = data.getStringExtra("result");
+            result = backResult; // the order goes to the chosen loans
             backCheckChoose = data.getStringArrayListExtra("checkChoose");
             totalNum = data.getStringExtra("totleNum");
             String xmedSubsidyRateinter = data.getStringExtra("xmedSubsidyRate");

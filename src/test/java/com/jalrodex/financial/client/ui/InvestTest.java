@@ -55,7 +55,7 @@ public class InvestTest extends AppTestBase {
 	}
 
 	/** A new user with a real name and a depository account, logged in; auto-login stores its ID-number and phone flags. */
-	private static void logIn() {
+	static void logIn() {
 		String id = server.addUser("137" + (System.nanoTime() % 100000000 + 100000000L) / 10, "abc12345", "王五");
 		server.openAccount(id);
 		String token = server.tokenFor(id);
@@ -65,7 +65,7 @@ public class InvestTest extends AppTestBase {
 	}
 
 	/** The next started activity of that class; others started meanwhile are passed over. */
-	private static Intent next(Class<?> type) {
+	static Intent next(Class<?> type) {
 		for (Intent i; (i = shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity()) != null; ) {
 			if (i.getComponent().getClassName().equals(type.getName())) {
 				return i;
@@ -180,10 +180,10 @@ public class InvestTest extends AppTestBase {
 	}
 
 	/** The extras the home's first e-code row passes (BORROW_ID is that of home row 3). */
-	private static Intent combinationExtras() {
+	static Intent combinationExtras() {
 		return new Intent().putExtra("BORROW_ID", 2001L).putExtra("isSpecial", "N").putExtra("canBuyInDetail", 0)
 				.putExtra("target", "ema").putExtra("combinationName", "E码组合E4001").putExtra("BorrowId", "4001")
-				.putExtra("repayment", "按月等额本息");
+				.putExtra("repayment", "按月付息,到期还本");
 	}
 
 	@Test

@@ -129,7 +129,7 @@ public class InvestmentsTest extends AppTestBase {
 				.putExtra("BORROW_ID", id).putExtra("target", "borrow").putExtra("xmedSubsidyRate", "0.5")).setup().get();
 		View screen = a.findViewById(android.R.id.content);
 		waitFor(() -> texts(screen).contains("天马A1001"));
-		assertTrue(texts(screen).startsWith("5,080.00||已还款1期(共3期)||40.00|天马A1001|预期年化利率9.6%|3个月|按月付息，到期还本|5,000.00|TA" + id
+		assertTrue(texts(screen).startsWith("5,080.00||已还款1期(共3期)||40.00|天马A1001|预期年化利率9.6%|3个月|按月付息,到期还本|5,000.00|TA" + id
 				+ "|" + firstOfMonth(0) + "|40.00|已回款||" + firstOfMonth(1) + "|40.00|待回款||" + firstOfMonth(2) + "|5,040.00|待回款|"));
 
 		a.findViewById(R.id.ll_pay_back_jiekuan).performClick();
@@ -216,7 +216,7 @@ public class InvestmentsTest extends AppTestBase {
 		assertEquals("6003", server.lastParams("/invest/scatter/order.json").get("id"));
 
 		FuPinDetailActivity d = Robolectric.buildActivity(FuPinDetailActivity.class, new Intent().putExtra("BORROW_ID", 6003L)).setup().get();
-		waitFor(() -> texts(d.findViewById(android.R.id.content)).contains("6.5|扶贫帮扶·果蔬大棚F6003|12|等额本息|10,500|还差69,500元|/80,000元|6人|"));
+		waitFor(() -> texts(d.findViewById(android.R.id.content)).contains("6.5|扶贫帮扶·果蔬大棚F6003|12|按月等额本息|10,500|还差69,500元|/80,000元|6人|"));
 	}
 
 	@Test

@@ -10,19 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.jalrodex.financial.client.AppTestBase;
 import com.jalrodex.financial.client.R;
-import com.jalrodex.financial.client.info.ChangeUnderlyingInfo;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** T18 loan detail and T19 choosing the loans of a combination. */
+/** T18 loan detail and T19 choosing the loans of a combination for its order. */
 public class LoanTest extends AppTestBase {
 
 	@Test
@@ -42,13 +41,22 @@ public class LoanTest extends AppTestBase {
 		return list.getAdapter().getView(row, null, list).findViewById(R.id.cb_item_change_underlying);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Test
-	public void chosenLoansAndTheirTotalGoBackToTheOrder() {
-		logIn();
-		Intent in = new Intent().putExtra("combinationName", "E码组合E4001").putExtra("totalMoney", "3000")
-				.putExtra("maxBidBorrowSum", "2").putExtra("infoResult", "1"); // as InvestConfirmNewActivity sends them
-		ChangeUnderlyingDetailActivity a = Robolectric.buildActivity(ChangeUnderlyingDetailActivity.class, in).setup().get();
+	public void chosenLoansAndTheirTotalGoToTheOrder() {
+		InvestTest.logIn();
+		InvestmentDetailNewEmaActivity ema = Robolectric.buildActivity(InvestmentDetailNewEmaActivity.class,
+				InvestTest.combinationExtras()).setup().get();
+		waitFor(() -> text(ema, R.id.button_ok_id).equals("投标"));
+		ema.findViewById(R.id.button_ok_id).performClick();
+		InvestConfirmNewActivity confirm = Robolectric.buildActivity(InvestConfirmNewActivity.class,
+				InvestTest.next(InvestConfirmNewActivity.class)).setup().get();
+		EditText amount = confirm.findViewById(R.id.textView_edit_num);
+		amount.setText("3");
+		amount.append("000"); // as typed: the match [119] for 3000 takes 1201
+		waitFor(() -> text(confirm, R.id.textView_invest_confirm_lend_num).equals("73.97"));
+		confirm.findViewById(R.id.tv_tender_xgbdmx).performClick();
+		IntentForResult choose = shadowOf(confirm).getNextStartedActivityForResult();
+		ChangeUnderlyingDetailActivity a = Robolectric.buildActivity(ChangeUnderlyingDetailActivity.class, choose.intent).setup().get();
 		ListView list = a.findViewById(R.id.xlv_change_underlying_detail);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals("3000", server.lastParams("checkInvestAmountXMED.json").get("investAmount"));
@@ -65,16 +73,15 @@ public class LoanTest extends AppTestBase {
 		assertEquals("9000元", text(a, R.id.tv_change_underlying_detail_zje));
 		l1201.performClick();
 		assertFalse(l1201.isChecked());
-		assertEquals("最多只能选择2条", ShadowToast.getTextOfLatestToast());
+		assertEquals("最多只能选择2条", ShadowToast.getTextOfLatestToast()); // the combination's limit
 
 		a.findViewById(R.id.tv_change_underlying_detail_qr).performClick();
-		Intent result = shadowOf(a).getResultIntent();
 		assertEquals(101, shadowOf(a).getResultCode());
-		assertEquals("1203,120", result.getStringExtra("result"));
-		assertEquals("9000", result.getStringExtra("totleNum"));
-		List<ChangeUnderlyingInfo.DataBean.BorrowItemsBean> chosen =
-				(List<ChangeUnderlyingInfo.DataBean.BorrowItemsBean>) result.getSerializableExtra("borrowItemsBeanStringNew");
-		assertEquals(2, chosen.size());
-		assertEquals("9.8", result.getStringExtra("borrowingRate"));
+		shadowOf(confirm).receiveResult(choose.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+		assertEquals("9000", amount.getText().toString());
+		confirm.findViewById(R.id.textView_invest_confirm_OK).performClick(); // order [131], pay [1031]
+		waitFor(confirm::isFinishing);
+		assertEquals("1203,120", server.lastParams("/invest/scatter/orderXMED.json").get("borrowId"));
+		assertEquals("9000", server.lastParams("/invest/summitXMED.json").get("investAmount"));
 	}
 }
