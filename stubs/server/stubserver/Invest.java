@@ -1,4 +1,4 @@
-// Stand-in for the lending platform's server: product detail and investment records, e-code combinations and their loan matching, reservations, the transfer market, risk assessment, coupons for an order, and the orders and payments that move a user's balance into investments.
+// Stand-in for the lending platform's server: product detail and investment records, e-code combinations and their loan matching, reservations, risk assessment, coupons for an order, and the orders and payments that move a user's balance into investments.
 package stubserver;
 
 import static stubserver.Json.o;
@@ -48,7 +48,6 @@ final class Invest {
 		s.routes.put("/invest/scatter/checkInvestAmountXMED.json", i::match);
 		s.routes.put("/borrow/appointmentBorrowList.json", r -> s.productPage(r, "appointment"));
 		s.routes.put("/invest/appointment/checkCode.json", i::checkCode);
-		s.routes.put("/assignment/zone/negotiating/list.json", i::market);
 		s.routes.put("/user/assessment/queryUserCePingInfo.json", i::assessment);
 		s.routes.put("/user/assessment/updateUserCePingInfo.json", i::assess);
 		s.routes.put("/invest/scatter/order.json", i::order);
@@ -143,20 +142,6 @@ final class Invest {
 			return o("code", 1, "msg", "预约码错误");
 		}
 		return o("code", 0, "msg", "", "data", p.get("id").getAsString() + p.get("appointmentCode").getAsString());
-	}
-
-	/** 43: debts offered on the transfer market, with their loan's title, rate and repayment. */
-	private JsonObject market(StubServer.Req r) {
-		JsonArray list = new JsonArray();
-		for (JsonElement e : s.data.getAsJsonArray("transferMarket")) {
-			JsonObject d = e.getAsJsonObject().deepCopy();
-			JsonObject p = product(d.get("borrowId").getAsInt());
-			d.add("annualRate", p.get("borrowingRate"));
-			d.add("borrowingTitle", p.get("subjectName"));
-			d.add("repaymentType", p.get("repayment"));
-			list.add(d);
-		}
-		return o("code", 0, "msg", "", "data", o("zoneNegotiatingList", o("size", list.size(), "list", list)));
 	}
 
 	// ---------------------------------------------------------------- user state

@@ -81,6 +81,7 @@ final class Transfers {
 		routes.put("/assignment/user/cancel.json", t::cancel);
 		routes.put("/assignment/buy/check.json", t::buyInfo);
 		routes.put("/assignment/user/buy.json", t::buy);
+		routes.put("/assignment/zone/negotiating/list.json", t::market);
 		routes.put("/check/automaticPhoneVerificationCode.json", t::autoBidSms);
 		routes.put("/automatic/queryNew.json", t::autoBidQuery);
 		routes.put("/automatic/queryProInfo.json", t::series);
@@ -100,13 +101,24 @@ final class Transfers {
 				rows.add(info(d));
 			}
 		}
+		return o("code", r.user == null ? 1 : 0, "msg", r.user == null ? "请先登录" : "", "data", page(r, rows));
+	}
+
+	/** 43: the market, every debt on sale (transfers.market's and the users'), ten a page. */
+	private JsonObject market(Req r) {
+		JsonArray rows = new JsonArray();
+		onSale().forEach(d -> rows.add(info(d)));
+		return o("code", 0, "msg", "", "data", o("zoneNegotiatingList", page(r, rows)));
+	}
+
+	/** The page of rows that pageIndex names; size is the page's. */
+	private static JsonObject page(Req r, JsonArray rows) {
 		int page = Math.max(1, r.in("pageIndex", 1));
 		JsonArray slice = new JsonArray();
 		for (int i = (page - 1) * 10; i < Math.min(rows.size(), page * 10); i++) {
 			slice.add(rows.get(i));
 		}
-		return o("code", r.user == null ? 1 : 0, "msg", r.user == null ? "请先登录" : "",
-				"data", o("size", slice.size(), "total", rows.size(), "pageIndex", page, "list", slice));
+		return o("size", slice.size(), "total", rows.size(), "pageIndex", page, "list", slice);
 	}
 
 	/** 455: the entrustment page for a transferable debt, with the sale fee the app shows. */
@@ -251,9 +263,14 @@ final class Transfers {
 	}
 
 	private Debt onSale(int investId) {
+		return onSale().stream().filter(d -> d.investId == investId).findFirst().orElse(null);
+	}
+
+	private List<Debt> onSale() {
 		List<Debt> all = new ArrayList<>(market);
 		debts.values().forEach(all::addAll);
-		return all.stream().filter(d -> d.investId == investId && d.state == 4).findFirst().orElse(null);
+		all.removeIf(d -> d.state != 4);
+		return all;
 	}
 
 	/** A debt as the list, sale and purchase parsers read it. */

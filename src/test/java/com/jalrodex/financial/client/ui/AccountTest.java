@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.allator.security.Encrypt;
@@ -54,19 +52,6 @@ public class AccountTest extends AppTestBase {
 
 	private static void type(Activity a, int id, String text) {
 		edit(a.findViewById(id)).setText(text);
-	}
-
-	private static EditText edit(View v) {
-		if (v instanceof EditText) {
-			return (EditText) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			EditText e = edit(((ViewGroup) v).getChildAt(i));
-			if (e != null) {
-				return e;
-			}
-		}
-		return null;
 	}
 
 	private static String dialogText(int id) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,12 +20,9 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.android.common.tool.PersistTool;
 import com.jalrodex.financial.client.AppTestBase;
 import com.jalrodex.financial.client.R;
-import com.jalrodex.financial.client.base.JalroDexApplication;
-import com.jalrodex.financial.client.dao.LoginDao;
-import com.jalrodex.financial.client.data.CurrentUserLoginData;
+import com.jalrodex.financial.client.info.FrontDeptMarketResultInfo;
 import com.jalrodex.financial.client.info.TransferredDebtResultInfo;
 
 import java.util.ArrayList;
@@ -40,21 +38,23 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * T1–T7: the transfer centre, starting, confirming and cancelling a transfer, a finished transfer,
- * buying a debt, the older lists. Each user starts with data.json's holdings: 天马A1001 (可转让),
- * 信马B2002 (转让中), 保马C3002 (已转让) and 天马A1003 (已接手).
+ * buying a debt on the market, the older lists. Each user starts with data.json's holdings:
+ * 天马A1001 (可转让), 信马B2002 (转让中), 保马C3002 (已转让) and 天马A1003 (已接手).
  */
 public class TransferTest extends AppTestBase {
 
 	private final List<ActivityController<?>> opened = new ArrayList<>();
 	private String phone;
+	private ActivityController<MainTabActivity> tabs;
+	private View account;
 
 	@Before
 	public void logIn() {
 		phone = "137" + (System.nanoTime() % 100000000 + 100000000L) / 10;
-		LoginDao.saveToken(server.tokenFor(server.addUser(phone, "abc12345", "李四")));
-		CurrentUserLoginData.getInstance().savePhoneNum(phone);
-		CurrentUserLoginData.getInstance().saveIsIdNO("110101199001010011");
-		PersistTool.saveBoolean("isYYJRLogin", true);
+		server.addUser(phone, "abc12345", "李四");
+		tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+		opened.add(tabs);
+		account = logInOnTheAccountTab(tabs, phone, "abc12345");
 	}
 
 	/** Screens left open would go on answering the static listeners in the next test. */
@@ -94,6 +94,9 @@ public class TransferTest extends AppTestBase {
 		Intent confirm = startOf(DeptActivity.class);
 		assertEquals("1", confirm.getStringExtra("type"));
 		assertEquals("" + debt.debtId, confirm.getStringExtra("investId"));
+		DeptActivity dept = open(DeptActivity.class, confirm);
+		waitFor(() -> "天马A1001".equals(text(dept, R.id.textView_invest_confirm_title)));
+		assertEquals("您绑定的手机号 " + phone, text(dept, R.id.jalrodex_dept_phoneNum));
 	}
 
 	@Test
@@ -161,11 +164,20 @@ public class TransferTest extends AppTestBase {
 	}
 
 	@Test
-	public void buyingADebtPaysFromTheBalanceAndTheCentreListsIt() {
+	public void buyingADebtFromTheMarketPaysFromTheBalanceAndTheCentreListsIt() {
 		TransferredDebtActivity3 centre = centre();
 		tabs(centre).getChildAt(2).performClick();
 		waitFor(() -> count(centre, 2) == 1);
-		BuyAssignActivity buy = open(BuyAssignActivity.class, market("770001", "8000.0", "1002"));
+		String onSale = "" + item(centre, 0, 1).debtId; // this user's 信马B2002
+
+		ViewPager pages = tabView(tabs.get(), 1).findViewById(R.id.viewPager);
+		pages.setCurrentItem(pages.getAdapter().getCount() - 2); // 转让
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView market = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView()
+				.findViewById(R.id.xListView);
+		waitFor(() -> row(market, onSale) >= 0 && row(market, "770001") >= 0);
+		debts(market).getView(row(market, "770001"), null, market).performClick();
+		BuyAssignActivity buy = open(BuyAssignActivity.class, startOf(BuyAssignActivity.class));
 		waitFor(() -> "天马A1002".equals(text(buy, R.id.textView_invest_confirm_title)));
 		assertEquals("33.53元", text(buy, R.id.textView_invest_confirm_interest));
 		((CheckBox) buy.findViewById(R.id.checkBox_id_checked_agreement)).setChecked(true);
@@ -187,8 +199,9 @@ public class TransferTest extends AppTestBase {
 		buy.findViewById(R.id.textView_invest_confirm_OK).performClick();
 		assertEquals("请阅读并同意<<债权转让协议>>", ShadowToast.getTextOfLatestToast());
 		((CheckBox) buy.findViewById(R.id.checkBox_id_checked_agreement)).setChecked(true);
+		Dialog tabsDialog = ShadowDialog.getLatestDialog(); // the main tabs' start-up notice
 		buy.findViewById(R.id.textView_invest_confirm_OK).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> ShadowDialog.getLatestDialog() != tabsDialog);
 		assertEquals("账户余额不足，需20114.79元，请先充值",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
 	}
@@ -232,9 +245,20 @@ public class TransferTest extends AppTestBase {
 
 	/** The transfer centre as My Account opens it, once its first page shows. */
 	private TransferredDebtActivity3 centre() {
-		TransferredDebtActivity3 centre = open(TransferredDebtActivity3.class, new Intent());
+		account.findViewById(R.id.layout_transation_reord).performClick();
+		TransferredDebtActivity3 centre = open(TransferredDebtActivity3.class, startOf(TransferredDebtActivity3.class));
 		waitFor(() -> count(centre, 0) == 2);
 		return centre;
+	}
+
+	/** The position of the market row of that debt, or -1. */
+	private static int row(ListView market, String debtId) {
+		for (int i = 0; i < debts(market).getCount(); i++) {
+			if (debtId.equals(((FrontDeptMarketResultInfo) debts(market).getItem(i)).debtId)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/** The authorisation dialog of the first (transferable) row. */
@@ -295,18 +319,5 @@ public class TransferTest extends AppTestBase {
 	private static YouYangWebActivity.JavaScriptObject js(YouYangWebActivity page) {
 		WebView web = page.findViewById(R.id.webview_youyang);
 		return (YouYangWebActivity.JavaScriptObject) shadowOf(web).getJavascriptInterface("myObj");
-	}
-
-	/** Waits for an activity of the type to be started (from an activity or the application). */
-	private static Intent startOf(Class<?> type) {
-		Intent[] found = new Intent[1];
-		waitFor(() -> {
-			Intent i = shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity();
-			if (i != null && type.getName().equals(i.getComponent().getClassName())) {
-				found[0] = i;
-			}
-			return found[0] != null;
-		});
-		return found[0];
 	}
 }
