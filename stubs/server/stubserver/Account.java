@@ -161,18 +161,25 @@ final class Account {
 		return o("code", 0, "msg", "实名认证成功", "data", "");
 	}
 
-	/** 7: the summary from the user's balance (nothing is invested or frozen here) and account state. */
+	/**
+	 * 7: the summary from the user's balance, investments (frozen while raising, then principal and interest to come
+	 * by their schedules), plans and fund holding, and account state; automaticMenu 2 once auto-bid is set.
+	 */
 	private JsonObject summary(StubServer.Req r) {
 		StubServer.User u = r.user;
 		if (u == null) {
 			return o("code", 1, "msg", "登录已失效，请重新登录");
 		}
-		String zero = StubServer.money(BigDecimal.ZERO);
-		return o("code", 0, "msg", "", "data", o("totalAssets", StubServer.money(u.balance),
+		BigDecimal[] inv = s.investments.figures(u, null), plans = s.funds.figures(u);
+		BigDecimal total = u.balance.add(inv[1]).add(inv[2]).add(plans[0]).add(plans[2]);
+		return o("code", 0, "msg", "", "data", o("totalAssets", StubServer.money(total),
 				"hasBank", u.cardBound ? "1" : "0", "bccbb", "单笔限额5万元", "bctcnbb", "单日限额20万元",
-				"freezeAmount", zero, "availableAmount", StubServer.money(u.balance), "totalInterest", zero,
-				"principalAmountToBeReceived", zero, "totalInvestAmount", zero, "msbTotalAmount", zero,
-				"msbTotalInterest", zero, "receivedInterest", zero, "receivablesInterest", zero, "automaticMenu", 1,
+				"freezeAmount", StubServer.money(inv[1]), "availableAmount", StubServer.money(u.balance),
+				"totalInterest", StubServer.money(inv[4].add(plans[1]).add(plans[3])),
+				"principalAmountToBeReceived", StubServer.money(inv[2]), "totalInvestAmount", StubServer.money(inv[0]),
+				"msbTotalAmount", StubServer.money(plans[0]), "planAmount", StubServer.money(plans[0]),
+				"msbTotalInterest", StubServer.money(plans[1]), "receivedInterest", StubServer.money(inv[4]),
+				"receivablesInterest", StubServer.money(inv[3]), "automaticMenu", s.transfers.autoBid(u) ? 2 : 1,
 				"unionpayNoStatus", u.cardBound ? 0 : 1, "trustAccountStatus", u.depository ? 0 : 1,
 				"idNo", u.idNo == null ? "" : u.idNo, "vipLevel", "0", "isInvite", 0, "mobilephone", u.phone,
 				"realName", u.realName == null ? "" : u.realName, "mobilephoneMask", mask(u.phone)));

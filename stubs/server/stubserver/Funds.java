@@ -45,6 +45,7 @@ final class Funds {
 
 	static void register(StubServer s) {
 		Funds f = new Funds(s);
+		s.funds = f;
 		s.routes.put("/fundAppIndex.do", f::detail);
 		s.routes.put("/selfAppBuyFund.do", f::selfBuy);
 		s.routes.put("/saveAppBuyFund.do", f::buy);
@@ -82,6 +83,17 @@ final class Funds {
 			}
 			return a;
 		});
+	}
+
+	/** The account summary's figures of the user's plans and fund: running plans, plans' income, fund holding, fund income. */
+	BigDecimal[] figures(StubServer.User u) {
+		Account a = account(u);
+		BigDecimal running = BigDecimal.ZERO, income = BigDecimal.ZERO;
+		for (JsonObject p : a.plans) {
+			running = "0".equals(p.get("status").getAsString()) ? running.add(p.get("original_amount").getAsBigDecimal()) : running;
+			income = income.add(p.get("plan_income_amount").getAsBigDecimal());
+		}
+		return new BigDecimal[] {running, income, a.vol, a.income};
 	}
 
 	private static void record(Account a, StubServer.User u, String type, BigDecimal amount) {
@@ -233,23 +245,18 @@ final class Funds {
 		if (r.user == null) {
 			return fail("error", "请先登录");
 		}
-		Account a = account(r.user);
 		String status = r.in("status");
-		BigDecimal current = BigDecimal.ZERO, income = BigDecimal.ZERO;
+		BigDecimal[] figures = figures(r.user);
 		List<JsonObject> rows = new ArrayList<>();
-		for (JsonObject p : a.plans) {
-			if ("0".equals(p.get("status").getAsString())) {
-				current = current.add(p.get("original_amount").getAsBigDecimal());
-			}
-			income = income.add(p.get("plan_income_amount").getAsBigDecimal());
+		for (JsonObject p : account(r.user).plans) {
 			if (status == null || status.equals(p.get("status").getAsString())) {
 				rows.add(p);
 			}
 		}
 		int page = Math.max(1, r.in("pageNum", 1));
 		List<JsonObject> slice = rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10));
-		return o("error", -1, "msg", "", "data", o("currentAmount", money(current), "totalAmount", money(r.user.balance),
-				"planIncomeAmount", money(income), "pageBean", o("totalNum", String.valueOf(rows.size()), "page", slice)));
+		return o("error", -1, "msg", "", "data", o("currentAmount", money(figures[0]), "totalAmount", money(r.user.balance),
+				"planIncomeAmount", money(figures[1]), "pageBean", o("totalNum", String.valueOf(rows.size()), "page", slice)));
 	}
 
 	/** 59 (what quitting would pay back) and 58 (quit: the plan ends, the money goes to the balance). */

@@ -125,23 +125,39 @@ final class Investments {
 			return o("code", 1, "msg", "请先登录");
 		}
 		List<JsonObject> rows = new ArrayList<>();
-		BigDecimal amount = BigDecimal.ZERO, income = BigDecimal.ZERO;
-		int count = 0;
 		for (Investment v : all) {
 			if (v.userId.equals(r.user.id) && v.support == supports) {
 				List<Period> plan = schedule(v);
-				amount = amount.add(v.amount);
-				income = income.add(sum(plan, true, false));
-				count++;
 				if (state(v, plan).equals(r.in("state"))) {
 					rows.add(0, row(v, plan));
 				}
 			}
 		}
+		BigDecimal[] f = figures(r.user, supports);
 		List<JsonObject> page = page(rows, r.in("pageIndex", 1));
-		return o("code", 0, "msg", "", "data", o("xmedSubsidyRate", s.data.get("xmedSubsidyRate"),
-				"totalMap", o("totalAmount", amount, "totalIncome", income, "investNum", count),
+		return o("code", 0, "msg", "", "data", o("xmedSubsidyRate", s.data.get("xmedSubsidyRate"), "totalMap", o(
+				"totalAmount", f[0], "totalIncome", f[4], "forPayInterest", f[2].add(f[3]), "investNum", f[5].intValue()),
 				"pagelist", o("size", page.size(), "pageIndex", r.in("pageIndex", 1), "list", page)));
+	}
+
+	/**
+	 * The user's (support, other, or when null all) investments summed from their schedules: invested, still raising
+	 * (frozen), principal to come, interest to come, interest received, and their number.
+	 */
+	BigDecimal[] figures(StubServer.User u, Boolean supports) {
+		BigDecimal[] f = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+		for (Investment v : all) {
+			if (v.userId.equals(u.id) && (supports == null || v.support == supports)) {
+				List<Period> plan = schedule(v);
+				f[0] = f[0].add(v.amount);
+				f[1] = v.valueDate == null ? f[1].add(v.amount) : f[1];
+				f[2] = f[2].add(sum(plan, false, true));
+				f[3] = f[3].add(sum(plan, false, false));
+				f[4] = f[4].add(sum(plan, true, false));
+				f[5] = f[5].add(BigDecimal.ONE);
+			}
+		}
+		return f;
 	}
 
 	/** 31: one investment of the user with its repayments. */

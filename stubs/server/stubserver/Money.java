@@ -84,7 +84,7 @@ final class Money {
 		// the register and password screens send SMS and open-account requests of their own kind
 		Function<StubServer.Req, JsonObject> sms = s.routes.get(SMS), open = s.routes.get(OPEN_PAGE);
 		s.routes.put(SMS, r -> r.in("username") != null && sms != null ? sms.apply(r) : m.sms(r));
-		s.routes.put(OPEN_PAGE, r -> r.in("bankCard") == null && open != null ? open.apply(r) : m.openAccountPage(r));
+		s.routes.put(OPEN_PAGE, r -> r.in("bankCard") == null && open != null ? m.cardFirst(r, open.apply(r)) : m.openAccountPage(r));
 	}
 
 	// ---------------------------------------------------------------- LianLian recharge
@@ -271,6 +271,11 @@ final class Money {
 					b.get("name").getAsString() + "," + s.url() + "/static/bank/" + b.get("code").getAsString() + ".png");
 		}
 		return o("error", -1, "msg", "", "data", o("bankMap", map));
+	}
+
+	/** 1111/111: opening a depository account takes a card; without one on record the app asks for it (1112). */
+	private JsonObject cardFirst(StubServer.Req r, JsonObject page) {
+		return page.get("code").getAsInt() == 0 && acct(r.user).cards.isEmpty() ? o("code", 1, "msg", "请先绑定银行卡") : page;
 	}
 
 	/** 1112: the depository's open-account page for a card and its reserved phone. */

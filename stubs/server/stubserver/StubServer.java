@@ -69,6 +69,8 @@ public class StubServer {
 	int nextCouponId = 275801;
 	private int downloads;
 	Investments investments;
+	Transfers transfers;
+	Funds funds;
 
 	/** A registered user. */
 	static class User {
@@ -201,6 +203,11 @@ public class StubServer {
 	/** The user has opened a depository account (on the depository's own pages, which the app only links to). */
 	public synchronized void openAccount(String userId) {
 		users.get(userId).depository = true;
+	}
+
+	/** The user has bound a bank card to the depository account (on the depository's own pages, which the app only links to). */
+	public synchronized void bindCard(String userId) {
+		users.get(userId).cardBound = true;
 	}
 
 	/** The SMS code last sent to the phone (a person reads it off the phone), or null. */

@@ -70,6 +70,7 @@ final class Transfers {
 
 	static void register(StubServer s) {
 		Transfers t = new Transfers(s);
+		s.transfers = t;
 		Map<String, Function<Req, JsonObject>> routes = s.routes;
 		routes.put("/listTransferredDebt.do", r -> t.list(r, 2, 4));
 		routes.put("/assignment/user/negotiable/list.json", r -> t.list(r, 2, 4));
@@ -433,6 +434,11 @@ final class Transfers {
 		a.authEndTime = "";
 		autoBids.put(u, a);
 		return a;
+	}
+
+	/** Whether the user has auto-bid settings saved (and not closed). */
+	boolean autoBid(User u) {
+		return autoBids.containsKey(u);
 	}
 
 	private boolean smsOk(Req r, String key) {

@@ -1640,6 +1640,10 @@ public class NetReponseResultParser {
 					info.totalAmount = totalMapJson.optDouble("totalAmount")
 							+ "";
 					info.investNum1 = totalMapJson.optInt("investNum") + "";
+					// the header's figures, which it reads from the first row
+					info.forPayInterest = totalMapJson.optDouble("forPayInterest") + "";
+					info.accumulatedProfit = info.totalIncome;
+					info.accumulatedInvest = info.totalAmount;
 				}
 
 				JSONObject pagelist = data.optJSONObject("pagelist");
@@ -1651,6 +1655,9 @@ public class NetReponseResultParser {
 					if (array != null && array.length() > 0) {
 						for (int i = 0; i < array.length(); i++) {
 							final InvestedProductResultInfo info1 = new InvestedProductResultInfo();
+							info1.forPayInterest = info.forPayInterest;
+							info1.accumulatedProfit = info.accumulatedProfit;
+							info1.accumulatedInvest = info.accumulatedInvest;
 							JSONObject json_data = array.optJSONObject(i);
 							info1.huiNongCode = json_data
 									.optString("huiNongCode");

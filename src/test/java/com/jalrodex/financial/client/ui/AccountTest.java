@@ -227,7 +227,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void realNameCheckThenOpensTheDepositoryPage() {
+	public void realNameCheckThenAsksForACardToOpenTheDepositoryAccount() {
 		logIn("abc12345");
 		ValidateUserAndPhoneActivity a = start(ValidateUserAndPhoneActivity.class, new Intent());
 		type(a, R.id.edit_name, "赵六");
@@ -235,12 +235,10 @@ public class AccountTest extends AppTestBase {
 		a.findViewById(R.id.button_ok).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		assertEquals("恭喜您，实名认证成功", dialogText(R.id.dialog_title));
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_button).performClick();
-		waitFor(a::isFinishing);
-		Intent page = nextStarted(a);
-		assertEquals(MyWebView.class.getName(), page.getComponent().getClassName());
-		assertTrue(page.getStringExtra("url").startsWith(server.url() + "/depository/openAccount.html"));
-		assertEquals(5, page.getIntExtra("isHow", 0));
+		Dialog done = ShadowDialog.getLatestDialog();
+		done.findViewById(R.id.dialog_cancel_button).performClick(); // 开通包商银行资金存管账户 [1111]
+		waitFor(() -> ShadowDialog.getLatestDialog() != done);
+		assertEquals("请先绑定银行卡", dialogText(R.id.dialog_content)); // no card on record yet
 		waitForRenewedLogin();
 	}
 

@@ -10,23 +10,23 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.common.tool.PersistTool;
 import com.jalrodex.financial.client.AppTestBase;
 import com.jalrodex.financial.client.R;
-import com.jalrodex.financial.client.dao.LoginDao;
-import com.jalrodex.financial.client.data.CurrentUserLoginData;
 import com.jalrodex.financial.client.view.JalrodexEditTextView;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,18 +34,28 @@ import org.robolectric.shadows.ShadowToast;
 public class AutoBidTest extends AppTestBase {
 
 	private String phone;
+	private ActivityController<MainTabActivity> tabs;
+	private View account;
 
 	@Before
 	public void logIn() {
 		phone = "136" + (System.nanoTime() % 100000000 + 100000000L) / 10;
-		LoginDao.saveToken(server.tokenFor(server.addUser(phone, "abc12345", "李四")));
-		CurrentUserLoginData.getInstance().savePhoneNum(phone);
-		PersistTool.saveBoolean("isYYJRLogin", true);
+		server.openAccount(server.addUser(phone, "abc12345", "李四"));
+		tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+		account = logInOnTheAccountTab(tabs, phone, "abc12345");
+	}
+
+	@After
+	public void closeTabs() {
+		tabs.pause().stop().destroy();
 	}
 
 	@Test
-	public void setUpSendsTheChosenSeriesTermRepaymentDateAndSmsCode() {
-		AutoInvisetConfirmNewActivity setup = Robolectric.buildActivity(AutoInvisetConfirmNewActivity.class).setup().get();
+	public void myAccountOpensTheSetUpWhichSendsTheChoicesAndThenTheSettings() {
+		account.findViewById(R.id.textview_transation_reord_id).performClick(); // no settings yet: the set-up
+		tabs.pause();
+		AutoInvisetConfirmNewActivity setup = Robolectric.buildActivity(AutoInvisetConfirmNewActivity.class,
+				startOf(AutoInvisetConfirmNewActivity.class)).setup().get();
 		waitFor(() -> hint(setup) != null); // the first [1000] reply has emptied the term field
 		((EditText) setup.findViewById(R.id.textView_edit_num)).setText("5000");
 		((EditText) setup.findViewById(R.id.ed_ljtbsxje)).setText("20000");
@@ -78,6 +88,12 @@ public class AutoBidTest extends AppTestBase {
 		Intent page = shadowOf(setup).getNextStartedActivity();
 		assertEquals(7, page.getIntExtra("isHow", 0));
 		assertEquals(server.url() + "/automatic/authorize.html?id=", page.getStringExtra("url").replaceAll("\\d+$", ""));
+
+		backToTheTabs(tabs);
+		account.findViewById(R.id.textview_transation_reord_id).performClick(); // now the settings
+		AutoInvisetNewActivity view = Robolectric.buildActivity(AutoInvisetNewActivity.class,
+				startOf(AutoInvisetNewActivity.class)).setup().get();
+		waitFor(() -> "5000.0元".equals(text(view, R.id.textview_max_amount)));
 	}
 
 	@Test

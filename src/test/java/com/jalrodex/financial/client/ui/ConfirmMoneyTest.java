@@ -8,22 +8,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.jalrodex.financial.client.AppTestBase;
 import com.jalrodex.financial.client.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** T20: the recharge / withdraw confirm page that hands over to the depository's page. */
 public class ConfirmMoneyTest extends AppTestBase {
 
 	@Test
-	public void withdrawAllOpensTheDepositoryPageForTheBalance() {
-		logIn();
-		ConfirmMoneyActivity a = Robolectric.buildActivity(ConfirmMoneyActivity.class,
-				new Intent().putExtra("target", "0")).setup().get(); // the account tab's withdraw row
+	public void withdrawAllFromMyAccountAfterBindingACardOpensTheDepositoryPageForTheBalance() {
+		String phone = "137" + (System.nanoTime() % 100000000 + 100000000L) / 10, user = server.addUser(phone, "abc12345", "王五");
+		server.openAccount(user);
+		ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+		View account = logInOnTheAccountTab(tabs, phone, "abc12345");
+		account.findViewById(R.id.rl_account_cash).performClick();
+		assertEquals("您还未绑卡！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button).performClick(); // 去绑卡 [113]
+		tabs.pause();
+		YouYangWebActivity bind = Robolectric.buildActivity(YouYangWebActivity.class, startOf(YouYangWebActivity.class)).setup().get();
+		assertTrue(shadowOf((WebView) bind.findViewById(R.id.webview_youyang)).getLastLoadedUrl().contains("/depository/bindCard.html"));
+		server.bindCard(user); // the card is bound on the depository's page, which then calls back
+		((YouYangWebActivity.JavaScriptObject) shadowOf((WebView) bind.findViewById(R.id.webview_youyang))
+				.getJavascriptInterface("myObj")).fun1FromAndroid("code=0");
+		backToTheTabs(tabs);
+		account.findViewById(R.id.rl_account_cash).performClick();
+		ConfirmMoneyActivity a = Robolectric.buildActivity(ConfirmMoneyActivity.class, startOf(ConfirmMoneyActivity.class)).setup().get();
 		assertEquals("提现确认", text(a, R.id.tv_confirm_recharge_title));
 		waitFor(() -> text(a, R.id.tv_kyye).equals("10000.00"));
 		a.findViewById(R.id.tv_kyye_qbtx).performClick();
@@ -35,6 +53,7 @@ public class ConfirmMoneyTest extends AppTestBase {
 		assertTrue(web.getStringExtra("url").matches("http://.*/depository/withdraw\\.html\\?userId=\\d+&transAmt=10000\\.00"));
 		assertEquals("0", web.getStringExtra("target"));
 		assertEquals(9, web.getIntExtra("isHow", 0));
+		tabs.pause().stop().destroy();
 	}
 
 	@Test

@@ -93,6 +93,10 @@ public class InvestmentsTest extends AppTestBase {
 		return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.xListView);
 	}
 
+	private static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
 	private static Intent nextStarted() {
 		return shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity();
 	}
@@ -107,6 +111,10 @@ public class InvestmentsTest extends AppTestBase {
 		waitFor(() -> page(a, InvestedSubFragment1.class).contains("天马A1001") && page(a, InvestedSubFragment2.class).contains("信马B2001"));
 		assertTrue(page(a, InvestedSubFragment1.class).contains("|5,000.00||||" + firstOfMonth(1) + "|40.00|"));
 		assertTrue(page(a, InvestedSubFragment2.class).contains("3,000|"));
+		// the header: principal and interest to come (5,000 + 40 + 40), interest received (40 + 15), invested
+		waitFor(() -> text(a, R.id.header_invested_product_benxi).equals("5,080.00"));
+		assertEquals("55.00", text(a, R.id.header_invested_product_earnings_num));
+		assertEquals("10,000.00", text(a, R.id.header_invested_product_leiji_num));
 		((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
 		waitFor(() -> page(a, InvestedSubFragment3.class).contains("天马A1004"));
 		assertEquals("3", server.lastParams("/account/investList.json").get("state"));
