@@ -326,8 +326,8 @@ final class Depository {
 		if (order == null || !str(order.reply, "orderId").equals(r.params.get("orderId"))) {
 			return o("retCode", "E002", "retMsg", "订单不存在或已处理");
 		}
-		order.smsCode = String.format("%06d", random.nextInt(1000000));
 		String mobile = or(r.params.get("mobile"), order.user.phone);
+		order.smsCode = s.sendSms(mobile);
 		return o("retCode", "0000", "retMsg", ("1".equals(r.params.get("issueMode")) ? "语音验证码已拨打至" : "短信验证码已发送至")
 				+ star(mobile));
 	}

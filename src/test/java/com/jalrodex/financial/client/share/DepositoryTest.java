@@ -33,9 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 /** P1 card bind, P2 the depository pages by type, P3 the UnionPay return. */
 public class DepositoryTest extends AppTestBase {
 
+	private static String phone;
+
 	/** Logs a new user in as the app does (auto-login saves MuserId and MFundAccNo); returns the user id. */
 	private static String logIn(String realName) {
-		String userId = server.addUser("137" + (System.nanoTime() % 100000000 + 100000000L) / 10, "abc12345", realName);
+		phone = "137" + (System.nanoTime() % 100000000 + 100000000L) / 10;
+		String userId = server.addUser(phone, "abc12345", realName);
 		LoginDao.saveToken(server.tokenFor(userId));
 		PersistTool.saveBoolean("isYYJRLogin", true);
 		AutoUserLoginControler.getInstance().userLoginAuto();
@@ -136,7 +139,7 @@ public class DepositoryTest extends AppTestBase {
 				{ "investment", realNamed, "\"amt\":\"1000\",\"prdName\":\"稳盈3号\"", "107", "稳盈3号", "5", null },
 				{ "assgins", realNamed, "\"amt\":\"800\",\"prdName\":\"稳盈4号\",\"transferVol\":\"8\"", "108", "8份", "6", null },
 				{ "drawCash", realNamed, "\"amt\":\"100\"", "110", "建设银行", "8", null },
-				{ "auctionProtocol", realNamed, "\"maxAmt\":\"0\",\"dayLimit\":\"5000\"", "111", "开通自动投标授权", "273", null },
+				{ "auctionProtocol", realNamed, "\"maxAmt\":\"0\",\"dayLimit\":\"5000\"", "111", "开通自动投标授权", "273", "doAuctionProtocolByCust" },
 				{ "notBindCard", realNamed, "\"bankAcc\":\"6227001122334455\"", "105", "银行卡号：6227001122334455", "3", "doUnbindCardOnLine" } };
 		boolean first = true;
 		for (String[] op : ops) {
@@ -149,21 +152,34 @@ public class DepositoryTest extends AppTestBase {
 			if (op[6] == null) {
 				continue;
 			}
-			EditText password = pay.findViewById(pay.getResources().getIdentifier("pge_trans_pay", "id", pay.getPackageName()));
-			TextView submit = pay.findViewById(pay.getResources().getIdentifier("btn_trans_submit", "id", pay.getPackageName()));
-			if (first) { // the harmless mistake: no trade password
+			if (op[0].equals("auctionProtocol")) { // with the agreement and the SMS code sent to the user's phone
+				view(pay, "rl_auction_protocol_check").performClick();
+				((EditText) view(pay, "pge_auction_protocol_pay")).setText("abc123");
+				view(pay, "btn_sms_check").performClick();
+				waitFor(() -> server.smsCode(phone) != null);
+				((EditText) view(pay, "et_sms_check")).setText(server.smsCode(phone));
+				view(pay, "btn_auction_protocol_submit").performClick();
+			} else {
+				EditText password = (EditText) view(pay, "pge_trans_pay");
+				TextView submit = (TextView) view(pay, "btn_trans_submit");
+				if (first) { // the harmless mistake: no trade password
+					submit.performClick();
+					assertEquals("交易密码格式不对！ 最少6位且数字和字母的组合", ShadowToast.getTextOfLatestToast());
+					first = false;
+				}
+				password.setText("abc123");
 				submit.performClick();
-				assertEquals("交易密码格式不对！ 最少6位且数字和字母的组合", ShadowToast.getTextOfLatestToast());
-				first = false;
 			}
-			password.setText("abc123");
-			submit.performClick();
 			waitFor(pay::isFinishing);
 			assertEquals(op[0], 1, shadowOf(pay).getResultCode());
 			Map<String, String> confirm = server.lastParams("/tradeBank/trans/" + op[6] + ".json");
 			assertEquals("xmjr" + op[3], confirm.get("orderId"));
 			assertEquals("abc123", confirm.get("tradePwd"));
 		}
+	}
+
+	private static android.view.View view(Activity a, String id) {
+		return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
 	}
 
 	/** The depository context of the plain JSON, from the cipher endpoint (as HttpUtils gets it). */
