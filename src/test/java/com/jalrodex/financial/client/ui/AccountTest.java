@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.allator.security.Encrypt;
@@ -54,19 +52,6 @@ public class AccountTest extends AppTestBase {
 
 	private static void type(Activity a, int id, String text) {
 		edit(a.findViewById(id)).setText(text);
-	}
-
-	private static EditText edit(View v) {
-		if (v instanceof EditText) {
-			return (EditText) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			EditText e = edit(((ViewGroup) v).getChildAt(i));
-			if (e != null) {
-				return e;
-			}
-		}
-		return null;
 	}
 
 	private static String dialogText(int id) {
@@ -242,7 +227,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void realNameCheckThenOpensTheDepositoryPage() {
+	public void realNameCheckThenAsksForACardToOpenTheDepositoryAccount() {
 		logIn("abc12345");
 		ValidateUserAndPhoneActivity a = start(ValidateUserAndPhoneActivity.class, new Intent());
 		type(a, R.id.edit_name, "赵六");
@@ -250,12 +235,10 @@ public class AccountTest extends AppTestBase {
 		a.findViewById(R.id.button_ok).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		assertEquals("恭喜您，实名认证成功", dialogText(R.id.dialog_title));
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_button).performClick();
-		waitFor(a::isFinishing);
-		Intent page = nextStarted(a);
-		assertEquals(MyWebView.class.getName(), page.getComponent().getClassName());
-		assertTrue(page.getStringExtra("url").startsWith(server.url() + "/depository/openAccount.html"));
-		assertEquals(5, page.getIntExtra("isHow", 0));
+		Dialog done = ShadowDialog.getLatestDialog();
+		done.findViewById(R.id.dialog_cancel_button).performClick(); // 开通包商银行资金存管账户 [1111]
+		waitFor(() -> ShadowDialog.getLatestDialog() != done);
+		assertEquals("请先绑定银行卡", dialogText(R.id.dialog_content)); // no card on record yet
 		waitForRenewedLogin();
 	}
 

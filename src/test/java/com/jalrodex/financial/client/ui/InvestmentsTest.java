@@ -93,6 +93,10 @@ public class InvestmentsTest extends AppTestBase {
 		return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.xListView);
 	}
 
+	private static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
 	private static Intent nextStarted() {
 		return shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity();
 	}
@@ -107,6 +111,10 @@ public class InvestmentsTest extends AppTestBase {
 		waitFor(() -> page(a, InvestedSubFragment1.class).contains("天马A1001") && page(a, InvestedSubFragment2.class).contains("信马B2001"));
 		assertTrue(page(a, InvestedSubFragment1.class).contains("|5,000.00||||" + firstOfMonth(1) + "|40.00|"));
 		assertTrue(page(a, InvestedSubFragment2.class).contains("3,000|"));
+		// the header: principal and interest to come (5,000 + 40 + 40), interest received (40 + 15), invested
+		waitFor(() -> text(a, R.id.header_invested_product_benxi).equals("5,080.00"));
+		assertEquals("55.00", text(a, R.id.header_invested_product_earnings_num));
+		assertEquals("10,000.00", text(a, R.id.header_invested_product_leiji_num));
 		((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
 		waitFor(() -> page(a, InvestedSubFragment3.class).contains("天马A1004"));
 		assertEquals("3", server.lastParams("/account/investList.json").get("state"));
@@ -129,7 +137,7 @@ public class InvestmentsTest extends AppTestBase {
 				.putExtra("BORROW_ID", id).putExtra("target", "borrow").putExtra("xmedSubsidyRate", "0.5")).setup().get();
 		View screen = a.findViewById(android.R.id.content);
 		waitFor(() -> texts(screen).contains("天马A1001"));
-		assertTrue(texts(screen).startsWith("5,080.00||下载合同|已还款1期(共3期)|返回|40.00|天马A1001|预期年化利率9.6%|3个月|按月付息，到期还本|5,000.00|TA" + id
+		assertTrue(texts(screen).startsWith("5,080.00||下载合同|已还款1期(共3期)|返回|40.00|天马A1001|预期年化利率9.6%|3个月|按月付息,到期还本|5,000.00|TA" + id
 				+ "|" + firstOfMonth(0) + "|40.00|已回款||" + firstOfMonth(1) + "|40.00|待回款||" + firstOfMonth(2) + "|5,040.00|待回款|"));
 
 		a.findViewById(R.id.ll_pay_back_jiekuan).performClick();
@@ -216,7 +224,7 @@ public class InvestmentsTest extends AppTestBase {
 		assertEquals("6003", server.lastParams("/invest/scatter/order.json").get("id"));
 
 		FuPinDetailActivity d = Robolectric.buildActivity(FuPinDetailActivity.class, new Intent().putExtra("BORROW_ID", 6003L)).setup().get();
-		waitFor(() -> texts(d.findViewById(android.R.id.content)).contains("6.5|扶贫帮扶·果蔬大棚F6003|12|等额本息|10,500|还差69,500元|/80,000元|6人|"));
+		waitFor(() -> texts(d.findViewById(android.R.id.content)).contains("6.5|扶贫帮扶·果蔬大棚F6003|12|按月等额本息|10,500|还差69,500元|/80,000元|6人|"));
 	}
 
 	@Test
