@@ -231,8 +231,8 @@ final class Coupons {
 			}
 		}
 		String amount = total.stripTrailingZeros().toPlainString();
-		return o("error", -1, "msg", "", "data", o("title", "小马金融送你体验金", "amount", amount,
-				"content", "我在小马金融领到了" + amount + "元体验金，快来一起领取吧！",
+		return o("error", -1, "msg", "", "data", o("title", "示例应用送你体验金", "amount", amount,
+				"content", "我在示例应用领到了" + amount + "元体验金，快来一起领取吧！",
 				"url", "https://www.lending.example/activity/hongbao.html?campaignId=" + r.in("campaignId")
 						+ "&inviter=" + u.phone));
 	}

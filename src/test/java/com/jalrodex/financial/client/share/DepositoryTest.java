@@ -143,7 +143,7 @@ public class DepositoryTest extends AppTestBase {
 				{ "notBindCard", realNamed, "\"bankAcc\":\"6227001122334455\"", "105", "银行卡号：6227001122334455", "3", "doUnbindCardOnLine" } };
 		boolean first = true;
 		for (String[] op : ops) {
-			String context = cipher("{\"transInput\":{\"orderId\":\"xmjr" + op[3] + "\",\"secuNo\":\"0019\",\"usrId\":\""
+			String context = cipher("{\"transInput\":{\"orderId\":\"order" + op[3] + "\",\"secuNo\":\"0019\",\"usrId\":\""
 					+ op[1] + "\",\"fundAcc\":\"" + fundAcc + "\"}" + (op[2].isEmpty() ? "" : "," + op[2]) + "}");
 			TransFunction.class.getMethod(op[0], Activity.class, String.class).invoke(new TransFunction(), host, context);
 			PayMainActivity pay = payPage(host, Integer.parseInt(op[5]));
@@ -173,7 +173,7 @@ public class DepositoryTest extends AppTestBase {
 			waitFor(pay::isFinishing);
 			assertEquals(op[0], 1, shadowOf(pay).getResultCode());
 			Map<String, String> confirm = server.lastParams("/tradeBank/trans/" + op[6] + ".json");
-			assertEquals("xmjr" + op[3], confirm.get("orderId"));
+			assertEquals("order" + op[3], confirm.get("orderId"));
 			assertEquals("abc123", confirm.get("tradePwd"));
 		}
 	}

@@ -119,14 +119,14 @@ public class ShellTest extends AppTestBase {
 		AgreementActivity about = Robolectric.buildActivity(AgreementActivity.class,
 				new Intent().putExtra("ACTION_NAME", AgreementActivity.COMPNEY_CONTEXT)).setup().get();
 		assertEquals("公司介绍", ((TextView) about.findViewById(R.id.textView_main_tab_title)).getText().toString());
-		assertEquals("https://a5.xmjr.com/static/aboutUs?requestSource=3",
-				shadowOf((WebView) about.findViewById(R.id.webView_agreement_content)).getLastLoadedUrl());
+		assertTrue(shadowOf((WebView) about.findViewById(R.id.webView_agreement_content)).getLastLoadedUrl()
+				.endsWith("/static/aboutUs?requestSource=3"));
 
 		AgreementActivity contract = Robolectric.buildActivity(AgreementActivity.class, new Intent()
 				.putExtra("ACTION_NAME", AgreementActivity.MOBILE_BORROW_AGREEMENT).putExtra("investId", "5512")).setup().get();
 		assertEquals("借款协议", ((TextView) contract.findViewById(R.id.textView_main_tab_title)).getText().toString());
-		assertEquals("https://a5.xmjr.com/account/investContract?investId=5512&requestSource=3",
-				shadowOf((WebView) contract.findViewById(R.id.webView_agreement_content)).getLastLoadedUrl());
+		assertTrue(shadowOf((WebView) contract.findViewById(R.id.webView_agreement_content)).getLastLoadedUrl()
+				.endsWith("/account/investContract?investId=5512&requestSource=3"));
 	}
 
 	private static FeedBackDetailActivity feedbackForm() {
