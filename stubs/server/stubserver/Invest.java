@@ -228,7 +228,7 @@ final class Invest {
 	/**
 	 * 14/86/1031 (and 103, answering okCode 20): pays an order: the amount less a red packet's
 	 * value leaves the balance, the product's (and loans') invested amounts grow, the coupon is
-	 * used and the investment is recorded.
+	 * used, the investment is recorded on the product and it becomes the user's investment, still raising.
 	 */
 	private JsonObject pay(StubServer.Req r, int okCode) {
 		Order order = orders.get(r.in("ordId"));
@@ -264,6 +264,7 @@ final class Invest {
 		records.add(0, o("borrowId", order.product.get("id").getAsInt(), "investmentAmount", order.amount,
 				"investmentTime", StubServer.now(), "mobilephoneMask", r.user.phone.substring(0, 3) + "****"
 						+ r.user.phone.substring(7), "userId", r.user.id));
+		s.investments.add(r.user, order.product.get("id").getAsLong(), order.amount, null);
 		return o("code", okCode, "msg", "投资成功", "data", s.url() + "/invest/result.html?ordId=" + order.id);
 	}
 

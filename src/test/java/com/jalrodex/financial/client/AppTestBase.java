@@ -8,11 +8,16 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.common.CMApplication;
@@ -114,6 +119,37 @@ public abstract class AppTestBase {
 		tabs.resume();
 		waitFor(() -> summary[0]);
 		DaoControler.removeListener(probe);
+	}
+
+	/** The visible texts of a view tree, a list's rows made by its adapter. */
+	protected static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v.getVisibility() == View.VISIBLE) {
+			if (v instanceof TextView) {
+				sb.append(((TextView) v).getText()).append('|');
+			}
+			if (v instanceof AdapterView) {
+				Adapter adapter = ((AdapterView<?>) v).getAdapter();
+				for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+					sb.append(texts(adapter.getView(i, null, (ViewGroup) v)));
+				}
+			} else if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					sb.append(texts(((ViewGroup) v).getChildAt(i)));
+				}
+			}
+		}
+		return sb.toString();
+	}
+
+	/** The texts of the activity's fragment of that type (a tab page). */
+	protected static String page(FragmentActivity a, Class<? extends Fragment> type) {
+		return list(a, type) == null ? "" : texts((View) list(a, type).getParent());
+	}
+
+	protected static ListView list(FragmentActivity a, Class<? extends Fragment> type) {
+		Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
+		return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.xListView);
 	}
 
 	/** The view, or the first EditText inside it (the app's text fields wrap one). */

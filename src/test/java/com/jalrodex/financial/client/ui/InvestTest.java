@@ -24,6 +24,7 @@ import com.jalrodex.financial.client.base.JalroDexApplication;
 import com.jalrodex.financial.client.controler.AutoUserLoginControler;
 import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.dao.LoginDao;
+import com.jalrodex.financial.client.ui.Invested.InvestedSubFragment2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,6 +136,13 @@ public class InvestTest extends AppTestBase {
 
 		InvestmentDetailNewActivity detail = open(InvestmentDetailNewActivity.class, detailExtras(1001));
 		waitFor(() -> text(detail, R.id.textview_last_maney).equals("  剩余可投：64000.00元  "));
+
+		ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+		opened.add(tabs);
+		tabView(tabs.get(), 2).findViewById(R.id.layout_my_sanbiao_id).performClick(); // my investments
+		InvestedProductNewActivity mine = open(InvestedProductNewActivity.class, next(InvestedProductNewActivity.class));
+		waitFor(() -> page(mine, InvestedSubFragment2.class).contains("天马A1001|")); // its 投标中 tab
+		assertTrue(page(mine, InvestedSubFragment2.class).contains("|1,000|"));
 	}
 
 	@Test

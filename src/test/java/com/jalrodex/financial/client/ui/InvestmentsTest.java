@@ -6,13 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -60,37 +56,6 @@ public class InvestmentsTest extends AppTestBase {
 		c.add(Calendar.MONTH, monthsFromNow);
 		c.set(Calendar.DAY_OF_MONTH, 1);
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
-	}
-
-	/** The visible texts of a view tree, a list's rows made by its adapter. */
-	private static String texts(View v) {
-		StringBuilder sb = new StringBuilder();
-		if (v.getVisibility() == View.VISIBLE) {
-			if (v instanceof TextView) {
-				sb.append(((TextView) v).getText()).append('|');
-			}
-			if (v instanceof AdapterView) {
-				Adapter adapter = ((AdapterView<?>) v).getAdapter();
-				for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-					sb.append(texts(adapter.getView(i, null, (ViewGroup) v)));
-				}
-			} else if (v instanceof ViewGroup) {
-				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-					sb.append(texts(((ViewGroup) v).getChildAt(i)));
-				}
-			}
-		}
-		return sb.toString();
-	}
-
-	/** The texts of the activity's fragment of that type (a tab page). */
-	private static String page(FragmentActivity a, Class<? extends Fragment> type) {
-		return list(a, type) == null ? "" : texts((View) list(a, type).getParent());
-	}
-
-	private static ListView list(FragmentActivity a, Class<? extends Fragment> type) {
-		Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
-		return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.xListView);
 	}
 
 	private static String text(android.app.Activity a, int id) {
