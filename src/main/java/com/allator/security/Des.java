@@ -21,7 +21,7 @@ public class Des
         cipher.init(2, secretKey, secureRandom);
         result = cipher.doFinal(data);
       }
-      catch (Exception e) {e.printStackTrace();}
+      catch (Exception e) {throw new IllegalStateException("DES decryption failed", e);}
       return result;
     }
 
@@ -43,8 +43,7 @@ public class Des
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      throw new IllegalStateException("DES encryption failed", e);
     }
-    return null;
   }
 }
