@@ -76,9 +76,10 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
     /** 判断用户是否已成功授权, 如果没有授权就会发起授权*/
     public void tryGetAuth() {
 
-        // Only whether a saved access token exists is checked here. Null or empty starts
-        // authorization, and anything else goes straight to sending.
-        if (TextUtils.isEmpty(PersistTool.getString(KEY_ACCESS_TOKEN, null))) {
+        // Whether a saved access token exists and has not expired is checked here. A missing or
+        // expired token starts authorization, and anything else goes straight to sending.
+        if (TextUtils.isEmpty(PersistTool.getString(KEY_ACCESS_TOKEN, null))
+                || PersistTool.getLong(KEY_EXPIRES_IN, 0) <= System.currentTimeMillis()) {
             // 未授权 开启授权页面
             mWeiboAuth = new WeiboAuth( this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                     "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
@@ -180,6 +181,9 @@ public class ShareActivity extends Activity implements View.OnClickListener, IWe
         @Override
         public void onWeiboException(WeiboException e) {
             LogUtil.e(TAG, e.getMessage());
+            if ( mProgressDialog != null && mProgressDialog.isShowing() ) {
+                mProgressDialog.dismiss();
+            }
             // The exception message is parsed as an ErrorInfo and its text is shown as the toast.
             ToastUtil.show(ErrorInfo.parse(e.getMessage()).toString());
         }
