@@ -84,7 +84,7 @@ public class CMUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
 
         // The timestamp has one-second resolution, so crashes in the same second share a file.
         // Append mode adds to that file instead of overwriting it.
-        File saveFile = new File(currFile.getAbsolutePath(),time+"_bug.txt");
+        File saveFile = new File(currFile.getAbsolutePath(),time.replace(":", "-")+"_bug.txt");
 
         FileWriter writer = new FileWriter(saveFile, true);
 
