@@ -1,5 +1,6 @@
 package com.android.common.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -16,6 +17,10 @@ public class CMAndroidOfficialIntentHelper {
 	public static void startMarketToOpenApp(String packageName) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		CMApplication.getApplicationContext().startActivity(intent);
+		try {
+			CMApplication.getApplicationContext().startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// no activity can handle the market link on this device
+		}
 	}
 }
