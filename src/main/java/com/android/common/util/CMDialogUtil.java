@@ -430,7 +430,7 @@ public class CMDialogUtil {
             pd = ProgressDialog.show(activity, null, message, true, cancelable);
             // Touching outside never closes the progress dialog.
             pd.setCanceledOnTouchOutside(false);
-            pd.setCancelable(true);
+            pd.setCancelable(cancelable);
         }
         return pd;
     }
