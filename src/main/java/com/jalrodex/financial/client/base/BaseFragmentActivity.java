@@ -81,9 +81,6 @@ public class BaseFragmentActivity extends JalrodexBaseActivity
 		if (!isInit)
 		{
 			ft.add(res, to);
-		}
-		else
-		{
 			if (!TextUtils.isEmpty(tag))
 			{
 				ft.addToBackStack(tag);
