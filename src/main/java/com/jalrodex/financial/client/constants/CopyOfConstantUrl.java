@@ -88,7 +88,7 @@ public class CopyOfConstantUrl {
      * 服务说明
      */
     public static final String SERVER_INFO = XIAO_MA_BANK_HOST_URL_WEB_APP + "serverInfo.do";
-    public static final String MSZ_DETAIL = XIAO_MA_BANK_HOST_URL_WEB_APP + "mszInfoForApp.do ";
+    public static final String MSZ_DETAIL = XIAO_MA_BANK_HOST_URL_WEB_APP + "mszInfoForApp.do";
 
     /**
      * 获取订单/流水号
