@@ -84,12 +84,12 @@ public class BankCardDataBindToJalrodex implements RequestResultListener {
             }
         } else if (taskFlag == 19) {
             AddBankResultInfo addBankResultInfo = null;
-            if (result != null) {
+            if (result != null && result.size() > 0) {
                 addBankResultInfo = (AddBankResultInfo) result.get(0);
                 if (addBankResultInfo != null) {
                     if (addBankResultInfo.code == -1) {
+                        onLianLianBandBankCardOK.notifyObservers(LIANLIAN_BANDBANK_CARD_OK_ACTION);
                     }
-                    onLianLianBandBankCardOK.notifyObservers(LIANLIAN_BANDBANK_CARD_OK_ACTION);
                 }
             }
 
