@@ -473,8 +473,8 @@ public class DaoControler implements RequestResultListener, HttpConnectionHelper
      */
     private Handler mHandler = new Handler()
     {
-        // Overrides dispatchMessage, not handleMessage, and ignores msg.what. Every message here
-        // is treated as a net result whose action id is in arg1.
+        // Overrides dispatchMessage, not handleMessage, and passes msg.what on as the status.
+        // Every message here is treated as a net result whose action id is in arg1.
         public void dispatchMessage (Message msg) {
             
             super.dispatchMessage(msg);
@@ -486,9 +486,10 @@ public class DaoControler implements RequestResultListener, HttpConnectionHelper
             // to onResponseResult.
             List<ResultBase> listResult = (List<ResultBase>) msg.obj;
             
-                // Status 1 marks a result that came back from a worker request. The offline
-                // branches report status 2 with a null list instead.
-                onResponseResult(listResult, actionId, 1,msgFrom);
+                // msg.what carries the status: 1 marks a successful worker request, any other value
+                // the state it was posted with. The offline branches report status 2 with a null
+                // list instead.
+                onResponseResult(listResult, actionId, msg.what,msgFrom);
     
             CMLog.d(TAG, "mHandler send msg call back for UI : success get new data from net!");
         };
@@ -3223,8 +3224,8 @@ public class DaoControler implements RequestResultListener, HttpConnectionHelper
 
                     String xml1 = GetLLOrderNODao.getInvestmentDetailInfo(number, user_id, money);
                     List<ResultBase> list = NetReponseResultParser.getInstance().parseLLOrderNO(xml1);
-                    // When the order lookup parses to null or an empty list, no message is posted
-                    // at all. The caller sees only the log line below and the true return value.
+                    // When the order lookup parses to null or an empty list, a message with a null
+                    // list and status 2 is posted under 836, as the offline path reports.
                     if(list != null && list.size()>0){
                     	LLOrderInfoResultInfo info = (LLOrderInfoResultInfo)list.get(0);
                     	// A code of -1 from the order-number step is the only value that moves on
@@ -3261,6 +3262,9 @@ public class DaoControler implements RequestResultListener, HttpConnectionHelper
                     	}
                     } else {
                     	CMLog.e(TAG, "parseLLOrderNO() = null");
+                    	Message message = mHandler.obtainMessage(2);
+                    	message.arg1 = 836;
+                    	mHandler.sendMessage(message);
                     }
                     
                 }
@@ -3389,12 +3393,14 @@ public class DaoControler implements RequestResultListener, HttpConnectionHelper
                 		String params = LLQueryCardBinDao.getLonginParams(info).toString();
                 		String llQueryBindCardList = QueryLLUrlDao.queryBindCardList(params, url);
                 		outList = NetReponseResultParser.getInstance().parseLLCardBinSecondStep(cardNO,llQueryBindCardList);
-                		// This assumes the second step returns at least one entry and that its
-                		// first element is an LLCardBinSecondStepResultInfo.
+                		// This assumes that the first element of a non-empty second-step list is an
+                		// LLCardBinSecondStepResultInfo.
+                		if(outList != null && outList.size()>0){
                 		LLCardBinSecondStepResultInfo info1 = (LLCardBinSecondStepResultInfo)outList.get(0);
 						// The card data is saved before the message is posted, so the code
 						// handling id 835 can already read it from BankCardDataBindToJalrodex.
 						BankCardDataBindToJalrodex.getInstance().saveBankCardDataInfo(info1);
+                		}
                 		CMLog.d(TAG, "=======cardNO====="+cardNO);
 					}
 
@@ -4265,10 +4271,8 @@ public class DaoControler implements RequestResultListener, HttpConnectionHelper
 
                     // The parser's object replaces the one created above.
                     isRefereeResultInfo=NetReponseResultParser.getInstance().parseIsReferee(result);
-                    resultList.add(isRefereeResultInfo);
-                    // The list holds a reference to this object, so forcing msg to "" and code to
-                    // 0 after the add still changes what is sent. Any code the parser set never
-                    // reaches the receiver.
+                    // Forcing msg to "" and code to 0 here changes what is sent. Any code the
+                    // parser set never reaches the receiver.
                     isRefereeResultInfo.msg="";
                     isRefereeResultInfo.code=0;
                 } else {
