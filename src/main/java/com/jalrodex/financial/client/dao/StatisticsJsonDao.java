@@ -41,10 +41,12 @@ public class StatisticsJsonDao {
         String mac = null;
         // 取得MAC地址
         String str = "";
+        Process process = null;
+        LineNumberReader lineNumberReader = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             InputStreamReader inputStreamReader = new InputStreamReader(process.getInputStream());
-            LineNumberReader lineNumberReader = new LineNumberReader(inputStreamReader);
+            lineNumberReader = new LineNumberReader(inputStreamReader);
             for (; null != str;) {
                 str = lineNumberReader.readLine();
                 if (str != null) {
@@ -55,6 +57,17 @@ public class StatisticsJsonDao {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (lineNumberReader != null) {
+                try {
+                    lineNumberReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return mac;
     }
