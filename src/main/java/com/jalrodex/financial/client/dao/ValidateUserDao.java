@@ -41,7 +41,7 @@ public class ValidateUserDao {
 	private static String createSign(String currentToken,String targetString) {
 		String  encryptToken = currentToken;
 		String  decryToken =  Encrypt.decrypt3DES(encryptToken, IConstants.PASS_KEY);
-		CMLog.d(TAG,"targetString="+targetString);
+		CMLog.d(TAG,"targetString length="+targetString.length());
 		String  encryDecryToken = Encrypt.encrypt3DES( targetString+ decryToken, IConstants.PASS_KEY) ;
 		return Encrypt.MD5(encryDecryToken) ;
 	}
