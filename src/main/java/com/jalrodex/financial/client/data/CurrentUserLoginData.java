@@ -250,7 +250,7 @@ public class CurrentUserLoginData {
     }
 
     public void saveLoginResultInfo(LoginResultInfo info) {
-        CMLog.d(TAG, "saveLoginResultInfo() info=" + info.toString());
+        CMLog.d(TAG, "saveLoginResultInfo() info=" + info);
         if (info != null) {
             mInfo = info;
 
