@@ -198,7 +198,8 @@ public class HttpConnectionHelper {
 					|| "https://api.lender.example/check/appFindPasswordPhoneVerificationCode.json".equals(url)) {
 				String Cookie = conn.getHeaderField("Set-Cookie");
 				if (Cookie != null) {
-					String sessionId = Cookie.substring(0, Cookie.indexOf(";"));
+					int end = Cookie.indexOf(";");
+					String sessionId = end >= 0 ? Cookie.substring(0, end) : Cookie;
 					CMLog.d("HttpConnectionHelper", "sessionId received");
 					if (sessionId != null) {
 						mCurrentSession = sessionId;
@@ -212,11 +213,13 @@ public class HttpConnectionHelper {
 				if (mListener != null) {
 					mListener.onRequestHttpResult(actionId, "服务器地址错误！", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
 				}
+				return null;
 			} else if (responseCode == 404) {
 				CMLog.e(TAG, "absoluteUrl=" + StringUrl);
 				if (mListener != null) {
 					mListener.onRequestHttpResult(actionId, "服务器连接错误！", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
 				}
+				return null;
 			} else if (responseCode != 200) {
 				CMLog.d("HttpConnectionHelper", "服务器连接成功");
 			}
@@ -240,6 +243,9 @@ public class HttpConnectionHelper {
 				}
 			} else {
 				CMLog.e(TAG, "byte[] result is null");
+				if (mListener != null) {
+					mListener.onRequestHttpResult(actionId, "网络未知错误", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
+				}
 			}
 
 		} catch (IOException e) {
@@ -291,9 +297,12 @@ public class HttpConnectionHelper {
 
 		String StringUrl = urlStr + "?" + sb.toString();
 		URL url;
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			url = new URL(serverUrl(StringUrl));
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);
 			conn.setReadTimeout(READ_TIMEOUT);
@@ -309,23 +318,28 @@ public class HttpConnectionHelper {
 			if (responseCode == 301 || responseCode == 302) {
 				String location = conn.getHeaderField("location");
 				CMLog.d(TAG, "location=" + location);
+				if (mListener != null) {
+					mListener.onRequestHttpResult(actionId, "网络未知错误", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
+				}
+				return;
 			}
 			if (responseCode == 500) {
-				throw new RuntimeException("服务器地址错误！");
+				if (mListener != null) {
+					mListener.onRequestHttpResult(actionId, "服务器地址错误！", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
+				}
+				return;
 			} else if (responseCode == 404) {
-				throw new RuntimeException("服务器连接错误！");
+				if (mListener != null) {
+					mListener.onRequestHttpResult(actionId, "服务器连接错误！", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
+				}
+				return;
 			} else if (responseCode == 200) {
 				CMLog.d(TAG, "服务器连接成功");
 			}
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			File resultFile = new File(savePath, fileName);
-			FileOutputStream fos = new FileOutputStream(resultFile);
-			if (mListener != null) {
-				mListener.onRequestHttpResult(actionId, "", RESULT_CODE_OK, otherFlag);
-			}else {
-				CMLog.e(TAG, "mListener is null");
-			}
+			fos = new FileOutputStream(resultFile);
 			byte[] buff = new byte[1024];
 			int len = -1;
 			while ((len = is.read(buff)) != -1) {
@@ -335,12 +349,35 @@ public class HttpConnectionHelper {
 			fos.close();
 			is.close();
 			conn.disconnect();
+			if (mListener != null) {
+				mListener.onRequestHttpResult(actionId, "", RESULT_CODE_OK, otherFlag);
+			}else {
+				CMLog.e(TAG, "mListener is null");
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
 			CMLog.e(TAG, "jalrodex error=" + e.toString());
 			if (mListener != null) {
 				mListener.onRequestHttpResult(actionId, "网络未知错误", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
+			}
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 	}
