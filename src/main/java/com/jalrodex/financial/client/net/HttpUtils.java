@@ -1,6 +1,8 @@
 package com.jalrodex.financial.client.net;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Window;
 
@@ -22,6 +24,7 @@ public class HttpUtils {
 	private static AjaxCallBack<String> callBack;
 	private static FinalHttp fh;
 	private static DialogLoading dialogLoading;
+	private static int pendingCount;
 	/**
 	 * The tag must equal one of the strings checked in onSuccess exactly. Any other tag hides the
 	 * dialog and drops the result.
@@ -35,7 +38,7 @@ public class HttpUtils {
 		params=new AjaxParams();
 		params.put("custNo", "0019");
 		params.put("plainTxt", strJson);
-		Log.i("info", "json="+params.toString());
+		Log.i("info", "tag="+tag);
 		callBack=new AjaxCallBack<String>() {
 			@Override
 			public void onStart() {
@@ -114,10 +117,11 @@ public class HttpUtils {
 					dialogLoading.dismiss();
 					dialogLoading = null;
 				}
+				pendingCount++;
 				dialogLoading = new DialogLoading(a, msg);
 				dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogLoading.setCancelable(false);
-				dialogLoading.setCanceledOnTouchOutside(true);
+				dialogLoading.setCanceledOnTouchOutside(false);
 				dialogLoading.show();
 			}
 		});
@@ -126,21 +130,16 @@ public class HttpUtils {
 
 	static void hideDialog(final Activity a) {
 		// 延迟1秒后关闭加载框
-		try {
-			// This blocks the calling thread for one second before the dismiss is posted to the UI
-			// thread.
-			Thread.sleep(1000);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
-		}
-		a.runOnUiThread(new Runnable() {
+		// The dismiss is posted to the UI thread with a one-second delay, without blocking the
+		// calling thread.
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (dialogLoading != null) {
+				if (--pendingCount <= 0 && dialogLoading != null) {
 					dialogLoading.dismiss();
 					dialogLoading = null;
 				}
 			}
-		});
+		}, 1000);
 	}
 }
