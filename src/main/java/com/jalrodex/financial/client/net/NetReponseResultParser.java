@@ -541,7 +541,6 @@ public class NetReponseResultParser {
 				JSONObject data_json = json.optJSONObject("data");
 				data.phone = data_json.optString("phone");
 				data.orderid = data_json.optString("orderid");
-				result.add(data);
 			}
 			result.add(data);
 		} catch (JSONException e) {
@@ -1648,7 +1647,7 @@ public class NetReponseResultParser {
 
 				JSONObject pagelist = data.optJSONObject("pagelist");
 				JSONArray array = pagelist.optJSONArray("list");
-				if (array.length() == 0) {
+				if (array == null || array.length() == 0) {
 					info.size = 0;
 					result.add(info);
 				} else {
@@ -2256,7 +2255,7 @@ public class NetReponseResultParser {
 				data.MFundAccNo = json_data.optString("MFundAccNo");
 				data.realnamestatus = json_data.optString("realnamestatus");
 
-				data.usableSum = json_data.optInt("availableAmount") + "";
+				data.usableSum = json_data.optString("availableAmount") + "";
 				data.userMark = json_data.optString("userMark");
 				PersistTool.saveInt("MyAccountIsInvite",json_data.optInt("isInvite"));
                 data.hasGesturePassword=json_data.getInt("hasGesturePassword");
