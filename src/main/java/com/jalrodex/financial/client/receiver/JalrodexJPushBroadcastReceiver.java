@@ -77,7 +77,7 @@ public class JalrodexJPushBroadcastReceiver extends BroadcastReceiver {
         CMLog.d(TAG, bundle.getString(JPushInterface.EXTRA_ALERT));
         Intent mIntent = new Intent();
         try {
-            JSONObject extraJson = new JSONObject(extras);
+            JSONObject extraJson = new JSONObject(extras == null ? "{}" : extras);
             if (null != extraJson && extraJson.length() > 0) {
                 String title= (String) extraJson.getString("title");
                 String alert= (String) extraJson.getString("alert");
