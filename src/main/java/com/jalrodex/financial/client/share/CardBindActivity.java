@@ -140,7 +140,7 @@ public class CardBindActivity extends JalrodexBaseActivity {
 			jsonObj.put("bankAcc", card_no);
 			jsonObj.put("bindMode", "1");
 
-			Log.i("info", "JSONObject.toString==" + jsonObj.toString());
+			Log.i("info", "JSONObject built, bankNo==" + p);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
