@@ -89,6 +89,14 @@ public class AutoInvisetConfirmActivity extends JalrodexBaseActivity{
         });
         
     }
+    private static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 	@Override
 	protected void onClickView(View v) {
         switch(v.getId()){
@@ -116,6 +124,8 @@ public class AutoInvisetConfirmActivity extends JalrodexBaseActivity{
         	String invest=textView_edit_num.getText().toString();
         	if(invest==null||"".equals(invest)){//最大投标金额
                 ToastUtil.show("请输入最大投标金额");
+            }else if(!isNumber(invest)){
+                ToastUtil.show("请输入正确的最大投标金额");
             }else if(verifyCode==null||"".equals(verifyCode)){
             	ToastUtil.show("请输入短信验证码");
             }else if(!checkBox_id_checked_agreement.isChecked()){
@@ -200,6 +210,8 @@ public class AutoInvisetConfirmActivity extends JalrodexBaseActivity{
 		    			}
 		    		}
 		    	}
+        	}else{
+        		mButtonGetSms.setState(1);
         	}
         	break;
         case 107://开启
