@@ -82,7 +82,9 @@ public class BandCardChooeseBankActivity extends JalrodexBaseActivity{
 					&& resultInfoList.size() > 0) {
 				if (resultInfoList.get(0) == null
 						|| resultInfoList.get(0).code != 0) {
-					ToastUtil.show(resultInfoList.get(0).msg);
+					if (resultInfoList.get(0) != null) {
+						ToastUtil.show(resultInfoList.get(0).msg);
+					}
 				} else {
 					adapter.refreshAll(resultInfoList);
 				}
