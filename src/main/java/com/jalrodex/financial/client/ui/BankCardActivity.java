@@ -105,7 +105,7 @@ public class BankCardActivity extends JalrodexBaseActivity implements RequestRes
 					intent.putExtra("url", info.data);
 					startActivity(intent);
 					finish();
-				} else {
+				} else if (base != null) {
 					ToastUtil.show(base.msg);
 				}
 			}
@@ -135,7 +135,7 @@ public class BankCardActivity extends JalrodexBaseActivity implements RequestRes
 					intent.putExtra("url", info.data);
 					intent.putExtra("isHow", 8);
 					startActivity(intent);
-				} else {
+				} else if (base != null) {
 					ToastUtil.show(base.msg);
 				}
 			}
