@@ -186,6 +186,9 @@ public class BuyAssignActivity extends JalrodexBaseActivity implements RequestRe
 			Intent intent = new Intent(JalroDexApplication.getInstance(), AgreementActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra("ACTION_NAME", 101);
+			if (currentInfo == null) {
+				break;
+			}
 			intent.putExtra("investId", currentInfo.debtId);
 			JalroDexApplication.getInstance().startActivity(intent);
 			break;
@@ -285,6 +288,12 @@ public class BuyAssignActivity extends JalrodexBaseActivity implements RequestRe
 				}
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		LoginActivity.onLoginOK.deleteObserver(this);
+		super.onDestroy();
 	}
 
 	@Override
