@@ -100,6 +100,9 @@ public class CalendarActivity extends JalrodexBaseActivity {
                                                               // Tapping the month title clears any day highlight
                                                               // and reloads the whole month.
                                                               calendar.removeAllBgColor();
+                                                              listData.clear();
+                                                              listData2.clear();
+                                                              calendar.removeAllMarks();
                                                               mProgressDialog = CMDialogUtil.showProgressDialog(CalendarActivity.this, "正在加载数据…", true);
                                                               isDaty = false;
                                                               // Pads single-digit months so the query reads
@@ -275,7 +278,7 @@ public class CalendarActivity extends JalrodexBaseActivity {
                         adapter.refreshAll(baseLists);
                         // Scrolls back to the top so the refreshed totals are in view.
                         scrollview.smoothScrollTo(0, 0);
-                    } else {
+                    } else if (null != resultBase) {
                         ToastUtil.show(resultBase.msg);
                     }
                 }
