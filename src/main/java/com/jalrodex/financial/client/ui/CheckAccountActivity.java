@@ -217,6 +217,9 @@ public class CheckAccountActivity extends JalrodexBaseActivity implements Reques
                     }
                 }
             }
+            else {
+                CMDialogUtil.showPromptDialog(this,"验证失败，请稍后重试");
+            }
 
         }
     }
