@@ -54,8 +54,12 @@ public class ConfirmMoneyActivity extends JalrodexBaseActivity implements Reques
                 // text watcher or the withdraw-all click last stored. An empty field clears
                 // moneyNew so the prompt below is shown.
                 if(!xetv_edittext.getmEditText().getText().toString().isEmpty()){
-                    if(Double.parseDouble(xetv_edittext.getmEditText().getText().toString())<=9.00){
-                        moneyNew=xetv_edittext.getmEditText().getText().toString();
+                    try {
+                        if(Double.parseDouble(xetv_edittext.getmEditText().getText().toString())<=9.00){
+                            moneyNew=xetv_edittext.getmEditText().getText().toString();
+                        }
+                    } catch (NumberFormatException e) {
+                        moneyNew="";
                     }
                 }else{
                     moneyNew="";
@@ -140,6 +144,7 @@ public class ConfirmMoneyActivity extends JalrodexBaseActivity implements Reques
                 // Edits starting at offset 0 skip normalization, so the first typed character is
                 // left as is.
                 if (start==0){
+                    moneyNew=s.toString();
                     return;
                 }
                 // A leading dot gets a "0" prefix unless the text also ends with a dot, so ".5"
@@ -195,7 +200,9 @@ public class ConfirmMoneyActivity extends JalrodexBaseActivity implements Reques
                 }
                 ResultBase resultBase = objects.get(0);
                 if(resultBase == null || resultBase.code != 0) {
-                    ToastUtil.show(resultBase.msg);
+                    if (resultBase != null) {
+                        ToastUtil.show(resultBase.msg);
+                    }
                     return;
                 }
                 // A code 0 result for method 11000 is a YouYangLoginResultInfo whose data is the
@@ -221,7 +228,7 @@ public class ConfirmMoneyActivity extends JalrodexBaseActivity implements Reques
                 BalanceMoneyInfo balanceMoneyInfo = (BalanceMoneyInfo) objects.get(0);
                 if(balanceMoneyInfo != null && balanceMoneyInfo.code == 0) {
                     tv_kyye.setText(balanceMoneyInfo.getData().getAccamt());
-                } else {
+                } else if (balanceMoneyInfo != null) {
                     ToastUtil.show(balanceMoneyInfo.msg);
                 }
             }
