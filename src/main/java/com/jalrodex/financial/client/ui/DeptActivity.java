@@ -40,7 +40,7 @@ public class DeptActivity extends JalrodexBaseActivity implements RequestResultL
 	public static String DEPT_OK_FLAG = "DEPT_OK_FLAG";
 	
 	/**
-	 * Notified with DEPT_CANCEL_OK_FLAG when request 46 returns errCode 1.
+	 * Notified with DEPT_CANCEL_OK_FLAG when request 46 returns errCode 1 and no nonzero result code.
 	 */
 	public static JalrodexObservable onDeptCancelOK = new JalrodexObservable();
 	public static String DEPT_CANCEL_OK_FLAG = "DEPT_CANCEL_OK_FLAG";
@@ -273,10 +273,15 @@ public class DeptActivity extends JalrodexBaseActivity implements RequestResultL
 			break;
 		case 46:
 			if (errCode == 1) {
-				// Cancel success is judged by errCode alone; the result code is not checked.
-				onDeptCancelOK.notifyObservers(DEPT_CANCEL_OK_FLAG);
-				ToastUtil.show("撤销成功");
-				this.finish();
+				// The call can succeed while the server still refuses the cancellation. A nonzero
+				// result code shows its message and keeps the screen open.
+				if (result != null && result.size() > 0 && result.get(0).code != 0) {
+					ToastUtil.show(result.get(0).msg);
+				} else {
+					onDeptCancelOK.notifyObservers(DEPT_CANCEL_OK_FLAG);
+					ToastUtil.show("撤销成功");
+					this.finish();
+				}
 			} else {
 				ToastUtil.show(result.get(0).msg);
 			}
@@ -358,15 +363,15 @@ public class DeptActivity extends JalrodexBaseActivity implements RequestResultL
 	}
 
 	/**
-	 * Sends the transfer with the detail fields and the typed code. It requires currentInfo to be
-	 * loaded. An empty principal or price shows a toast instead of sending a request.
+	 * Sends the transfer with the detail fields and the typed code. A detail not yet loaded, or an
+	 * empty principal or price, shows a toast instead of sending a request.
 	 */
 	private void dept() {
 		String captcha=jalrodex_edit_phone_sms.getText().toString();
 		if (captcha.isEmpty()) {
 			ToastUtil.show("请输入验证码");
 		} else {
-			if (!TextUtils.isEmpty(currentInfo.principal)&&!TextUtils.isEmpty(currentInfo.price)) {
+			if (currentInfo != null && !TextUtils.isEmpty(currentInfo.principal)&&!TextUtils.isEmpty(currentInfo.price)) {
 				DaoControler.clearAllListeners();
 				DaoControler.getInstance(this).addAssignmentDebt(currentInfo.price,currentInfo.principal,currentInfo.investId,currentInfo.deadline,captcha,currentInfo.borrowId+"",currentInfo.dateCount,currentInfo.interest,currentInfo.remainPeriod);
 			} else {
