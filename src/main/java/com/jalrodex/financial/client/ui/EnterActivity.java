@@ -218,6 +218,7 @@ public class EnterActivity extends Activity implements RequestResultListener {
                 // Stops the countdown so the handler cannot start MainTabActivity a second time.
                 task.cancel();
                 timer.cancel();
+                mHandler.removeMessages(ACTION_ID_START_MAINTAB_ACTIVITY);
 
                 Intent intent = new Intent(EnterActivity.this, MainTabActivity.class);
                 intent.putExtra("mIsNeedToShowSubTab", true);
@@ -359,6 +360,9 @@ public class EnterActivity extends Activity implements RequestResultListener {
     @Override
     protected void onDestroy() {
         DaoControler.removeListener(this);
+        task.cancel();
+        timer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
