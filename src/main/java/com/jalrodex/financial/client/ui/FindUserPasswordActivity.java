@@ -190,6 +190,8 @@ public class FindUserPasswordActivity extends JalrodexBaseActivity implements
 					}
 				}
 
+			} else {
+				mButtonGetSms.setState(1);
 			}
 		} else if(requestMode == 22){
 			if (resultType == 1) {
