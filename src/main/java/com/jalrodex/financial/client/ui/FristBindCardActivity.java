@@ -142,14 +142,21 @@ public class FristBindCardActivity extends JalrodexBaseActivity {
 				ToastUtil.show("请同意《一键支付协议》");
 				return;
 			}
-			// reject amounts with a leading zero such as "05"
-			if(inputAmount.startsWith("0")&&Double.parseDouble(inputAmount)>1)
+			double amount;
+			try {
+				amount = Double.parseDouble(inputAmount);
+			} catch (NumberFormatException e) {
+				ToastUtil.show("请输入正确的金额");
+				return;
+			}
+			// reject amounts with a leading zero such as "05" or "01"
+			if(inputAmount.startsWith("0")&&inputAmount.length()>1&&!inputAmount.startsWith("0."))
 			{
 				ToastUtil.show("请输入正确的金额");
 				return;
 			}
 			// Catches "0", "0.0" and "00".
-			if(Double.parseDouble(inputAmount)==0)
+			if(amount==0)
 			{
 				ToastUtil.show("输入的充值 金额不能为0");
 				return;
