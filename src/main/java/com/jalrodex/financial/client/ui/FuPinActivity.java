@@ -234,6 +234,12 @@ public class FuPinActivity extends JalrodexBaseActivity implements XListView.IXL
 	}
 
 	@Override
+	protected void onDestroy() {
+		InvestSuccessActivity.onInvestSuccessShowAccount.deleteObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void update(Observable observable, Object data) {
 		// Only String payloads act. The fupin flag closes this screen, and the general flag
 		// reloads from page 1.
