@@ -195,10 +195,12 @@ public class FuPinConfirmActivity extends JalrodexBaseActivity implements Reques
 	// other code is treated as a payment failure.
 	if(actionId==84) {
 				if (resultCode == 2) {
+					mProgressDialog.dismiss();
 					String noNet = JalroDexApplication.getInstance().getResources().getString(R.string.tips_error_no_net_connected);
 					ToastUtil.show(noNet);
 				} else if (resultCode == 1) {
 					if(resultInfoList.size()<=0){
+						mProgressDialog.dismiss();
 						return;
 					}
 					final GotoInvestResultInfo info = (GotoInvestResultInfo) resultInfoList.get(0);
@@ -380,6 +382,10 @@ public class FuPinConfirmActivity extends JalrodexBaseActivity implements Reques
 		} else if (actionId == 14) {
 			// Plain payment reply. Success counts the bid, notifies the observers, opens the
 			// success screen and finishes.
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+				mProgressDialog.cancel();
+			}
 			if (resultCode == 1) {
 				if (resultInfoList.size() > 0) {
 					final InvestConfirmResultInfo info = (InvestConfirmResultInfo) resultInfoList.get(0);
@@ -391,7 +397,7 @@ public class FuPinConfirmActivity extends JalrodexBaseActivity implements Reques
 						CurrentUserLoginData.getInstance().addInvestOneTime();
 						onInvestOK.notifyObservers(INVEST_OK_FLAG); // 当投标OK后，就通知观察者
 						// 新手标
-						if (mCanInvestNumSpecial.equals("Y")) {
+						if (mIsSpecial) {
 							// Success screen type 1 is used for new-user loans, type 2 for all
 							// others.
 							JalroDexApplication.getInstance().startActivity(InvestSuccessActivity.class, "type", 1);
@@ -445,7 +451,7 @@ public class FuPinConfirmActivity extends JalrodexBaseActivity implements Reques
 						CurrentUserLoginData.getInstance().addInvestOneTime();
 						onInvestOK.notifyObservers(INVEST_OK_FLAG); // 当投标OK后，就通知观察者
 						// 新手标
-						if (mCanInvestNumSpecial.equals("Y")) {
+						if (mIsSpecial) {
 							JalroDexApplication.getInstance().startActivity(InvestSuccessActivity.class, "type", 1);
 							// 通知新手标投标成功
 							onSpecialInvestOK.notifyObservers(ON_SPECIAL_INVEST_OK_FLAG);
@@ -481,6 +487,10 @@ public class FuPinConfirmActivity extends JalrodexBaseActivity implements Reques
 				finish();
 				break;
 			case R.id.imageview_cash:
+				if (mInfo == null) {
+					ToastUtil.show("加载中");
+					return;
+				}
 				Intent intent=new Intent(FuPinConfirmActivity.this,RechargeCashActivity.class);
 				intent.putExtra("fragment","");
 				intent.putExtra("INTENT_ACTION_CAN_USE_NUM",mInfo.usableSum);
