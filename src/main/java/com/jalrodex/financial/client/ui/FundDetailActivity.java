@@ -186,6 +186,13 @@ public class FundDetailActivity extends JalrodexBaseActivity implements
 		DaoControler.getInstance(this).getFundDetail();
 	}
 
+	@Override
+	protected void onDestroy() {
+		SubscribeActivity.onSubscribeOK.deleteObserver(this);
+		RedeemActivity.onRedeemOK.deleteObserver(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * Refreshes only on the two action strings. A non-String or blank argument is ignored.
 	 */
@@ -267,8 +274,8 @@ public class FundDetailActivity extends JalrodexBaseActivity implements
 		// Each bound is widened by 0.01 and the range is split into 4 steps. For
 		// example, yields from 3.80 to 4.20 give max 4.21, min 3.79 and internal (4.21 - 3.79) / 4
 		// = 0.105.
-		double max = arr[arr.length - 1] + 0.01;
-		double min = arr[0] - 0.01;
+		double max = (arr.length > 0 ? arr[arr.length - 1] : 0.0) + 0.01;
+		double min = (arr.length > 0 ? arr[0] : 0.0) - 0.01;
 		double internal = (max - min) / 4;
 
 		for (int i = pageBeanList.size() - 1; i >= 0; i--) {
