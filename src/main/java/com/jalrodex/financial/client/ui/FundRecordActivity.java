@@ -123,6 +123,14 @@ public class FundRecordActivity extends JalrodexBaseActivity implements RequestR
 				if (results != null && results.size() > 0&& results.size()<10){
 					mXListView.setFooterStateNoData();
 				}
+			} else {
+				if (mLoadingDataPage > 1) {
+					mLoadingDataPage--;
+				} else if (mTransRecordAdapter.getCount() == 0) {
+					mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_NO_DATA, "获取交易记录失败，请点击重试");
+				}
+				mXListView.stopRefresh();
+				mXListView.stopLoadMore();
 			}
 		}
 	}
