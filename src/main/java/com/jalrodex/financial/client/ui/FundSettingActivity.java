@@ -66,8 +66,8 @@ public class FundSettingActivity extends JalrodexBaseActivity implements Request
 		// and 36 the enable result.
 		if(type==35){
 			//获取自动申购信息
+			CMDialogUtil.destoryDialog(mProgressDialog);
 			if(resultlist!=null&&resultlist.size()>0){
-				CMDialogUtil.destoryDialog(mProgressDialog);
 				mFundSelfBuyResultInfo=(FundSelfBuyResultInfo) resultlist.get(0);
 				CMLog.d(TAG, "基金设置进入页 type="+mFundSelfBuyResultInfo.type);
 				//更新显示状态
@@ -76,10 +76,10 @@ public class FundSettingActivity extends JalrodexBaseActivity implements Request
 				}else{
 					fund_setting_shengou_check.setChecked(false);
 				}
-				// The listener is attached only after the saved state is applied, so the
-				// setChecked calls above do not send a save or cancel request back to the server.
-				fund_setting_shengou_check.setOnCheckedChangeListener(this);
 			}
+			// The listener is attached only after the saved state is applied, so the
+			// setChecked calls above do not send a save or cancel request back to the server.
+			fund_setting_shengou_check.setOnCheckedChangeListener(this);
 		}else if(type==39){//取消自动申购
 			if(resultlist!=null&&resultlist.size()>0){
 				CMDialogUtil.destoryDialog(mProgressDialog);
@@ -93,6 +93,7 @@ public class FundSettingActivity extends JalrodexBaseActivity implements Request
 					onAutoSubscribeOK.notifyObservers(AUTOSUBSCRIBE_OK_ACTION);
 				}else{
 					CMDialogUtil.showPromptDialog(FundSettingActivity.this, "取消自动申购失败  "+mRedeemFundResultInfo.msg);
+					restoreAutoBuyCheck(true);
 				}
 			}
 		}else if(type==36){//开启自动申购
@@ -106,10 +107,17 @@ public class FundSettingActivity extends JalrodexBaseActivity implements Request
 					onAutoSubscribeOK.notifyObservers(AUTOSUBSCRIBE_OK_ACTION);
 				}else{
 					CMDialogUtil.showPromptDialog(FundSettingActivity.this, "自动申购开启失败  "+mRedeemFundResultInfo.msg);
+					restoreAutoBuyCheck(false);
 				}
 			}
 		}
 		
+	}
+
+	private void restoreAutoBuyCheck(boolean checked) {
+		fund_setting_shengou_check.setOnCheckedChangeListener(null);
+		fund_setting_shengou_check.setChecked(checked);
+		fund_setting_shengou_check.setOnCheckedChangeListener(this);
 	}
 
 	/**
