@@ -371,9 +371,7 @@ public class GestureActivity extends Activity implements View.OnClickListener,
 
 						CMLog.d(TAG,
 								"switch mCurrenState="
-										+ mCurrenState
-										+ "--password="
-										+ password);
+										+ mCurrenState);
 
 						switch (mCurrenState) {
 						// 第一次设置手势
@@ -390,9 +388,7 @@ public class GestureActivity extends Activity implements View.OnClickListener,
 						// 第二次验证手势
 						case SECOND_SET_PASSWORD:
 
-							CMLog.d(TAG, "mFirstSetPassword="
-									+ mFirstSetPassword + "    password="
-									+ password);
+							CMLog.d(TAG, "SECOND_SET_PASSWORD confirm");
 
 							if (!TextUtils.isEmpty(mFirstSetPassword)
 									&& mFirstSetPassword.equals(password)) {
@@ -413,7 +409,7 @@ public class GestureActivity extends Activity implements View.OnClickListener,
 								throw new RuntimeException(
 										"user not set password before!");
 							}
-							CMLog.d(password);
+							CMLog.d(TAG, "check gesture password");
 
 							mProgressDialog = ProgressDialog.show(
 									GestureActivity.this, null, "正在验证手势…",
@@ -443,6 +439,9 @@ public class GestureActivity extends Activity implements View.OnClickListener,
 	protected void onDestroy() {
 		JalroDexApplication.getInstance().remoreActivity(this);
 		DaoControler.removeListener(this);
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
 		RegisterSecondStepActivity.onRegisterOK.deleteObserver(this);
 		LoginActivity.onLoginOK.deleteObserver(this);
 		FindUserPasswordActivity.onLoginOk.deleteObserver(this);
