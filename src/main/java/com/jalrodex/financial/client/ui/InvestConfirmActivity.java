@@ -528,6 +528,11 @@ public class InvestConfirmActivity extends JalrodexBaseActivity implements Reque
 				startActivity(intent);
 				break;
 			case R.id.ll_invest_confirm:
+				if (mInfo == null)
+				{
+					ToastUtil.show("加载中");
+					return;
+				}
 				// Set before validation, so it stays true even when a check below fails.
 				borrowName = true;
 				moneyValue3 = mEditNum.getText().toString();
@@ -1354,7 +1359,8 @@ public class InvestConfirmActivity extends JalrodexBaseActivity implements Reque
 					borrowIds = info.getData().getBorrowIds();
 
 					// Keeps the items whose id is in borrowIds, in borrowIds order.
-					// borrowItemsBeanString is only appended to, never emptied here.
+					// borrowItemsBeanString is emptied first, so each reply replaces the list.
+					borrowItemsBeanString.clear();
 					for (int i = 0; i < borrowIds.size(); i++) {
 						for (int j = 0; j < borrowItems.size(); j++) {
 							if (borrowIds.get(i).intValue() == (borrowItems.get(j).getId())){
@@ -1448,7 +1454,7 @@ public class InvestConfirmActivity extends JalrodexBaseActivity implements Reque
 				if("".equals(ordid)){//没有选择优惠券
 					textView_invest_confirm_coupon.setText("您有" + accountCoupon + "张优惠券");
 				}else{
-					textView_invest_confirm_coupon.setText("您有" + accountCoupon + "张优惠券");
+					textView_invest_confirm_coupon.setText("已使用优惠券");
 					String moneyInfo2 = mEditNum.getText().toString();
 					double d2 = !moneyInfo2.equals("") ? Integer.parseInt(moneyInfo2) : 0;
 					deducValue1 = Double.parseDouble(deductionValue);
