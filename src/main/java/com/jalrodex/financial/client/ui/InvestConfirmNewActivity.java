@@ -149,6 +149,7 @@ public class InvestConfirmNewActivity extends JalrodexBaseActivity implements
     private List<ChangeUnderlyingInfo.DataBean.BorrowItemsBean> borrowItems;
     private String minBidAmount;
     private String result;
+    private int mPendingListenerMatches = 0;
     private TextView tvTenderXgbdmx;
     private TextView tvTenderCkbdbdmx;
     private RelativeLayout rlUnderlyingTbqr;
@@ -367,7 +368,10 @@ public class InvestConfirmNewActivity extends JalrodexBaseActivity implements
                         result = "";
                         borrowItemsBeanStringNew.clear();
                         textView_invest_confirm_rat.setText(mEditNum.getText().toString() + "元");
-                        DaoControler.getInstance(InvestConfirmNewActivity.this).getChangeUnderlying(temp, combinationName, "", REQURY_TARGET_LISTENER);
+                        // Counted only when sent: offline, the failure comes back at once without the listener target.
+                        if (DaoControler.getInstance(InvestConfirmNewActivity.this).getChangeUnderlying(temp, combinationName, "", REQURY_TARGET_LISTENER)) {
+                            mPendingListenerMatches++;
+                        }
                     }
                 }
             }
@@ -469,8 +473,8 @@ public class InvestConfirmNewActivity extends JalrodexBaseActivity implements
 
                 MyCouponCountInfo info = (MyCouponCountInfo) list.get(0);
                 if (info != null && info.code == 0) {
-                    // Kept for the "您有 N 张优惠券" text shown after a coupon is picked. It stays "0"
-                    // if this response never succeeds.
+                    // Kept for the "您有 N 张优惠券" text shown when the chooser returns without a
+                    // coupon. It stays "0" if this response never succeeds.
                     accountCoupon = info.getUsablecount();
                 } else {
                     ToastUtil.show(info.msg);
@@ -762,6 +766,10 @@ public class InvestConfirmNewActivity extends JalrodexBaseActivity implements
 
         } else if (msgid == 119) {
             // 匹配标的
+            // While a newer amount-change match is still pending, an older reply is skipped.
+            if (queryTarget == REQURY_TARGET_LISTENER && --mPendingListenerMatches > 0) {
+                return;
+            }
 
             if (resultCode == 2) {
                 ToastUtil.show(JalroDexApplication.getInstance().getResources()
@@ -785,6 +793,7 @@ public class InvestConfirmNewActivity extends JalrodexBaseActivity implements
                             mTextViewTips.setText(info.getData().getTotalInterest());
                         } else {
                             checkChoose.clear();
+                            borrowItemsBeanStringNew.clear();
                             for (int i = 0; i < borrowIds.size(); i++) {
                                 // Every item whose id equals the current id is taken, so a
                                 // duplicated item id is added and summed twice. tempDouble becomes
@@ -1058,8 +1067,7 @@ public class InvestConfirmNewActivity extends JalrodexBaseActivity implements
                 textView_invest_confirm_coupon.setText("您有" + accountCoupon
                         + "张优惠券");
             } else {
-                textView_invest_confirm_coupon.setText("您有" + accountCoupon
-                        + "张优惠券");
+                textView_invest_confirm_coupon.setText("已使用优惠券");
                 Double numValue2 = 0.0;
                 String numValue2S = mEditNum.getText().toString();
                 if (!"".equals(numValue2S)) {
