@@ -76,8 +76,7 @@ public class InvestSuccessActivity extends JalrodexBaseActivity {
 		 */
 		int x = width / 2;    
 	    int y = height / 2;
-		// Pixels never written stay 0. In ARGB_8888 that is fully transparent, not white, so the
-		// light modules are see-through.
+		// Light modules are written as opaque white so the code stays readable on any background.
 		int[] pixels = new int[width * height];    
 	    for (int xx = 0; xx < width; xx++) {
 	    	for (int yy = 0; yy < height; yy++) {   
@@ -90,6 +89,8 @@ public class InvestSuccessActivity extends JalrodexBaseActivity {
 		            pixels[yy * width + xx] = mBitmap.getPixel(xx - x + IMAGE_HALFWIDTH, yy - y + IMAGE_HALFWIDTH);   
 		        } else if (matrix.get(xx, yy)) {  
 		            pixels[yy * width + xx] = 0xff000000;    
+		        } else {
+		            pixels[yy * width + xx] = 0xffffffff;
 		        }   
 		    }   
 		}
@@ -133,11 +134,11 @@ public class InvestSuccessActivity extends JalrodexBaseActivity {
 		MainTabActivity mMainTabActivity = (MainTabActivity) JalroDexApplication.getInstance().getActivityByName(MainTabActivity.class.getSimpleName());
 		OrderActivity mOrderActivity = (OrderActivity) JalroDexApplication.getInstance().getActivityByName(OrderActivity.class.getSimpleName());
 		InvestedProductNewActivity newInvestedProductActivity = (InvestedProductNewActivity) JalroDexApplication.getInstance().getActivityByName(InvestedProductNewActivity.class.getSimpleName());
-		// This is sent before the switch, so either button fires it. InvestedProductNewActivity
-		// finishes itself when it receives this flag.
-		onInvestSuccessShowAccount.notifyObservers(ON_INVEST_SUCCESS_SHOW_ACCOUNT_FLAG);
 		switch (v.getId()) {
 		case R.id.activity_inest_sucess_textView3:
+			// Sent only for the continue button. InvestedProductNewActivity
+			// finishes itself when it receives this flag.
+			onInvestSuccessShowAccount.notifyObservers(ON_INVEST_SUCCESS_SHOW_ACCOUNT_FLAG);
 			TCAgent.onEvent(InvestSuccessActivity.this, "投标成功-继续投标按钮 ");
 			if(mInvestmentDetailNewActivity != null){
 				mInvestmentDetailNewActivity.finish();
