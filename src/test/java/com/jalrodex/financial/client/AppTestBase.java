@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.telephony.TelephonyManager;
@@ -148,8 +149,19 @@ public abstract class AppTestBase {
 	}
 
 	protected static ListView list(FragmentActivity a, Class<? extends Fragment> type) {
-		Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
+		Fragment f = find(a.getSupportFragmentManager(), type);
 		return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.xListView);
+	}
+
+	/** The fragment of the type in the manager or in its fragments' own (child) managers, as pager pages sit. */
+	private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
+		for (Fragment f : manager.getFragments()) {
+			Fragment found = type.isInstance(f) ? f : f != null && f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The view, or the first EditText inside it (the app's text fields wrap one). */

@@ -155,7 +155,7 @@ public class FuPinListFragment extends Fragment implements View.OnClickListener,
 		header_invested_product_benxi = (TextView)mainView.findViewById(R.id.header_invested_product_benxi);
 		header_invested_product_earnings_num = (TextView)mainView.findViewById(R.id.header_invested_product_earnings_num);
 		header_invested_product_leiji_num = (TextView)mainView.findViewById(R.id.header_invested_product_leiji_num);
-		mFragManager = getFragmentManager();
+		mFragManager = getChildFragmentManager();
 
         mFragPagerAdapter = new MyFragmentPagerAdapter(mFragManager);
 		mViewPager.setAdapter(mFragPagerAdapter);
@@ -198,6 +198,7 @@ public class FuPinListFragment extends Fragment implements View.OnClickListener,
 		CMLog.i("lk onDestroy");
 		// Stops DaoControler replies from reaching this fragment after it is destroyed.
 		DaoControler.removeListener(this);
+		HongBaoEventActivity.onHBEventOK.deleteObserver(this);
 
 		super.onDestroy();
 	}
