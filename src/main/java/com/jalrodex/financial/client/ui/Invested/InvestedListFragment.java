@@ -71,7 +71,7 @@ public class InvestedListFragment extends Fragment implements View.OnClickListen
 			header_invested_product_earnings_num = (TextView) mainView.findViewById(R.id.header_invested_product_earnings_num);
 			header_invested_product_leiji_num = (TextView) mainView.findViewById(R.id.header_invested_product_leiji_num);
 			
-			mFragManager = getFragmentManager();	
+			mFragManager = getChildFragmentManager();	
 			mFragPagerAdapter = new MyFragmentPagerAdapter(mFragManager);
 			mViewPager.setAdapter(mFragPagerAdapter);
 			
