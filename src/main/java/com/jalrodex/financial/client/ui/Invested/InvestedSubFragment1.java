@@ -52,6 +52,8 @@ public class InvestedSubFragment1 extends Fragment implements RequestResultListe
 
     private boolean mIsLoadingDataFromNet = false;
 
+    private boolean mRefreshPending = false;
+
     private void initSubView(){
         mXListView = (XListView) mainView.findViewById(R.id.xListView);
         mErrorView = (JalrodexErrorStateView) mainView.findViewById(R.id.jalrodex_error_view_id);
@@ -115,6 +117,8 @@ public class InvestedSubFragment1 extends Fragment implements RequestResultListe
         mInvestmentAdapter.clearAll();
         DaoControler.getInstance(this);
         DaoControler.removeListener(this);
+        mIsLoadingDataFromNet = false;
+        mRefreshPending = false;
     }
 
     @Override
@@ -122,6 +126,7 @@ public class InvestedSubFragment1 extends Fragment implements RequestResultListe
         if (mIsLoadingDataFromNet) {
             return;
         }
+        mIsLoadingDataFromNet = true;
         // The page counter advances before the request, so onResponseResult sees the page just
         // asked for.
         mLoadingPageNum ++;
@@ -138,6 +143,11 @@ public class InvestedSubFragment1 extends Fragment implements RequestResultListe
     @Override
     public void onRefresh() {
         // onResponseResult tests for page 1 to decide between replacing and appending rows.
+        if (mIsLoadingDataFromNet) {
+            mRefreshPending = true;
+            return;
+        }
+        mIsLoadingDataFromNet = true;
         mLoadingPageNum = 1;
         DaoControler.getInstance(this).getInvestedProductBacking(1);
     }
@@ -147,6 +157,12 @@ public class InvestedSubFragment1 extends Fragment implements RequestResultListe
         // Only responses tagged 74 belong to this list. Any other code is ignored, so these
         // responses can arrive alongside those of other listeners.
         if(errno == 74){//回款中
+            mIsLoadingDataFromNet = false;
+            if (mRefreshPending) {
+                mRefreshPending = false;
+                onRefresh();
+                return;
+            }
             if(mInvestmentAdapter.getCount() > 0){
                 onLoadOver();
             }
