@@ -43,6 +43,8 @@ public class InvestedSubFragment2 extends Fragment implements RequestResultListe
 
     private boolean mIsLoadingDataFromNet = false;
 
+    private boolean mRefreshPending = false;
+
     private void initSubView(){
         mXListView = (XListView) mainView.findViewById(R.id.xListView);
         mErrorView = (JalrodexErrorStateView) mainView.findViewById(R.id.jalrodex_error_view_id);
@@ -102,12 +104,20 @@ public class InvestedSubFragment2 extends Fragment implements RequestResultListe
         // The page counter advances before the request, so the response handler sees the page just
         // requested.
         mLoadingPageNum ++;
+        mIsLoadingDataFromNet = true;
         DaoControler.getInstance(this).getInvestedProductFunding(mLoadingPageNum);
     }
 
     @Override
     public void onRefresh() {
+        // A refresh asked for while a page is loading runs once that reply is in, so the
+        // reload after an investment or login is not lost.
+        if (mIsLoadingDataFromNet) {
+            mRefreshPending = true;
+            return;
+        }
         mLoadingPageNum = 1;
+        mIsLoadingDataFromNet = true;
         DaoControler.getInstance(this).getInvestedProductFunding(1);
     }
 
@@ -116,6 +126,12 @@ public class InvestedSubFragment2 extends Fragment implements RequestResultListe
         // Only responses tagged 75 belong to this list. Responses for the other tabs are ignored
         // here.
         if(errno == 75){//投标中
+            mIsLoadingDataFromNet = false;
+            if (mRefreshPending) {
+                mRefreshPending = false;
+                onRefresh();
+                return;
+            }
             if(mInvestmentAdapter.getCount() > 0){
                 onLoadOver();
             }
@@ -131,8 +147,8 @@ public class InvestedSubFragment2 extends Fragment implements RequestResultListe
                         mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_NO_DATA, "没有投标中记录");
                     }
                 }else{
-                    // Later pages check only borrowTitle before appending.
-                    if(result != null && (!TextUtils.isEmpty(info.borrowTitle) )){
+                    // Later pages use the same check as page 1 before appending.
+                    if(result != null && (!TextUtils.isEmpty(info.borrowTitle) || !TextUtils.isEmpty(info.borrow_title) || info.fundDetailResultInfo != null)){
                         mInvestmentAdapter.addResultListAtLast(result);
 
                         if(info.size < 10){
