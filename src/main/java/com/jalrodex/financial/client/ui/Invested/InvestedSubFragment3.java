@@ -46,6 +46,8 @@ public class InvestedSubFragment3 extends Fragment implements RequestResultListe
 
     private boolean mIsLoadingDataFromNet = false;
 
+    private boolean mRefreshPending = false;
+
     private void initSubView(){
         mXListView = (XListView) mainView.findViewById(R.id.xListView);
         mErrorView = (JalrodexErrorStateView) mainView.findViewById(R.id.jalrodex_error_view_id);
@@ -120,11 +122,17 @@ public class InvestedSubFragment3 extends Fragment implements RequestResultListe
         // The page counter is incremented before the request so the response handler compares
         // against the page just asked for.
         mLoadingPageNum ++;
+        mIsLoadingDataFromNet = true;
         DaoControler.getInstance(this).getInvestedProductFinished(mLoadingPageNum);
     }
 
     @Override
     public void onRefresh() {
+        if (mIsLoadingDataFromNet) {
+            mRefreshPending = true;
+            return;
+        }
+        mIsLoadingDataFromNet = true;
         mLoadingPageNum = 1;
         DaoControler.getInstance(this).getInvestedProductFinished(1);
     }
@@ -133,6 +141,12 @@ public class InvestedSubFragment3 extends Fragment implements RequestResultListe
     public void onResponseResult(List<ResultBase> result, int errno, int errType, int actionTypeId) {
         // Only responses tagged 76 belong to this list. Responses for the other tabs are ignored.
         if(errno == 76){//已完结
+            mIsLoadingDataFromNet = false;
+            if (mRefreshPending) {
+                mRefreshPending = false;
+                onRefresh();
+                return;
+            }
             if(mInvestmentAdapter.getCount() > 0){
                 onLoadOver();
             }
@@ -150,7 +164,7 @@ public class InvestedSubFragment3 extends Fragment implements RequestResultListe
                 }else{
                     // Unlike the other tabs, an appended page also needs info.size above 0. A page
                     // with info.size 0 adds no rows.
-                    if(result != null && info.size > 0 && (!TextUtils.isEmpty(info.borrowTitle))){
+                    if(result != null && info.size > 0 && (!TextUtils.isEmpty(info.borrowTitle) || !TextUtils.isEmpty(info.borrow_title) || info.fundDetailResultInfo != null)){
                         mInvestmentAdapter.addResultListAtLast(result);
 
                         if(info.size < 10){
