@@ -47,7 +47,7 @@ public class InvestedProductNewActivity extends FragmentActivity implements View
 	private void initView(){
 		back_view_id = findViewById(R.id.textView_sub_view_back_text);
 		back_view_id.setOnClickListener(this);
-		// After this registration, pressing either button on the success screen closes this
+		// After this registration, pressing the continue button on the success screen closes this
 		// screen.
 		InvestSuccessActivity.onInvestSuccessShowAccount.addObserver(this);
 		// The guard ensures the fragment is added only once for each instance of this activity.
@@ -90,6 +90,7 @@ public class InvestedProductNewActivity extends FragmentActivity implements View
 	@Override
 	public void onDestroy() {
 		DaoControler.removeListener(this);
+		InvestSuccessActivity.onInvestSuccessShowAccount.deleteObserver(this);
 		mFragment = null;
 		super.onDestroy();
 	}
