@@ -209,7 +209,7 @@ public class FuPinDetailFragment extends Fragment implements View.OnClickListene
 
 	private void initSubView() {
 		mViewPager = (ViewPager) mainView.findViewById(R.id.viewPager);
-		mFragManager = getFragmentManager();
+		mFragManager = getChildFragmentManager();
 		mFragPagerAdapter = new MyFragmentPagerAdapter(mFragManager);
 		mViewPager.setAdapter(mFragPagerAdapter);
 
