@@ -249,7 +249,7 @@ public class InvestmentDetailSubFragment2 extends Fragment implements RequestRes
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mainView != null) {
             // Uses the page's bottom as the visible limit, so the stamp plays on tab selection if
             // it already fits on screen.
             showStampAnimation(fragment_invest_infomation_detail_tag_image, mainView.getBottom());
