@@ -102,28 +102,32 @@ public class InvestmentDetailSubFragment3 extends Fragment implements RequestRes
         if (mainView == null) {
             mainView = inflater.inflate(R.layout.fragment_child1_invest_record, null);
             initSubView();
+        } else if (mInvestmentAdapter.getCount() < 1) {
+            mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_LOADING, null);
+            onRefresh();
         }
         return mainView;
     }
 
 
     /**
-     * Rows are cleared and responses stop arriving. Because mainView stays cached, the empty-list
-     * check in initSubView does not run again on re-attach.
+     * Rows are cleared, responses stop arriving and the loading flag is reset. mainView stays
+     * cached, so onCreateView reloads page 1 on re-attach while the list is empty.
      */
     @Override
     public void onDetach() {
         super.onDetach();
         mInvestmentAdapter.clearAll();
         DaoControler.getInstance(this).removeListener(this);
+        mIsLoadingDataFromNet = false;
     }
 
 
     @Override
     public void onLoadMore() {
 
-        // The flag blocks overlapping requests and is cleared only by a code-77 response. The page
-        // number advances only when a request is actually sent.
+        // The flag blocks overlapping requests and is cleared by a code-77 response or onDetach. The
+        // page number advances only when a request is actually sent.
         if (!mIsLoadingDataFromNet) {
             mLoadingPageNum += 1;
             mIsLoadingDataFromNet = true;
@@ -209,6 +213,11 @@ public class InvestmentDetailSubFragment3 extends Fragment implements RequestRes
             } else {
                 // On failure, an empty list shows "暂无记录"; otherwise the existing rows stay and the
                 // footer shows no data.
+                // A failed load-more gives its page back. The offline reply always reports page 2,
+                // so the counter is used rather than pageNo.
+                if (mLoadingPageNum > 1) {
+                    mLoadingPageNum--;
+                }
                 if (mInvestmentAdapter.getCount() < 1) {
                     mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_NO_DATA, "暂无记录");
                 } else {
