@@ -191,7 +191,9 @@ public class InvestmentDetailActivity extends JalrodexBaseActivity implements
                 if (mIsNomalInvestDetail) {   // 正常的投标流程
                     if (heightDiff > 100) {
                         String currentMoneyNumStr = mEditNum.getText().toString();
-                        if (TextUtils.isEmpty(currentMoneyNumStr)) {
+                        if (mInfo == null) {
+                            mTextViewTips.setText("正在加载标的详情");
+                        } else if (TextUtils.isEmpty(currentMoneyNumStr)) {
                             mTextViewTips.setText("可用余额¥" + mInfo.usableSum + "元");
                         } else {
 
@@ -502,6 +504,7 @@ public class InvestmentDetailActivity extends JalrodexBaseActivity implements
                 mButtonOK.setBackgroundResource(R.drawable.setting_item_bg_blue);
                 mButtonOK.setText("投标");
                 updateOkButton();
+                mOnce = false;
                 refreshInvestDetailInfoToUI();
             }
 
@@ -621,7 +624,7 @@ public class InvestmentDetailActivity extends JalrodexBaseActivity implements
     }
 
     /**
-     * This field stays true after the first successful detail response.
+     * This field is set by a successful detail response and cleared before the refresh after logging in.
      */
     private boolean mOnce = false;   //为了页面初始化只请求一次
 
@@ -634,8 +637,8 @@ public class InvestmentDetailActivity extends JalrodexBaseActivity implements
         CMLog.d(TAG, "onResponseResult()");
         CMDialogUtil.destoryDialog(mProgressDialog);
         if (subAction == 4) {
-            // Only the first successful detail response fills the screen. Later responses, such as
-            // the refresh after logging in, only close the progress dialog.
+            // Only the first successful detail response, or the one after logging in, fills the
+            // screen. Other responses only close the progress dialog.
             if (errorCode == 1 && !mOnce) {
                 mOnce = true;
                 if (result.size() >= 1) {
@@ -725,14 +728,13 @@ public class InvestmentDetailActivity extends JalrodexBaseActivity implements
 
         } else if (subAction == 99) {
 
-            // The success event is logged whenever the request itself succeeds, before the order
-            // code's own result is checked.
+            // The success event is logged only when the order code itself is accepted.
             if (errorCode == 1) {//预约码请求成功
-                TCAgent.onEvent(this, "投标成功");
             	OrderCheckCodeInfo info = (OrderCheckCodeInfo) result.get(0);
                 // A code of 0 means the order code was accepted. The dialog is closed and the
                 // returned data is forwarded as "codeId" together with the loan details.
                 if (info.code == 0) {//预约码验证成功
+                    TCAgent.onEvent(this, "投标成功");
                     mDialog.dismiss();
                     mDialog.cancel();
 
