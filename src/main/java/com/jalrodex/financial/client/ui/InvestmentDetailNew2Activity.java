@@ -662,11 +662,11 @@ public class InvestmentDetailNew2Activity extends JalrodexBaseActivity implement
 		}
 		if (controlerID == 929) {
 			if (resultCode == 1) {
-				TCAgent.onEvent(this, "投标成功");
 				OrderCheckCodeInfo info = (OrderCheckCodeInfo) baseList.get(0);
 				// Only code 0 passes the order code. Its data is forwarded as codeId so the
 				// confirm screen can link the bid to the checked code.
 				if (info.code == 0) {
+					TCAgent.onEvent(this, "投标成功");
 					if (mDialog != null) {
 						mDialog.dismiss();
 						mDialog.cancel();
@@ -678,6 +678,7 @@ public class InvestmentDetailNew2Activity extends JalrodexBaseActivity implement
 					intent.putExtra("INFO_ACTION_BORROW_ID",
 							borrowId);
 					intent.putExtra("codeId", info.data);
+					intent.putExtra("insuranceFlag", insuranceFlag);
 					intent.putExtra("INFO_ACTION_TITLE",
 							borrowTitle);
 					intent.putExtra(
@@ -769,6 +770,14 @@ public class InvestmentDetailNew2Activity extends JalrodexBaseActivity implement
 		// button is redrawn.
 		mIsLogin = LoginDao.isUserLogin();
 		updateOkButton();
+	}
+
+	@Override
+	protected void onDestroy() {
+		LoginActivity.onLoginOK.deleteObserver(this);
+		ValidateUserAndPhoneActivity.gotoAccount.deleteObserver(this);
+		RegisterSecondStepActivity.gotoAccout.deleteObserver(this);
+		super.onDestroy();
 	}
 
 	@Override
