@@ -187,6 +187,14 @@ public class InvestmentDetailNew3Activity extends JalrodexBaseActivity implement
         updateOkButton();
     }
 
+    @Override
+    protected void onDestroy() {
+        LoginActivity.onLoginOK.deleteObserver(this);
+        ValidateUserAndPhoneActivity.gotoAccount.deleteObserver(this);
+        RegisterSecondStepActivity.gotoAccout.deleteObserver(this);
+        super.onDestroy();
+    }
+
     /**
      * Later checks override earlier ones: status sets the text first, then login, then
      * canBuyInDetail. Example: status 2, logged out, canBuyInDetail 2 shows "已抢光".
@@ -289,6 +297,9 @@ public class InvestmentDetailNew3Activity extends JalrodexBaseActivity implement
                     } else {
                         // 可以购买
                         if (canBuyInDetail == 0) {
+                            if (submlinationInfo == null) {
+                                return;
+                            }
                             Intent intent  = new Intent(InvestmentDetailNew3Activity.this, InvestConfirmNewActivity.class);
                             // 重要信息的初始化
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -435,13 +446,11 @@ public class InvestmentDetailNew3Activity extends JalrodexBaseActivity implement
         // 预约码校验结果
         if (operationType == 929) {
             if (state == 1) {
-                // This event is logged whenever state is 1, even when the code check then fails
-                // with a nonzero code.
-                TCAgent.onEvent(InvestmentDetailNew3Activity.this, "投标成功");
                 OrderCheckCodeInfo codeInfo = (OrderCheckCodeInfo) info.get(0);
                 // Code 0 means the reservation code was accepted; codeInfo.data is passed on as
                 // "codeId".
                 if (codeInfo.code == 0) {
+                    TCAgent.onEvent(InvestmentDetailNew3Activity.this, "投标成功");
                     if (mDialog != null) {
                         mDialog.dismiss();
                         mDialog.cancel();
@@ -457,6 +466,7 @@ public class InvestmentDetailNew3Activity extends JalrodexBaseActivity implement
                             investAmount);
                     intent.putExtra("ordid", "1");
                     intent.putExtra("deadline", deadline);
+                    intent.putExtra("insuranceFlag", insuranceFlag);
 
                     if (isSpecial.equals("Y")) {
                         intent.putExtra("INFO_ACTION_CAN_INVEST_NUM_SPECIAL",
