@@ -92,6 +92,7 @@ public class InvestmentDetailNewActivity extends JalrodexBaseActivity implements
      * as "0", so the account-opening prompt is skipped until the status is known.
      */
     private String trustAccountStatus ;
+    private Thread raiseTimeThread;
     /**
      * Runs on the main thread. Messages with what == 1 carry the finished elapsed-time text from
      * the timer thread, because the worker thread must not touch tvRaiseTime1 directly.
@@ -315,7 +316,10 @@ public class InvestmentDetailNewActivity extends JalrodexBaseActivity implements
                         // keeps its layout text.
                         if(serverTime!=null&&raiseStartTime!=null) {
                             // 计算已募集时长，之后每秒递增一次
-                            new Thread(new Runnable() {
+                            if (raiseTimeThread != null) {
+                                raiseTimeThread.interrupt();
+                            }
+                            raiseTimeThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Both times are parsed with the same pattern and zone, so
@@ -371,7 +375,8 @@ public class InvestmentDetailNewActivity extends JalrodexBaseActivity implements
                                         e.printStackTrace();
                                     }
                                 }
-                            }).start();
+                            });
+                            raiseTimeThread.start();
                         }
                         tvraiseLimitTime.setText("标的募集起止时间不超过" + mInfo.raiseTerm + "天");
 
@@ -401,11 +406,11 @@ public class InvestmentDetailNewActivity extends JalrodexBaseActivity implements
         } else if (requestTag == 99) {
             if (indexAction == 1) {
                 // 按接口要求得到JSON 的第一组数据, 这样就可以转成实体
-                TCAgent.onEvent(this, "投标成功");
                 // A reply with code 0 closes the reservation dialog if one is open and moves to
                 // the confirm screen. The returned data goes along as codeId.
                 OrderCheckCodeInfo borrowOverInfo = (OrderCheckCodeInfo) datas.get(0);
                 if (borrowOverInfo.code == 0) {
+                    TCAgent.onEvent(this, "投标成功");
                     if (mDialog != null) {
                         mDialog.dismiss();
                         mDialog.cancel();
@@ -556,6 +561,17 @@ public class InvestmentDetailNewActivity extends JalrodexBaseActivity implements
         // This call uses the previous borrowStatus. The button is redrawn again when the detail
         // response arrives.
         updateOkButton();
+    }
+    @Override
+    protected void onDestroy() {
+        ValidateUserAndPhoneActivity.gotoAccount.deleteObserver(this);
+        RegisterSecondStepActivity.gotoAccout.deleteObserver(this);
+        YouYangWebActivity.onInvestSuccess.deleteObserver(this);
+        MyWebView.onOpenSuccess.deleteObserver(this);
+        if (raiseTimeThread != null) {
+            raiseTimeThread.interrupt();
+        }
+        super.onDestroy();
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
