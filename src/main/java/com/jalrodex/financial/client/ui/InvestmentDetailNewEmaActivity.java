@@ -81,6 +81,7 @@ public class InvestmentDetailNewEmaActivity extends JalrodexBaseActivity impleme
     private TextView tvEmaInfo;
     private TextView tvRaiseLimitTime;
     private TextView tvRaiseTime;
+    private Thread raiseTimeThread;
 
     /**
      * Message what 1 carries the raise-duration text as a String in obj. Other message codes are
@@ -434,11 +435,11 @@ public class InvestmentDetailNewEmaActivity extends JalrodexBaseActivity impleme
             }
         } else if (requestCode == 99) {
             if (returnCode == 1) {
-                TCAgent.onEvent(this, "投标成功");
-                // Code 99 carries an OrderCheckCodeInfo. The success event is logged on returnCode
-                // 1 before info.code is checked.
+                // Code 99 carries an OrderCheckCodeInfo. The success event is logged only when
+                // info.code accepts the reservation code.
                 OrderCheckCodeInfo info = (OrderCheckCodeInfo) resultList.get(0);
                 if (info.code == 0) {
+                    TCAgent.onEvent(this, "投标成功");
                     // The reservation dialog is closed only when the code is accepted. On
                     // rejection it stays open and the server message is toasted.
                     if (mDialog != null) {
@@ -455,6 +456,7 @@ public class InvestmentDetailNewEmaActivity extends JalrodexBaseActivity impleme
                     intent.putExtra("INFO_ACTION_CAN_INVEST_NUM", mInfo.investAmount);
                     intent.putExtra("ordid", "1");
                     intent.putExtra("deadline", mInfo.deadline);
+                    intent.putExtra("insuranceFlag", mInfo.insuranceFlag);
                     //标是否特供
                     if (isSpecial.equals("Y")) {
                         intent.putExtra("INFO_ACTION_CAN_INVEST_NUM_SPECIAL", "Y");
@@ -505,7 +507,10 @@ public class InvestmentDetailNewEmaActivity extends JalrodexBaseActivity impleme
                     final String serverTime = mInfo.serverTime;
                     final String raiseStartTime = mInfo.raiseStartTime;
                     // 每秒刷新已募集时长
-                    new Thread(new Runnable() {
+                    if (raiseTimeThread != null) {
+                        raiseTimeThread.interrupt();
+                    }
+                    raiseTimeThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             // Both times must match "yyyy-MM-dd HH:mm:ss". A ParseException ends
@@ -561,7 +566,8 @@ public class InvestmentDetailNewEmaActivity extends JalrodexBaseActivity impleme
                                 e.printStackTrace();
                             }
                         }
-                    }).start();
+                    });
+                    raiseTimeThread.start();
                     tvRaiseLimitTime.setText("标的募集起止时间不超过" + mInfo.raiseTerm + "天");
                     if (mInfo.borrowStatus == 2) {
                         textview_last_maney.setText("  剩余可投：" + mInfo.investAmount + "元  ");
@@ -605,6 +611,18 @@ public class InvestmentDetailNewEmaActivity extends JalrodexBaseActivity impleme
         // display borrowStatus is 0, which shows the generic "cannot buy" text until a detail
         // response updates it.
         updateOkButton();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (raiseTimeThread != null) {
+            raiseTimeThread.interrupt();
+        }
+        ValidateUserAndPhoneActivity.gotoAccount.deleteObserver(this);
+        RegisterSecondStepActivity.gotoAccout.deleteObserver(this);
+        YouYangWebActivity.onInvestSuccess.deleteObserver(this);
+        MyWebView.onOpenSuccess.deleteObserver(this);
+        super.onDestroy();
     }
 
     /**
