@@ -364,11 +364,13 @@ public class MainTabActivity extends FragmentActivity implements View.OnClickLis
 	protected void onDestroy() {
 		mTabHost.clearAllTabs();
 		CMLog.d(TAG, "MainTabActivity，onDestroy() ");
-		// This unregisters from the app's activity list and the update observer. Observers added
-		// in onCreate would otherwise keep this activity referenced.
+		// This unregisters from the app's activity list and every observable joined in onCreate.
+		// Observers added in onCreate would otherwise keep this activity referenced.
 		JalroDexApplication.getInstance().deleteActivity(this);
 		DaoControler.removeListener(this);
 		JalrodexAppUpdateControler.onAppUpdate.deleteObserver(this);
+		InvestSuccessActivity.onInvestSuccessShowAccount.deleteObserver(this);
+		JalrodexRecommendFragment.onRecommendObservable.deleteObserver(this);
 		super.onDestroy();
 	}
 
