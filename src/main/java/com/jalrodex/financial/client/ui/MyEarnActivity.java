@@ -306,4 +306,10 @@ public class MyEarnActivity extends JalrodexBaseActivity implements RequestResul
 		mErrorView.refleshState(ErrorType.ERROR_TYPE_LOADING, null);
 	}
 
+	@Override
+	protected void onDestroy() {
+		MyEarnQuitActivity.onMyEarnQuitOK.deleteObserver(this);
+		super.onDestroy();
+	}
+
 }
