@@ -140,6 +140,12 @@ public class OrderActivity extends JalrodexBaseActivity implements XListView.IXL
     }
 
     @Override
+    protected void onDestroy() {
+        InvestSuccessActivity.onInvestSuccessShowAccount.deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoadMore() {
         if (!mIsLoadingDataFromNet) {
             mIsLoadingDataFromNet = true;
