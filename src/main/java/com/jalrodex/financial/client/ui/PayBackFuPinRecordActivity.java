@@ -60,6 +60,9 @@ public class PayBackFuPinRecordActivity extends JalrodexBaseActivity
 				finish();
 				break;
 			case R.id.textview_pay_back_title:
+				if (mInfo == null) {
+					break;
+				}
 				Intent intent2 = new Intent(this, SupportDetailActivity.class);  
 				intent2.putExtra("isOrder", true);
 				intent2.putExtra("canBuyInDetail", 1);
@@ -71,6 +74,9 @@ public class PayBackFuPinRecordActivity extends JalrodexBaseActivity
 				startActivity(intent2);	 
 				break;
 			case R.id.ll_pay_back_jiekuan:
+				if (mInfo == null) {
+					break;
+				}
 				Intent intent3 = new Intent(JalroDexApplication.getInstance(), AgreementActivity.class);
 				// Starting an activity from the application context requires
 				// FLAG_ACTIVITY_NEW_TASK.
