@@ -156,6 +156,9 @@ public class PayBackRecordActivity extends JalrodexBaseActivity implements DowmL
             case R.id.textview_pay_back_title://项目标题，点击可跳转到项目详情页
                 // Started from the application context, which requires FLAG_ACTIVITY_NEW_TASK.
                 // mInfo is set by the action-31 response.
+                if (mInfo == null) {
+                    break;
+                }
                 Intent in = new Intent(JalroDexApplication.getInstance(),
                         InvestmentDetailNewActivity.class);
                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -171,6 +174,9 @@ public class PayBackRecordActivity extends JalrodexBaseActivity implements DowmL
             case R.id.ll_pay_back_jiekuan:
                 // First step of the contract download. The file path comes back in the action-122
                 // response.
+                if (mInfo == null) {
+                    break;
+                }
                 DaoControler.getInstance(this).downLoadContract(mInfo.investId);
                 break;
         }
