@@ -84,7 +84,7 @@ public class RechargeActivity extends JalrodexBaseActivity  {
 		textView_invest_confirm_agreement.setOnClickListener(this);
 		edit_num.initSubViewColor(true, "充值金额", "", "单笔100元起", null, 3,Color.parseColor("#ffae11"));
 		textview_canUseNum.setText(canUseNum);
-		// The progress dialog is closed only by a successful action 20 response.
+		// The progress dialog is closed by any action 20 response.
 		DaoControler.getInstance(this).getLianLianBindCardListNew("qbListSign");
 		mProgressDialog = CMDialogUtil.showProgressDialog(this,
 				"正在加载银行卡列表…", false);
@@ -94,8 +94,8 @@ public class RechargeActivity extends JalrodexBaseActivity  {
 	public void onResponseResult(List<ResultBase> resultInfoList, int actionId,
 			int resultCode, int otherFlag) {
 		if (actionId == 20){
+			CMDialogUtil.destoryDialog(mProgressDialog);
 			if (resultCode == 1) {
-				CMDialogUtil.destoryDialog(mProgressDialog);
 				LLBindCardSecondStepResultInfo info = (LLBindCardSecondStepResultInfo) resultInfoList.get(0);
 				// This is stored even when ret_code is non-zero. tryPay later reads no_agree and
 				// bank_code from it.
@@ -145,8 +145,8 @@ public class RechargeActivity extends JalrodexBaseActivity  {
 			JalroDexApplication.getInstance().startActivity(intentLoan );
 			break;
 		case R.id.button_ok_charge:
-			// Checks run in this order: empty amount, agreement unchecked, leading zero, zero
-			// value. The first failing check shows its toast and stops.
+			// Checks run in this order: empty amount, agreement unchecked, leading zero, not a
+			// number, zero value. The first failing check shows its toast and stops.
 			String inputAmount = edit_num.getInputString();
 			boolean isAgree = checkBox_id_checked_agreement.isChecked();
 			// 协议同意判断
@@ -154,7 +154,9 @@ public class RechargeActivity extends JalrodexBaseActivity  {
 				ToastUtil.show("请输入充值 金额");
 			}else if(!isAgree){
 				ToastUtil.show("请同意《一键支付协议》");
-			}else if(inputAmount.startsWith("0")&&Double.parseDouble(inputAmount)>1){
+			}else if(inputAmount.startsWith("0")&&inputAmount.length()>1&&!inputAmount.startsWith("0.")){
+				ToastUtil.show("请输入正确的金额");
+			}else if(!isAmount(inputAmount)){
 				ToastUtil.show("请输入正确的金额");
 			}else if(Double.parseDouble(inputAmount)==0){
 				ToastUtil.show("输入的充值 金额不能为0");
@@ -168,6 +170,16 @@ public class RechargeActivity extends JalrodexBaseActivity  {
 			break;
 		default:
 			break;
+		}
+	}
+
+	// The amount field takes the phone keypad, so text such as "." or "1-2" can reach the checks.
+	private boolean isAmount(String num) {
+		try {
+			Double.parseDouble(num);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 
