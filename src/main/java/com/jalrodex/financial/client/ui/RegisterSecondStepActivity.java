@@ -161,9 +161,9 @@ public class RegisterSecondStepActivity extends JalrodexBaseActivity implements 
                 String smsCode = mSubTileViewVerify.getInputString();
                 mProgressDialog = ProgressDialog.show(this, null, "正在注册…", true, false);
                 // Takes recivePhone from the last send-SMS response, whether it succeeded or
-                // failed.
+                // failed; null while no send-SMS response has been stored.
                 DaoControler.getInstance(this).registerUser(phoneNo, password, phoneNo
-                                                            , mSendSmsResultInfo.recivePhone
+                                                            , mSendSmsResultInfo == null ? null : mSendSmsResultInfo.recivePhone
                                                             , smsCode, "", refereeNo, refereeNo);
                 break;
             case R.id.textView_invest_confirm_agreement:
