@@ -180,6 +180,11 @@ public class SubscribeActivity extends JalrodexBaseActivity implements CompoundB
 
 				CMDialogUtil.showPromptDialog(this, "请输入大于0的金额");
 
+			} else if (mFundSelfBuyResultInfo == null) {
+
+				DaoControler.getInstance(this).getSelfAppFundInfomation();
+				mProgressDialog = CMDialogUtil.showProgressDialog(this, "正在加载…", true);
+
 			} else if (StringFormatUtil.ifMatchReg(money)
 					&& (Double.parseDouble(money) > Double.parseDouble(mFundSelfBuyResultInfo.nowAbleBuyMAX))) {
 
