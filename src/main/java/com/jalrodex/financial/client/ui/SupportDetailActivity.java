@@ -116,7 +116,7 @@ public class SupportDetailActivity extends JalrodexBaseActivity implements Obser
                     //跳转到登录页面
                     startLoginActivity();
                 } else {
-                    if (borrowStatus == 2) {
+                    if (borrowStatus == 2 && canBuyInDetail != 2) {
                         if (!CurrentUserLoginData.getInstance().isHasIdNO()) {
                             JalroDexApplication.getInstance().startActivity(ValidateUserAndPhoneActivity.class);
                         } else {
@@ -144,6 +144,14 @@ public class SupportDetailActivity extends JalrodexBaseActivity implements Obser
         super.onResume();
         mIsLogin = CurrentUserLoginData.getInstance().isLogin();
         updateOkButton();
+    }
+
+    @Override
+    protected void onDestroy() {
+        YouYangWebActivity.onInvestSuccessShowAccount.deleteObserver(this);
+        InvestSuccessActivity.onInvestSuccessShowAccount.deleteObserver(this);
+        LoginActivity.onLoginOK.deleteObserver(this);
+        super.onDestroy();
     }
 
     public void startLoginActivity() {
