@@ -54,6 +54,10 @@ public class TransferredDebtActivity extends JalrodexBaseActivity implements
         onLoadOver();
 
         if (actionId == 49) {
+            if (requestResultCode != 1 && mIsLoadingDataFromNet) {
+                mIsLoadingDataFromNet = false;
+                mLoadingPageNum--;
+            }
             if (requestResultCode == 1) {
                 mIsLoadingDataFromNet = false;
 
