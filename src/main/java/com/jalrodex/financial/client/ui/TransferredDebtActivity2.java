@@ -122,6 +122,10 @@ public class TransferredDebtActivity2 extends JalrodexBaseActivity implements XL
         // Runs first for every response, errors included, so the refresh and load-more indicators
         // always stop.
         onLoadOver();
+        // Any reply to this screen's own list requests, failures included, ends the pending load.
+        if (actionId >= 49 && actionId <= 52) {
+            mIsLoadingDataFromNet = false;
+        }
         TransferredDebtResultInfo transferredDebtResultInfo = null;
         // For action 49, a null or empty page-1 list shows the no-data state. Actions 50 to 52
         // instead read the size field of the first element.
@@ -376,5 +380,12 @@ public class TransferredDebtActivity2 extends JalrodexBaseActivity implements XL
         // initView has to run before onRefresh, which uses mErrorView and mDebtAdapter.
         initView();
         onRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        DeptActivity.onDeptCancelOK.deleteObserver(this);
+        DeptActivity.onDeptOK.deleteObserver(this);
+        super.onDestroy();
     }
 }
