@@ -99,6 +99,13 @@ public class TransferredDebtActivity3 extends JalrodexBaseActivity implements Re
         onRefresh();
     }
 
+    @Override
+    protected void onDestroy() {
+        DeptActivity.onDeptCancelOK.deleteObserver(this);
+        DeptActivity.onDeptOK.deleteObserver(this);
+        super.onDestroy();
+    }
+
     private void inintView() {
         rl_back_btn = (RelativeLayout) findViewById(R.id.rl_back_btn);
         rl_back_btn.setOnClickListener(this);
