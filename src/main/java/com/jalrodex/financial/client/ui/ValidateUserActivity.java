@@ -92,6 +92,8 @@ public class ValidateUserActivity extends JalrodexBaseActivity implements Reques
             TCAgent.onEvent(this, "身份认证关闭按钮");
             //关闭登录页面
             closeActivity();
+            finish();
+            break;
         case R.id.button_skip:
             CMLog.d(TAG, "finish()");
             TCAgent.onEvent(this, "身份认证跳过");
