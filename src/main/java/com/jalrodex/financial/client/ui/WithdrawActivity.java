@@ -102,14 +102,13 @@ public class WithdrawActivity extends JalrodexBaseActivity{
 				ToastUtil.show("网络连接异常");
 			}
 		} else if (actionId == 16) {
-			// The success event is logged on result code 1, before the server's error field is
-			// checked.
+			// The success event is logged only when result code 1 comes with error 0.
 			if (resultCode == 1) {
-				TCAgent.onEvent(this, "提现成功 ");
 				WithdrawResultInfo info = (WithdrawResultInfo)resultInfoList.get(0);
 				// error 0 means the request was accepted; any other value shows the server's msg
 				// instead.
 				if (info.error == 0) {
+					TCAgent.onEvent(this, "提现成功 ");
 					if ((mProgressDialog != null) && (mProgressDialog.isShowing())) {
 						mProgressDialog.dismiss();
 						mProgressDialog.cancel();
@@ -168,6 +167,9 @@ public class WithdrawActivity extends JalrodexBaseActivity{
 			if (TextUtils.isEmpty(edit_num.getInputString())) {
 				CMDialogUtil.showPromptDialog(this, "请输入提现金额");
 				return;
+			} else if (mBankCard == null) {
+				CMDialogUtil.showPromptDialog(this, "未获取到银行卡信息");
+				return;
 			} else {
 				// Needs mBankCard from the action 15 reply, since its cardNo is sent with the
 				// amount and the SMS code.
@@ -182,9 +184,11 @@ public class WithdrawActivity extends JalrodexBaseActivity{
 				ToastUtil.show("请先输入提现金额");
 				return;
 			} else {
-				DaoControler.getInstance(this).sendSmsRecharge("90007");
-				// Set to state 2 as soon as the request goes out; the action 10 reply moves it on.
-				button_get_sms_verfication.setState(2);
+				// Set to state 2 only when the request goes out; the action 10 reply moves it on.
+				// Offline the failure is reported before this returns, so the button stays ready.
+				if (DaoControler.getInstance(this).sendSmsRecharge("90007")) {
+					button_get_sms_verfication.setState(2);
+				}
 			}
 			break;
 			case R.id.text_view_bind_bank_info_layout_id:
