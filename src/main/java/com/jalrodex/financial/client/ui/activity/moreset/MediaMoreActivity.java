@@ -114,16 +114,18 @@ public class MediaMoreActivity extends JalrodexBaseActivity implements
 			if (isFrist) {
 				list = resultList;
 				isFrist = false;
-			} else {
+			} else if (resultList != null) {
 				list.addAll(resultList);
 			}
 			// Code 2 only shows the no-network tip and leaves the list and error view as they are.
+			if (rspCode != 1 && mLoadingPageNum > 1) {
+				mLoadingPageNum -= 1;
+			}
 			if (rspCode == 2) {
 				ToastUtil.show(JalroDexApplication.getInstance().getResources().getString(R.string.tips_error_no_net_connected));
-			} else if (rspCode == 1
-					&& resultList.size() > 0) {
-				MediaReportInfo mediaReportInfo = (MediaReportInfo) resultList
-						.get(0);
+			} else if (rspCode == 1) {
+				MediaReportInfo mediaReportInfo = resultList.size() > 0 ? (MediaReportInfo) resultList
+						.get(0) : null;
 				// Page 1 versus a later page is decided by mLoadingPageNum, not by the pageIndex
 				// argument.
 				if (mLoadingPageNum == 1) {
