@@ -100,6 +100,12 @@ public class SettingActivity extends JalrodexBaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        JalrodexAppUpdateControler.onAppUpdate.deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         Intent intent = null;
         switch (v.getId()) {
@@ -188,7 +194,10 @@ public class SettingActivity extends JalrodexBaseActivity implements View.OnClic
                     LoginGestrueHelper.getInstance().cleanLoginAndGesturePassword();
                     CurrentUserLoginData.getInstance().clearCurrentUserLoginData();
                     onExitAccount.notifyObservers(ACTION_NAME_EXIT_ACCOUNT);
-                    ac.setCurrentTabToShow(10);
+                    ac = (MainTabActivity)JalroDexApplication.getInstance().getActivityByName(MainTabActivity.class.getSimpleName());
+                    if (ac != null) {
+                        ac.setCurrentTabToShow(10);
+                    }
                     finish();
                 }else{
                     ToastUtil.show(info.msg);
