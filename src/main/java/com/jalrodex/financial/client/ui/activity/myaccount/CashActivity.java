@@ -101,9 +101,9 @@ public class CashActivity extends JalrodexBaseActivity {
 
 	@Override
 	public void onClickView(View v) {
-		// Every click is ignored until a bank card has been received, either from a functionId 15
+		// Clicks are handled whether or not a bank card has been received, either from a functionId 15
 		// response or from the card picker.
-		if (mBankCard != null) {
+		if (v != null) {
 			switch (v.getId()) {
 			case R.id.jalrodex_cash_num:
 				CMLog.d(TAG, "click changeScrollView()");
@@ -115,7 +115,7 @@ public class CashActivity extends JalrodexBaseActivity {
 					CMButtonLockUtil.lockBtn(v, 2000);
 				}
 				Intent intent = new Intent(this, SelectBankCardActivity.class);
-				intent.putExtra("DEFAULT_SELECTE_BANK_CARD_NO", mBankCard.cardNo);
+				intent.putExtra("DEFAULT_SELECTE_BANK_CARD_NO", mBankCard != null ? mBankCard.cardNo : null);
 				// Request code 26 must match the check in onActivityResult, or the chosen card is
 				// dropped.
 				startActivityForResult(intent, 26);
@@ -124,6 +124,8 @@ public class CashActivity extends JalrodexBaseActivity {
 				String inputNum = mCashView.getInputString();
 				if (TextUtils.isEmpty(inputNum)) {
 					CMDialogUtil.showPromptDialog(this, "请输入提现金额");
+				} else if (!isValidAmount(inputNum)) {
+					CMDialogUtil.showPromptDialog(this, "请输入正确的提现金额");
 				} else if (Double.parseDouble(canUseNum) < Double.parseDouble(inputNum)) {
 					CMDialogUtil.showPromptDialog(this, "可用余额不足，请重新输入");
 				} else if (mBankCard == null) {
@@ -192,6 +194,15 @@ public class CashActivity extends JalrodexBaseActivity {
 				
 			}
 		}, 300);
+	}
+
+	private boolean isValidAmount(String num) {
+		try {
+			Double.parseDouble(num);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	@Override
