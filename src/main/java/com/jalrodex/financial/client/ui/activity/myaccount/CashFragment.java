@@ -93,9 +93,9 @@ public class CashFragment extends Fragment implements View.OnClickListener,Reque
 
 	@Override
 	public void onClick(View v) {
-		// Every click, including add-card and SMS, is ignored until a bank card response has set
+		// Every click except add-card, including SMS, is ignored until a bank card response has set
 		// mBankCard.
-		if(mBankCard!=null){
+		if(mBankCard!=null||v.getId()==R.id.button_add_new_bank_card){
 			switch (v.getId()) {
 			case R.id.button_ok_cash:
 				TCAgent.onEvent(getActivity(), "提现-确认提现按钮");
