@@ -86,7 +86,7 @@ public class InvestmentToCollectActivity extends JalrodexBaseActivity implements
 
     @Override
     public void onResponseResult(List<ResultBase> resultList, int requestType, int resultStatus, int refreshFlag) {
-        // Only successful responses of type 8 are handled here.
+        // Only responses of type 8 are handled here; failures end the indicators.
         if (requestType == 8 && resultStatus == 1) {
             if (null != resultList && resultList.size() > 0) {
                 mLoadingDataPage++;
@@ -104,6 +104,11 @@ public class InvestmentToCollectActivity extends JalrodexBaseActivity implements
                 }
             } else {
                 mInvestBackAdapter.addResultListAtLast(resultList);
+            }
+            onLoadOver();
+        } else if (requestType == 8) {
+            if (mInvestBackAdapter.getCount() == 0) {
+                mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_NO_DATA, "加载失败，点击重试");
             }
             onLoadOver();
         }
