@@ -59,6 +59,7 @@ public class RechargeActivity2 extends JalrodexBaseActivity
 	private TextView mTextViewLastSelected;
 	private JalrodexEditTextView mSubTileView;
 	private AlertDialog mDialogGetSmsOK; // 验证码框
+	private String mSmsOrderId;
 
 	@Override
 	public void onResponseResult(List<ResultBase> resultInfoList, int actionId, int resultCode, int otherFlag)
@@ -75,9 +76,9 @@ public class RechargeActivity2 extends JalrodexBaseActivity
 		// dialog for that order, and 26 confirms the payment with the entered code.
 		if (actionId == 20)
 		{ // 绑定的银行卡列表
+			CMDialogUtil.destoryDialog(mProgressDialog);
 			if (resultCode == 1)
 			{
-				CMDialogUtil.destoryDialog(mProgressDialog);
 				LLBindCardSecondStepResultInfo info = (LLBindCardSecondStepResultInfo) resultInfoList.get(0);
 				CMLog.d(TAG, "ret_code=" + info.ret_code);
 				// A ret_code of 0 means bound cards came back. Any other value hides the list and
@@ -132,10 +133,10 @@ public class RechargeActivity2 extends JalrodexBaseActivity
 		}
 		else if (actionId == 26)
 		{ // 充值确认支付
+			CMDialogUtil.destoryDialog(mProgressDialog);
 			if (resultCode == 1)
 			{
 				ConfirmPayResultInfo confirmPayResultInfo = (ConfirmPayResultInfo) resultInfoList.get(0);
-				CMDialogUtil.destoryDialog(mProgressDialog);
 
 				// Here a code of -1 is the success case. Any other code shows the server's msg as
 				// a prompt.
@@ -217,7 +218,7 @@ public class RechargeActivity2 extends JalrodexBaseActivity
 
 		int totalHeight = 0;
 		// Only the first three rows are measured, so the list is never taller than three rows. For
-		// 5 cards of 60px with a 1px divider, the height is 3*60 + 1*(5-1) = 184.
+		// 5 cards of 60px with a 1px divider, the height is 3*60 + 1*(3-1) = 182.
 		int maxCount = 3;
 		if (listAdapter.getCount() <= maxCount)
 			maxCount = listAdapter.getCount();
@@ -230,14 +231,15 @@ public class RechargeActivity2 extends JalrodexBaseActivity
 		}
 
 		ViewGroup.LayoutParams params = mListView.getLayoutParams();
-		params.height = totalHeight + (mListView.getDividerHeight() * (listAdapter.getCount() - 1));
+		params.height = totalHeight + (mListView.getDividerHeight() * (maxCount - 1));
 		mListView.setLayoutParams(params);
 	}
 
 	private void showSendSmsDialog(String phone, final String orderid)
 	{
 		// A new dialog is built only when none is showing. Repeated action-27 replies do not stack
-		// dialogs, and an open dialog keeps its first order id.
+		// dialogs, and an open dialog takes the latest order id.
+		mSmsOrderId = orderid;
 		if (mDialogGetSmsOK == null || !mDialogGetSmsOK.isShowing())
 		{
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -272,9 +274,9 @@ public class RechargeActivity2 extends JalrodexBaseActivity
 					}
 					else
 					{
-						// This confirms against the order id captured when the dialog was built.
+						// This confirms against the latest order id.
 						// The dialog stays open while the request runs.
-						DaoControler.getInstance(RechargeActivity2.this).rechargeConfirmPay(orderid, userInputPhoneNo);
+						DaoControler.getInstance(RechargeActivity2.this).rechargeConfirmPay(mSmsOrderId, userInputPhoneNo);
 						mProgressDialog = CMDialogUtil.showProgressDialog(RechargeActivity2.this, "正在加载充值…", false);
 					}
 				}
@@ -320,12 +322,22 @@ public class RechargeActivity2 extends JalrodexBaseActivity
 			}
 			// Zero and sub-cent amounts get separate messages. For example, 0.005 passes this
 			// check and fails the next one.
-			if (Double.parseDouble(inputAmount) == 0.00)
+			double amountValue;
+			try
+			{
+				amountValue = Double.parseDouble(inputAmount);
+			}
+			catch (NumberFormatException e)
+			{
+				ToastUtil.show("请输入充值 金额");
+				return;
+			}
+			if (amountValue == 0.00)
 			{
 				ToastUtil.show("输入的充值 金额不能为0");
 				return;
 			}
-			if (Double.parseDouble(inputAmount) < 0.01)
+			if (amountValue < 0.01)
 			{
 				ToastUtil.show("输入的充值 金额不能小于0.01");
 				return;
