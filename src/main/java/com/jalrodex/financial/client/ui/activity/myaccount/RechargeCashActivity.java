@@ -142,7 +142,9 @@ public class RechargeCashActivity extends JalrodexBaseActivity implements Observ
 							.get(0);
 					CMLog.d(TAG, "ret_code=" + info.ret_code);
 					// A ret_code of 0 shows the list; any other value hides it.
-					if (info.ret_code != 0) {
+					if (mListView == null) {
+						// No list view in this layout.
+					} else if (info.ret_code != 0) {
 						mListView.setVisibility(View.GONE);
 					} else {
 						mListView.setVisibility(View.VISIBLE);
