@@ -57,6 +57,8 @@ public class RechargeFragment extends Fragment implements
 		View.OnClickListener,RequestResultListener {
 	private static final String TAG = "RechargeFragment";
 	private String idNo="1";
+	public RechargeFragment(){
+	}
 	public RechargeFragment(String id){
 		this.idNo=id;
 	}
@@ -77,6 +79,7 @@ public class RechargeFragment extends Fragment implements
 	private ProgressDialog mProgressDialog;
 	private boolean mIsLoadingBindBankListOK = false;
 	private AlertDialog mDialogGetSmsOK;
+	private String mSmsOrderId;
 
 	public static final String RECHARGE_OK_ACTION = "RECHARGE_OK_ACTION";
 	/**
@@ -145,7 +148,10 @@ public class RechargeFragment extends Fragment implements
 			}else if(!isAgree){
 				ToastUtil.show( "请同意《一键支付协议》");
 			}
-			else if(inputAmount.startsWith("0") && Double.parseDouble(inputAmount) > 1 ){
+			else if(".".equals(inputAmount.trim())){
+				ToastUtil.show( "请输入正确的金额");
+			}
+			else if(inputAmount.startsWith("0") && inputAmount.length() > 1 && !inputAmount.startsWith("0.")){
 				ToastUtil.show( "请输入正确的金额");
 			}
 			else if(Double.parseDouble(inputAmount) == 0){
@@ -337,10 +343,10 @@ public class RechargeFragment extends Fragment implements
 			CMDialogUtil.destoryDialog(mProgressDialog);
 			return;
 		}
-		// For actionId 20 and 26, the progress dialog is closed only when resultCode is 1.
+		// For actionId 20 and 26, the progress dialog is closed whatever the resultCode.
 		if (actionId == 20) {
+			CMDialogUtil.destoryDialog(mProgressDialog);
 			if (resultCode == 1) {
-				CMDialogUtil.destoryDialog(mProgressDialog);
 				LLBindCardSecondStepResultInfo info = (LLBindCardSecondStepResultInfo) resultInfoList
 						.get(0);
 				mBankCode = info.bank_code;
@@ -382,9 +388,9 @@ public class RechargeFragment extends Fragment implements
 				}
 			}
 		}else if(actionId == 26){
+			CMDialogUtil.destoryDialog(mProgressDialog);
 			if(resultCode == 1){
 				ConfirmPayResultInfo confirmPayResultInfo = (ConfirmPayResultInfo)resultInfoList.get(0);
-				CMDialogUtil.destoryDialog(mProgressDialog);
 				// Only code -1 counts as success; any other code shows the returned msg.
 				if(confirmPayResultInfo.code != -1){
 					CMDialogUtil.showPromptDialog(getActivity(), confirmPayResultInfo.msg);
@@ -466,8 +472,8 @@ public class RechargeFragment extends Fragment implements
 			return;
 		}
 		int totalHeight = 0;
-		// At most three rows are measured. With 5 cards the height is three measured rows plus 4
-		// divider heights, because the divider term uses the full count.
+		// At most three rows are measured. With 5 cards the height is three measured rows plus 2
+		// divider heights, because the divider term uses the measured count.
 		int size = (listAdapter.getCount() <= 3) ? listAdapter.getCount() : 3;
 		for (int i = 0; i < size; i++) {
 			View listItem = listAdapter.getView(i, null, mListView);
@@ -478,11 +484,12 @@ public class RechargeFragment extends Fragment implements
 		}
 		ViewGroup.LayoutParams params = mListView.getLayoutParams();
 		params.height = totalHeight
-				+ (mListView.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (mListView.getDividerHeight() * (size - 1));
 		mListView.setLayoutParams(params);
 	}
 
 	private void showSendSmsDialog(String phone, final String orderid) {
+		mSmsOrderId = orderid;
 		// While an SMS dialog is already showing, a later verification-code result does not open a
 		// second one.
 		if (mDialogGetSmsOK != null && mDialogGetSmsOK.isShowing()) {
@@ -520,9 +527,9 @@ public class RechargeFragment extends Fragment implements
 				if (TextUtils.isEmpty(userInputPhoneNo)) {
 					ToastUtil.show("请输入验证码");
 				} else {
-					// Sends the order id from the verification-code result together with the code
+					// Sends the order id from the latest verification-code result together with the code
 					// the user typed.
-					DaoControler.getInstance(RechargeFragment.this).rechargeConfirmPay(orderid,userInputPhoneNo);
+					DaoControler.getInstance(RechargeFragment.this).rechargeConfirmPay(mSmsOrderId,userInputPhoneNo);
 					mProgressDialog = CMDialogUtil.showProgressDialog(
 							getActivity(), "正在加载充值…", false);
 				}
