@@ -230,6 +230,9 @@ public class TransactionRecordActivity extends JalrodexBaseActivity implements V
                 Intent intent = new Intent(getApplicationContext(), TransactionRecordDetailActivity.class);
                 // List positions are one ahead of listInfo indexes: position 1 opens
                 // listInfo.get(0).
+                if (position - 1 >= listInfo.size()) {
+                    return;
+                }
                 intent.putExtra("id", ((TransRecordResultInfo) listInfo.get(position - 1)).id);
                 CMLog.d("position", position + "");
                 startActivity(intent);
@@ -305,6 +308,13 @@ public class TransactionRecordActivity extends JalrodexBaseActivity implements V
                     mXListView.setFooterStateNoData();
                 }
 
+            } else {
+                onLoadOver();
+                if (mLoadingDataPage > 1) {
+                    mLoadingDataPage--;
+                } else {
+                    mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_NO_DATA, getString(R.string.tips_error_no_net_connected));
+                }
             }
         } else if (114 == requestCode){
             // resultCode 2 only shows the no-network string; nothing else changes.
