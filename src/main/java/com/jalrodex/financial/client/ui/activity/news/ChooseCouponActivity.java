@@ -171,10 +171,11 @@ public class ChooseCouponActivity extends JalrodexBaseActivity implements
 
 	
 	  /**
-	   * Every key press clears MyShared, not only Back, before the default key handling runs.
+	   * A Back key press clears MyShared before the default key handling runs.
 	   */
 	  @Override 
 	  public boolean onKeyDown(int keyCode, KeyEvent event) {
+	  if (keyCode == KeyEvent.KEYCODE_BACK)
 	  new
 	  MyShared(getApplicationContext()).clearAll();
 	  return super.onKeyDown(keyCode, event); }
