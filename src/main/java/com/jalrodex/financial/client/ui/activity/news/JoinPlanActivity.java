@@ -96,6 +96,10 @@ public class JoinPlanActivity extends JalrodexBaseActivity implements RequestRes
                         if (StringFormatUtil.investMoneyCheck1000(Integer
                                 .valueOf(moneyValue))) {
 
+                            if (mInfo == null || mInfo.usableSum == null) {
+                                ToastUtil.show("正在加载页面…");
+                                break;
+                            }
                             // The amount is compared with usableSum, which comes from the action
                             // 55 response.
                             if (Double.parseDouble(moneyValue) > Double.parseDouble(mInfo.usableSum)) {
@@ -193,6 +197,8 @@ public class JoinPlanActivity extends JalrodexBaseActivity implements RequestRes
                         textView_user_id_card_id.setText(new StringBuilder().append(mInfo.usableSum).append("元")
                                 .toString()); // 可用余额
                         if (mInfo.isAdded) { // 已加入
+                            mAddPlanRecordAdapter = new AddPlanRecordAdapter();
+                            mListView.setAdapter(mAddPlanRecordAdapter);
                             mAddPlanRecordAdapter.addResultListAtLast(resultInfoList);
                         } else {
                             // A user who has not joined gets no record title.
