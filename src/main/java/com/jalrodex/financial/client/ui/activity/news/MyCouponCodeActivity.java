@@ -39,16 +39,16 @@ public class MyCouponCodeActivity extends JalrodexBaseActivity implements
 	@Override
 	public void onResponseResult(List<ResultBase> list, int id, int resultCode,
 			int isCache) {
+		if(id == 83 && mProgressDialog!=null && mProgressDialog.isShowing()){
+			mProgressDialog.dismiss();
+			mProgressDialog.cancel();
+		}
 		// only the coupon-code exchange response (id 83) with result code 1 is handled
 		if (id!= 83 || resultCode != 1
 				|| !NetworkUtil.isResponseOK(list)) {
 			return;
 		}
 		CouponCodeInfo resultInfo=(CouponCodeInfo) list.get(0);
-		if(mProgressDialog!=null && mProgressDialog.isShowing()){
-			mProgressDialog.dismiss();
-			mProgressDialog.cancel();
-		}
 		// Reply code 0 means success and closes the screen. Code 2 shows the server's message. Any
 		// other code is ignored.
 		tag=resultInfo.getCode();
