@@ -323,6 +323,9 @@ public class PersonalInfoActivity extends JalrodexBaseActivity implements View.O
         DaoControler.getInstance(this);
         // Stops network results from being sent to this destroyed activity.
         DaoControler.removeListener(this);
+        YouYangWebActivity.onInvestSuccess.deleteObserver(this);
+        YouYangWebNewActivity.gotoInvest.deleteObserver(this);
+        MyWebView.onOpenSuccess.deleteObserver(this);
         super.onDestroy();
     }
 
