@@ -110,6 +110,7 @@ public class ChangeUnderlyingDetailAdapter extends BaseAdapter {
                     // check raises the count to 4, fails, drops back to 3 and unticks the box.
                     if (chooseTotal <= Integer.parseInt(mMaxBidBorrowSum)) {
                         addDelCheckListener.getIsCheck(mBorrowItems.get(position).getId() + "");
+                        custid = custid + "," + mBorrowItems.get(position).getId();
                     } else {
                         chooseTotal--;
                         addDelCheckListener.getToast("最多只能选择" + Integer.parseInt(mMaxBidBorrowSum) + "条");
@@ -125,6 +126,7 @@ public class ChangeUnderlyingDetailAdapter extends BaseAdapter {
                     // toggled, or these calls throw NullPointerException.
                     chooseTotal--;
                     addDelCheckListener.getDelIsCheck(mBorrowItems.get(position).getId() + "");
+                    custid = ("," + custid + ",").replace("," + mBorrowItems.get(position).getId() + ",", ",");
                 }
             }
         });
