@@ -40,8 +40,13 @@ public class ChangeUnderlyingDetailAlAdapter extends BaseAdapter{
         this.mBorrowItems = dbtz;
         this.mMaxBidBorrowSum = maxBidBorrowSum;
         this.custid = custid;
-        // mBorrowIds is still empty here, so the count always starts at 0.
+        // mBorrowIds is still empty here, so the count starts from the rows shown checked.
         chooseTotal = mBorrowIds.size();
+        for (SubmlinationInfo.DataBean.XmedBorrowlistBean item : mBorrowItems) {
+            if (("," + custid + ",").contains("," + item.getId() + ",")) {
+                chooseTotal++;
+            }
+        }
     }
 
     public int getCount() {
@@ -87,6 +92,7 @@ public class ChangeUnderlyingDetailAlAdapter extends BaseAdapter{
             holder.cb_item_change_underlying.setVisibility(View.VISIBLE);
         }
         //保持状态
+        holder.cb_item_change_underlying.setOnCheckedChangeListener(null);
         if (("," + custid + ",").contains("," + mBorrowItems.get(position).getId() + ",")) {
             holder.cb_item_change_underlying.setChecked(true);
         } else {
@@ -113,16 +119,20 @@ public class ChangeUnderlyingDetailAlAdapter extends BaseAdapter{
                         if(chooseTotal<=Integer.parseInt(mMaxBidBorrowSum)){
                             // Ids reach the listener as decimal strings.
                             addDelCheckListener.getIsCheckAll(""+ mBorrowItems.get(position).getId());
+                            custid = custid + "," + mBorrowItems.get(position).getId();
                         }else {
                             chooseTotal = chooseTotal-1;
                             addDelCheckListener.getToastAll("最多只能选择"+Integer.parseInt(mMaxBidBorrowSum)+"条");
+                            buttonView.setOnCheckedChangeListener(null);
                             holder.cb_item_change_underlying.setChecked(false);
+                            buttonView.setOnCheckedChangeListener(this);
                         }
 
                     } else {
                         //删除条数
                         chooseTotal = chooseTotal-1;
                         addDelCheckListener.getDelIsCheckAll("" + mBorrowItems.get(position).getId());
+                        custid = ("," + custid + ",").replace("," + mBorrowItems.get(position).getId() + ",", ",");
 
                     }
                 }
