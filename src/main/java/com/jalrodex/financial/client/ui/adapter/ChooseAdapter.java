@@ -1,5 +1,6 @@
 package com.jalrodex.financial.client.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,23 +56,26 @@ public class ChooseAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if(convertView ==null){
             holder = new ViewHolder();
-            // Title and check state are bound here, when the row is first inflated.
-            ChooseDataInfo info = (ChooseDataInfo) getItem(position);
             convertView = LayoutInflater.from(CMApplication.getApplicationContext()).inflate(R.layout.pop_item, null);
             holder.pop_item_title = (TextView) convertView.findViewById(R.id.pop_item_title);
             holder.pop_item_title_img = (ImageView) convertView.findViewById(R.id.pop_item_title_img);
-            holder.pop_item_title.setText(info.getTitle());
-
-            if(info.isChecked()) {
-                holder.pop_item_title_img.setVisibility(View.VISIBLE);
-                holder.pop_item_title.setTextColor(CMApplication.getApplicationContext().getResources().getColor(R.color.pop_window_title_color_highlight));
-            } else {
-                holder.pop_item_title_img.setVisibility(View.INVISIBLE);
-            }
+            holder.pop_item_title_color = holder.pop_item_title.getTextColors();
 
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
+        }
+
+        // Title and check state are bound on every call, so reused rows show the current item.
+        ChooseDataInfo info = (ChooseDataInfo) getItem(position);
+        holder.pop_item_title.setText(info.getTitle());
+
+        if(info.isChecked()) {
+            holder.pop_item_title_img.setVisibility(View.VISIBLE);
+            holder.pop_item_title.setTextColor(CMApplication.getApplicationContext().getResources().getColor(R.color.pop_window_title_color_highlight));
+        } else {
+            holder.pop_item_title_img.setVisibility(View.INVISIBLE);
+            holder.pop_item_title.setTextColor(holder.pop_item_title_color);
         }
 
         // Position is stored under a resource id key so it sits beside the holder tag. setTag(int,
@@ -84,6 +88,7 @@ public class ChooseAdapter extends BaseAdapter {
     class ViewHolder{
         TextView pop_item_title ;
         ImageView pop_item_title_img ;
+        ColorStateList pop_item_title_color ;
     }
 
     /**
