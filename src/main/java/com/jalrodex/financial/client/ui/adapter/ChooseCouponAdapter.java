@@ -1,6 +1,7 @@
 package com.jalrodex.financial.client.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +116,8 @@ public class ChooseCouponAdapter extends BaseAdapter implements View.OnClickList
 			holder.ll = (LinearLayout) convertView.findViewById(R.id.ll_select);
 			holder.textview_coupon_san = (TextView) convertView.findViewById(R.id.textview_coupon_san);
 			holder.textview_coupon_xinshou = (TextView) convertView.findViewById(R.id.textview_coupon_xinshou);
+			holder.defaultBackground = holder.ll.getBackground();
+			holder.defaultSanVisibility = holder.textview_coupon_san.getVisibility();
 			convertView.setTag(holder);
 		}
 		else
@@ -200,6 +203,9 @@ public class ChooseCouponAdapter extends BaseAdapter implements View.OnClickList
 		} else if("满减券".equals(str1)) {
 			holder.textview_coupon_san.setVisibility(View.VISIBLE);
 			holder.ll.setBackgroundResource(R.drawable.select_coupon_subtract);
+		} else {
+			holder.textview_coupon_san.setVisibility(holder.defaultSanVisibility);
+			holder.ll.setBackgroundDrawable(holder.defaultBackground);
 		}
 		holder.textview_select_name.setText(str1);
 		return convertView;
@@ -219,6 +225,8 @@ public class ChooseCouponAdapter extends BaseAdapter implements View.OnClickList
 		TextView textview_select_tips;
 		TextView textview_coupon_san;
 		TextView textview_coupon_xinshou;
+		Drawable defaultBackground;
+		int defaultSanVisibility;
 	}
 
 	@Override
