@@ -208,7 +208,7 @@ public class InvestmentsTest extends AppTestBase {
 		waitFor(() -> page(a, FuPinSubFragment1.class).contains("扶贫帮扶·山羊养殖F6004") && page(a, FuPinSubFragment2.class).contains("F6005"));
 		assertEquals("1,500", ((TextView) a.findViewById(R.id.textview_product_investnum1)).getText().toString());
 		assertEquals("5.00", ((TextView) a.findViewById(R.id.textview_product_income)).getText().toString());
-		assertTrue(page(a, FuPinSubFragment2.class).contains("投标金额扶贫帮扶·马铃薯种植F6005元"));
+		assertTrue(page(a, FuPinSubFragment2.class).contains("|扶贫帮扶·马铃薯种植F6005||投标金额500元|"));
 
 		list(a, FuPinSubFragment1.class).getAdapter().getView(1, null, list(a, FuPinSubFragment1.class)).performClick();
 		PayBackFuPinRecordActivity record = Robolectric.buildActivity(PayBackFuPinRecordActivity.class, nextStarted()).setup().get();

@@ -149,7 +149,8 @@ public class FuPinListAdapter extends BaseAdapter implements View.OnClickListene
             holder.ll_itme_invested_frist.setVisibility(View.GONE);
             holder.textview_invest_sum.setVisibility(View.VISIBLE);
             holder.ll_itme_invested_thrid.setVisibility(View.GONE);
-            holder.textview_invested_secend_title.setText("投标金额"+info.borrowingTitle+"元");
+            holder.textview_invest_sum.setText("投标金额"+StringFormatUtil.getMoneyValueFromBigDecimal0(info.realAmount)+"元");
+            holder.textview_invested_secend_title.setText(info.borrowingTitle);
         }else if(index==3){
             holder.ll_context.setVisibility(View.GONE);
             holder.textview_invest_sum.setVisibility(View.GONE);
@@ -177,14 +178,15 @@ public class FuPinListAdapter extends BaseAdapter implements View.OnClickListene
             // Only the text before the first space is shown; a value without a space is shown
             // whole.
             holder.item_invested_product_textView_date.setText("投标时间: "+info.investTime.split(" ")[0]);
-            // Badge ranges are (0,3], (3,6] and above 6. Zero or negative leaves whatever image
-            // the row already shows.
+            // Badge ranges are (0,3], (3,6] and above 6. Zero or negative clears the image.
             if(info.borrow_days>0&&info.borrow_days<=3){
                 holder.imageview_new_sanbiao.setImageResource(R.drawable.investment_titiel_su);
             }else if(info.borrow_days>3&&info.borrow_days<=6){
                 holder.imageview_new_sanbiao.setImageResource(R.drawable.investment_title_wen);
             }else if(info.borrow_days>6){
                 holder.imageview_new_sanbiao.setImageResource(R.drawable.investment_title_super);
+            }else{
+                holder.imageview_new_sanbiao.setImageDrawable(null);
             }
             // The position is stored under a layout id used as tag key, so the holder keeps the
             // plain tag slot. The default branch of onClick reads it back.
