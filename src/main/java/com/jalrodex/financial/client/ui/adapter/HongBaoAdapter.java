@@ -120,11 +120,13 @@ public class HongBaoAdapter extends BaseAdapter implements View.OnClickListener 
                 holder.layout_hong_bao_left.setBackgroundResource(R.drawable.tiyanjin_no_left_bg);
                 holder.layout_hong_bao_right.setBackgroundResource(R.drawable.tiyanjin_no_right_bg);
                 holder.text_view_hong_bao_use.setBackgroundResource(R.drawable.hong_bao_used_icon);
+                holder.text_view_hong_bao_use.setOnClickListener(null);
             } else if (info.exp_status == 2) {
                 //已过期
                 holder.layout_hong_bao_left.setBackgroundResource(R.drawable.tiyanjin_no_left_bg);
                 holder.layout_hong_bao_right.setBackgroundResource(R.drawable.tiyanjin_no_right_bg);
                 holder.text_view_hong_bao_use.setBackgroundResource(R.drawable.hong_bao_expried_icon);
+                holder.text_view_hong_bao_use.setOnClickListener(null);
             }
             try {
                 holder.text_view_hong_bao_data_to.setText("有效期至："+parseDataFormat(info.start_time, info.end_time));
