@@ -221,7 +221,7 @@ public class InvestedListAdapter extends BaseAdapter implements View.OnClickList
 				if(info.annualRate>(int)info.annualRate) {
 					holder.butt_item_invested_rate.setText("预期年化利率"+info.annualRate+"% + "+info.xmedSubsidyRate+"%");
 				}else{
-					holder.butt_item_invested_rate.setText("预期年化利率"+(int)info.annualRate+"% + "+(int)info.xmedSubsidyRate+"%");
+					holder.butt_item_invested_rate.setText("预期年化利率"+(int)info.annualRate+"% + "+(info.xmedSubsidyRate>(int)info.xmedSubsidyRate?info.xmedSubsidyRate+"":(int)info.xmedSubsidyRate+"")+"%");
 				}
 				holder.butt_item_invested_deadline.setText(info.deadline+"天");
 			}else{
@@ -236,7 +236,7 @@ public class InvestedListAdapter extends BaseAdapter implements View.OnClickList
 			holder.item_invested_product_textView_date.setText("投标时间: "+info.investTime.split( " ")[0]);
 			
 			// huiNongCode "1" wins over borrow_days. Then 1–3, 4–6 and over 6 days each get their
-			// own image. Zero or below sets none here.
+			// own image. Zero or below clears the image.
 			if("1".equals(info.huiNongCode)){
 				holder.imageview_new_sanbiao.setImageResource(R.drawable.investment_title_nong);
 			}else if(info.borrow_days >0 && info.borrow_days<=3){
@@ -245,6 +245,8 @@ public class InvestedListAdapter extends BaseAdapter implements View.OnClickList
 				holder.imageview_new_sanbiao.setImageResource(R.drawable.investment_title_wen);
 			}else if(info.borrow_days>6){
 				holder.imageview_new_sanbiao.setImageResource(R.drawable.investment_title_super);
+			}else{
+				holder.imageview_new_sanbiao.setImageDrawable(null);
 			}
 			
 			
