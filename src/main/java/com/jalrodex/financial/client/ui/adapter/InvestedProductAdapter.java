@@ -173,6 +173,8 @@ public class InvestedProductAdapter extends BaseAdapter implements View.OnClickL
 			// INVISIBLE rather than GONE keeps the space of the hidden time text in trial rows.
 			holder.textView_time.setVisibility(View.INVISIBLE);
 			holder.textView_annual_days.setVisibility(View.VISIBLE);
+			convertView.setOnClickListener(null);
+			convertView.setClickable(false);
 			
 			
 		}else{
@@ -222,6 +224,7 @@ public class InvestedProductAdapter extends BaseAdapter implements View.OnClickL
 				case 6://流标
 					holder.imageView_item_icon_id
 							.setBackgroundResource(R.drawable.investment_borrow_status_liu);
+					holder.textView_sub_title.setText("");
 					holder.textView_time.setVisibility(View.VISIBLE);
 					break;
 			}
@@ -287,9 +290,9 @@ public class InvestedProductAdapter extends BaseAdapter implements View.OnClickL
 			holder.textView_investment_title.setText(resultInfo.borrowTitle);
 			holder.textView_tatol.setText(StringFormatUtil.parseMoneyValueToWan2(StringFormatUtil.getNomalMoneyStyleFormBigDecimal(resultInfo.realAmount)));
 			if (resultInfo.annualRate > (int)resultInfo.annualRate) {//判断是否存在小数部分
-				holder.textView_annual_rate.setText(""+(int)resultInfo.annualRate);
-			}else{
 				holder.textView_annual_rate.setText(""+resultInfo.annualRate);
+			}else{
+				holder.textView_annual_rate.setText(""+(int)resultInfo.annualRate);
 			}
 			holder.textView_annual_mouth.setText(resultInfo.deadline);
 			// Only the exact value "1" means the term is in days. Null, empty or any other value
