@@ -1,6 +1,7 @@
 package com.jalrodex.financial.client.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -52,6 +53,9 @@ public class Investment4Adapter extends BaseAdapter implements View.OnClickListe
         ProgressBar progressBar2;
 
         LinearLayout ll_shengyu;
+
+        ColorStateList tatolColors; // 标的总金额的默认文字颜色
+        ColorStateList wanColors; // “万”的默认文字颜色
     }
 
     private static final String TAG = "InvestmentAdapter";
@@ -168,6 +172,8 @@ public class Investment4Adapter extends BaseAdapter implements View.OnClickListe
             holder.textview_investment_title_img = (TextView) view.findViewById(R.id.textview_investment_title_img);
 
             holder.textView_tatol = (TextView) view.findViewById(R.id.textView_tatol);
+            holder.tatolColors = holder.textView_tatol.getTextColors();
+            holder.wanColors = holder.textView_wan.getTextColors();
             holder.text_view_pay_ment_mode = (TextView) view.findViewById(R.id.text_view_pay_ment_mode);
 
             holder.progressBar1 = (ProgressBar) view.findViewById(R.id.progressBar1);
@@ -206,6 +212,8 @@ public class Investment4Adapter extends BaseAdapter implements View.OnClickListe
                     holder.textview_investment_title_img.setBackgroundResource(R.drawable.investment_title_wen);
                 } else if (item.borrow_days > 6) {
                     holder.textview_investment_title_img.setBackgroundResource(R.drawable.investment_title_super);
+                } else {
+                    holder.textview_investment_title_img.setBackgroundResource(0);
                 }
 
                 String titleMoudle = "个月";
@@ -274,6 +282,8 @@ public class Investment4Adapter extends BaseAdapter implements View.OnClickListe
                 if (item.borrowStatus == 2) {
                     holder.ll_shengyu.setVisibility(View.VISIBLE);
                     holder.textview_investment_soon.setText("立即投标 >");
+                    holder.textView_tatol.setTextColor(holder.tatolColors);
+                    holder.textView_wan.setTextColor(holder.wanColors);
                     holder.textView_investment_title.setTextColor(resources.getColor(R.color.jalrodex_text_text));
                     CMLog.d(
                             TAG,
@@ -320,7 +330,7 @@ public class Investment4Adapter extends BaseAdapter implements View.OnClickListe
                     holder.textView_tatol.setTextColor(resources.getColor(R.color.jalrodex_text_can_not_invest));
                     holder.textView_wan.setTextColor(resources.getColor(R.color.jalrodex_text_can_not_invest));
 
-                    // Statuses other than 3, 4, 5, 8 and 9 leave the marker text unchanged.
+                    // Statuses other than 3, 4, 5, 8 and 9 clear the marker text.
                     if (item.borrowStatus == 3 || item.borrowStatus == 8 || item.borrowStatus == 9) {
                         // 标记为已抢空
                         holder.textview_biaoji.setText("已抢空");
@@ -330,6 +340,8 @@ public class Investment4Adapter extends BaseAdapter implements View.OnClickListe
                     } else if (item.borrowStatus == 5) {
                         // 标记为已完结
                         holder.textview_biaoji.setText("已完结");
+                    } else {
+                        holder.textview_biaoji.setText("");
                     }
                 }
             }
