@@ -1,6 +1,7 @@
 package com.jalrodex.financial.client.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -56,6 +57,8 @@ public class InvestmentAdapter extends BaseAdapter implements View.OnClickListen
 		TextView text_view_pay_ment_mode; // 还款方式
 		TextView textview_biaoji; // 标记
 		ImageView textView_investment_title_image; // 新手专享
+		ColorStateList textView_tatol_colors; // 项目金额默认颜色
+		ColorStateList textView_wan_colors; // 万默认颜色
 	}
 
 	/**
@@ -153,6 +156,8 @@ public class InvestmentAdapter extends BaseAdapter implements View.OnClickListen
 			viewHolder.textview_investment_title_img = (TextView) convertView
 					.findViewById(R.id.textview_investment_title_img);
 			viewHolder.textView_tatol = (TextView) convertView.findViewById(R.id.textView_tatol);
+			viewHolder.textView_tatol_colors = viewHolder.textView_tatol.getTextColors();
+			viewHolder.textView_wan_colors = viewHolder.textView_wan.getTextColors();
 			viewHolder.text_view_pay_ment_mode = (TextView) convertView
 					.findViewById(R.id.text_view_pay_ment_mode);
 			viewHolder.progressBar1 = (ProgressBar) convertView.findViewById(R.id.progressBar1);
@@ -185,7 +190,7 @@ public class InvestmentAdapter extends BaseAdapter implements View.OnClickListen
 					viewHolder.textview_investment_title_img.setBackgroundResource(R.drawable.investment_title_nong);
 				} else {
 					// Day ranges pick the title image: (0,3], (3,6] and above 6. Zero or negative
-					// days set no image.
+					// days clear the image.
 					if (mInvestmentResultInfo.borrow_days > 0 && mInvestmentResultInfo.borrow_days <= 3) {
 						viewHolder.textview_investment_title_img.setBackgroundResource(R.drawable.investment_titiel_su);
 					} else if (mInvestmentResultInfo.borrow_days > 3 && mInvestmentResultInfo.borrow_days <= 6) {
@@ -194,6 +199,8 @@ public class InvestmentAdapter extends BaseAdapter implements View.OnClickListen
 					} else if (mInvestmentResultInfo.borrow_days > 6) {
 						viewHolder.textview_investment_title_img.setBackgroundResource(R.drawable.investment_title_super);
 
+					} else {
+						viewHolder.textview_investment_title_img.setBackgroundResource(0);
 					}
 				}
 
@@ -302,6 +309,8 @@ public class InvestmentAdapter extends BaseAdapter implements View.OnClickListen
 							.getColor(R.color.white));
 
 					viewHolder.textview_biaoji.setVisibility(View.GONE);
+					viewHolder.textView_tatol.setTextColor(viewHolder.textView_tatol_colors);
+					viewHolder.textView_wan.setTextColor(viewHolder.textView_wan_colors);
 				} else { // 已售馨
 					viewHolder.ll_shengyu.setVisibility(View.GONE);
 
@@ -316,8 +325,8 @@ public class InvestmentAdapter extends BaseAdapter implements View.OnClickListen
 							.getColor(R.color.white));
 					viewHolder.textView_tatol.setTextColor(mResources.getColor(R.color.jalrodex_text_can_not_invest));
 					viewHolder.textView_wan.setTextColor(mResources.getColor(R.color.jalrodex_text_can_not_invest));
-					// Statuses 3, 8 and 9 share one label. Statuses outside 3, 4, 5, 8 and 9 leave
-					// the label text as the recycled row had it.
+					// Statuses 3, 8 and 9 share one label. Statuses outside 3, 4, 5, 8 and 9 clear
+					// the label text.
 					if (mInvestmentResultInfo.borrowStatus == 3 || mInvestmentResultInfo.borrowStatus == 8
 							|| mInvestmentResultInfo.borrowStatus == 9) {
 						viewHolder.textview_biaoji.setText("已抢空");
@@ -325,6 +334,8 @@ public class InvestmentAdapter extends BaseAdapter implements View.OnClickListen
 						viewHolder.textview_biaoji.setText("回款中");
 					} else if (mInvestmentResultInfo.borrowStatus == 5) {
 						viewHolder.textview_biaoji.setText("已完结");
+					} else {
+						viewHolder.textview_biaoji.setText("");
 					}
 				}
 			}
