@@ -169,8 +169,9 @@ public class InvestmentAssignAdapter extends BaseAdapter implements View.OnClick
 			}
 
 			// Splits the base price at the point. "12345.67" shows 12345 through the money
-			// formatter plus ".67". A price without a point leaves both amount views as the
-			// recycled row had them.
+			// formatter plus ".67". A price without a point leaves both amount views blank.
+			viewHolder.textView_tatol_int.setText("");
+			viewHolder.textView_tatol_float.setText("");
 			if (!TextUtils.isEmpty(item.auctionBasePrice) && item.auctionBasePrice.contains(".")) {
 			String[]	moneyValue = item.auctionBasePrice.split("\\.");
 			viewHolder.textView_tatol_int.setText("" + StringFormatUtil.getMoneyValueFromBigDecimal0(moneyValue[0]));
