@@ -40,6 +40,8 @@ public class InvestmentFupinAdapter extends BaseAdapter implements View.OnClickL
         JalrodexCountDownTimer.getInstance().stop();
         JalrodexCountDownTimer.getInstance().start();
         this.width = width;
+        this.context = JalroDexApplication.getInstance();
+        this.poss = "0";
     }
 
     private List<ResultBase> mResultInfoList = new ArrayList<ResultBase>();
