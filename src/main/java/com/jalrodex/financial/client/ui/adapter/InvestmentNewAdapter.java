@@ -1,5 +1,6 @@
 package com.jalrodex.financial.client.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -137,6 +138,8 @@ public class InvestmentNewAdapter extends BaseAdapter implements View.OnClickLis
             holder.progressBar2 = (ProgressBar) convertView.findViewById(R.id.progressBar2);
             holder.textView_investment_title_image = (ImageView) convertView.findViewById(R.id.textView_investment_title_image);
             holder.textView_rate_ema_list_add = (TextView) convertView.findViewById(R.id.textView_rate_ema_list_add);
+            holder.tatolColors = holder.textView_tatol.getTextColors();
+            holder.wanColors = holder.textView_wan.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -173,6 +176,8 @@ public class InvestmentNewAdapter extends BaseAdapter implements View.OnClickLis
                 } else if (info.borrow_days > 6) {
                     holder.textview_investment_title_img
                             .setBackgroundResource(R.drawable.investment_title_super);
+                } else {
+                    holder.textview_investment_title_img.setBackgroundResource(0);
                 }
                 holder.textView_geyue.setText("天");
                 holder.textView_shengyu1.setText(StringFormatUtil
@@ -190,14 +195,14 @@ public class InvestmentNewAdapter extends BaseAdapter implements View.OnClickLis
                 holder.textView_investment_title.setText(info.borrow_title);
                 if(!TextUtils.isEmpty(info.borrow_rate+"")){
                 	// A rate with a fractional part is shown as is; a whole rate drops the ".0",
-                	// so 8.5 shows "8.5" and 8.0 shows "8". The subsidy rate follows the same
-                	// branch.
+                	// so 8.5 shows "8.5" and 8.0 shows "8". The subsidy rate is formatted the same
+                	// way by its own value, so 0.5 stays "0.5".
                 	if(info.borrow_rate > (int)info.borrow_rate){
                 		holder.textView_annual_rate.setText(info.borrow_rate+"");
                 		holder.textView_rate_ema_list_add.setText(""+info.xmedSubsidyRate);
                 	}else{
                 		holder.textView_annual_rate.setText((int)info.borrow_rate+"");
-               		 	holder.textView_rate_ema_list_add.setText(""+(int)info.xmedSubsidyRate);
+               		 	holder.textView_rate_ema_list_add.setText(info.xmedSubsidyRate > (int)info.xmedSubsidyRate ? ""+info.xmedSubsidyRate : ""+(int)info.xmedSubsidyRate);
                 	}
                 }
                 
@@ -243,6 +248,8 @@ public class InvestmentNewAdapter extends BaseAdapter implements View.OnClickLis
                     // 投标中
                     holder.ll_shengyu.setVisibility(View.VISIBLE);
                     holder.textview_investment_soon.setText("立即投标 >");
+                    holder.textView_tatol.setTextColor(holder.tatolColors);
+                    holder.textView_wan.setTextColor(holder.wanColors);
                     holder.textView_investment_title.setTextColor(resources
                             .getColor(R.color.jalrodex_text_text));
 
@@ -301,6 +308,8 @@ public class InvestmentNewAdapter extends BaseAdapter implements View.OnClickLis
                         holder.textview_biaoji.setText("回款中");// 标状态：4、回收中显示回款中
                     } else if (info.borrowStatus == 5) {
                         holder.textview_biaoji.setText("已完结");// 标状态：5、还款成功显示已完结
+                    } else {
+                        holder.textview_biaoji.setText("");
                     }
 
                 }
@@ -434,6 +443,8 @@ public class InvestmentNewAdapter extends BaseAdapter implements View.OnClickLis
         private ImageView imageView_investment_type;
 
         private LinearLayout ll_shengyu;
+
+        private ColorStateList tatolColors, wanColors;
 
     }
 }
