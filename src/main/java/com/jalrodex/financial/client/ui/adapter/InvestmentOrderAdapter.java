@@ -1,6 +1,7 @@
 package com.jalrodex.financial.client.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -117,6 +118,8 @@ public class InvestmentOrderAdapter extends BaseAdapter implements View.OnClickL
             holder.text_view_pay_ment_mode = (TextView) convertView.findViewById(R.id.text_view_pay_ment_mode);
             holder.circleProgress = (ProgressBar) convertView.findViewById(R.id.progressBar1);
             holder.textView_investment_title_image = (ImageView) convertView.findViewById(R.id.textView_investment_title_image);
+            holder.tatolDefaultColors = holder.textView_tatol.getTextColors();
+            holder.wanDefaultColors = holder.textView_wan.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -146,7 +149,7 @@ public class InvestmentOrderAdapter extends BaseAdapter implements View.OnClickL
 
                 holder.textView_baifenhao.setVisibility(View.VISIBLE);
                 // huiNongCode "1" takes precedence over the days-based badge. borrow_days ranges
-                // are (0,3], (3,6] and above 6. Zero or less sets no badge.
+                // are (0,3], (3,6] and above 6. Zero or less clears the badge.
                 if ("1".equals(bean.huiNongCode)) {
                     holder.textview_investment_title_img.setBackgroundResource(R.drawable.investment_title_nong);
                 } else {
@@ -160,6 +163,8 @@ public class InvestmentOrderAdapter extends BaseAdapter implements View.OnClickL
                     } else if (bean.borrow_days > 6) {
                         //超盈产品
                         holder.textview_investment_title_img.setBackgroundResource(R.drawable.investment_title_super);
+                    } else {
+                        holder.textview_investment_title_img.setBackgroundResource(0);
                     }
                 }
 
@@ -230,6 +235,8 @@ public class InvestmentOrderAdapter extends BaseAdapter implements View.OnClickL
 
                     holder.ll_shengyu.setVisibility(View.VISIBLE);
                     holder.textview_investment_soon.setText("立即投标 >");
+                    holder.textView_tatol.setTextColor(holder.tatolDefaultColors);
+                    holder.textView_wan.setTextColor(holder.wanDefaultColors);
                     holder.circleProgress.setVisibility(View.VISIBLE);
                     //任务标题字体颜色
                     holder.textView_investment_title.setTextColor(resources.getColor(R.color.jalrodex_text_text));
@@ -281,6 +288,8 @@ public class InvestmentOrderAdapter extends BaseAdapter implements View.OnClickL
                         holder.textview_biaoji.setText("回款中");
                     } else if (bean.borrowStatus == 5) {
                         holder.textview_biaoji.setText("已完结");
+                    } else {
+                        holder.textview_biaoji.setText("");
                     }
 
                 }
@@ -316,6 +325,8 @@ public class InvestmentOrderAdapter extends BaseAdapter implements View.OnClickL
         TextView textView_wan;
         ProgressBar circleProgress;
         ImageView textView_investment_title_image;
+        ColorStateList tatolDefaultColors;
+        ColorStateList wanDefaultColors;
     }
 
     @Override
