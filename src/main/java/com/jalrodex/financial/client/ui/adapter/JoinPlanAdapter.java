@@ -132,11 +132,17 @@ public class JoinPlanAdapter extends BaseAdapter{
         	holder.textView_quit_item_date.setText(info.create_time + "买入");
             holder.textView_quit_item_type.setText(getStatus(info.status));
             
-            // plan_income_amount must be a numeric string. A null value or non-numeric text throws
-            // here.
-            double planIncomeAmount = Double.parseDouble(info.plan_income_amount);
+            // A null value or non-numeric text in plan_income_amount is treated as negative here.
+            double planIncomeAmount = -1;
+            if(info.plan_income_amount != null) {
+                try {
+                    planIncomeAmount = Double.parseDouble(info.plan_income_amount);
+                } catch (NumberFormatException e) {
+                    planIncomeAmount = -1;
+                }
+            }
             
-            // A negative planned income is displayed as 0.00 rather than its actual value.
+            // A missing, non-numeric or negative planned income is displayed as 0.00 rather than its actual value.
             if(planIncomeAmount < 0) {
                 holder.textView_quit_item_interest.setText(StringFormatUtil.getMoneyValueFromBigDecimal("0.00"));
             } else {
