@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +128,7 @@ public class MyCouponNoUsedAdapter extends BaseAdapter implements View.OnClickLi
                     .findViewById(R.id.imageview_coupon);
             holder.ll = (LinearLayout) convertView
                     .findViewById(R.id.linerlayout_coupon);
+            holder.defaultBackground = holder.ll.getBackground();
             holder.rl_coupon_xinshou = (RelativeLayout) convertView
                     .findViewById(R.id.rl_coupon_xinshou);
 
@@ -174,6 +176,7 @@ public class MyCouponNoUsedAdapter extends BaseAdapter implements View.OnClickLi
         }
         holder.textView_coupon_value.setText(myvalue);
         holder.rl.setVisibility(View.VISIBLE);
+        holder.rl.setEnabled(true);
         // The listener is re-attached on every bind, so it captures this row's position and
         // coupon. A non-cash row stores "兑换" = 1 in MyShared and finishes the coupon activity. A
         // cash row sends the exchange request instead.
@@ -209,8 +212,8 @@ public class MyCouponNoUsedAdapter extends BaseAdapter implements View.OnClickLi
 
         // Styling is chosen by matching the type name against fixed strings. Each branch sets the
         // background, button text, text colours and this row's flag. isCashList.set needs position
-        // < isCashList.size(). A name matching no branch keeps whatever styling the recycled view
-        // had.
+        // < isCashList.size(). A name matching no branch gets the layout's background back and
+        // keeps the recycled view's button text and colours.
         String couponTypeName = info.getTypeName();
         if ("现金券".equals(couponTypeName)) {
             holder.rl_coupon_xinshou.setVisibility(View.VISIBLE);
@@ -251,6 +254,8 @@ public class MyCouponNoUsedAdapter extends BaseAdapter implements View.OnClickLi
             holder.textview_coupon_button.setText("立即投");
             isCashTicket = false;
             isCashList.set(position, false);
+        } else {
+            holder.ll.setBackgroundDrawable(holder.defaultBackground);
         }
         holder.textView_coupon_type.setText(couponTypeName);
         return convertView;
@@ -313,6 +318,7 @@ public class MyCouponNoUsedAdapter extends BaseAdapter implements View.OnClickLi
                     }
                 } else {
                     ToastUtil.show("网络连接异常");
+                    notifyDataSetChanged();
                 }
                 break;
         }
@@ -361,5 +367,6 @@ public class MyCouponNoUsedAdapter extends BaseAdapter implements View.OnClickLi
         TextView textview_mycoupon_noUsed3;
         ImageView iv_new_coupon;
         TextView textView12;
+        Drawable defaultBackground;
     }
 }
