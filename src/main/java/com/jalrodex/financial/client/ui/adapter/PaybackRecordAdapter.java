@@ -77,6 +77,11 @@ public class PaybackRecordAdapter extends BaseAdapter {
         }
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
     class ViewHolder {
         TextView textView_invest_back_item_icon;
         TextView textView_invest_back_item_date;
