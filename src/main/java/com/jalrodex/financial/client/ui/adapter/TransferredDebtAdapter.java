@@ -212,10 +212,23 @@ public class TransferredDebtAdapter extends BaseAdapter implements View.OnClickL
             // A recycled view may still have its header shown, so every non-first row hides it
             // explicitly.
             viewHolder.debt_trans_item_headerView.setVisibility(View.GONE);
+            switch (transferredDebtResultInfo.debtStatus) {
+                case 2:
+                    viewHolder.debt_trans_item_right_select_tv.setBackgroundResource(R.drawable.selector_debt_list_cancel_assign);
+                    break;
+                case 0:
+                    viewHolder.debt_trans_item_right_select_tv.setBackgroundResource(R.drawable.selector_debt_list_assign);
+                    break;
+                case 3:
+                    viewHolder.debt_trans_item_right_select_tv.setBackgroundResource(R.drawable.debt_trans_header_item_yzr);
+                    break;
+            }
         }
 
         if (!TextUtils.isEmpty(transferredDebtResultInfo.borrowTitle)) {
             viewHolder.textView_investment_title.setText(transferredDebtResultInfo.borrowTitle);
+        } else {
+            viewHolder.textView_investment_title.setText("");
         }
         viewHolder.textView_annual_rate.setText("" + transferredDebtResultInfo.annualRate);
         // Integer division gives whole 30-day months: 95 days shows 3, 29 shows 0.
