@@ -171,6 +171,8 @@ public class TransferredDebtAdapter2 extends BaseAdapter implements View.OnClick
 
         if (!TextUtils.isEmpty(transferredDebtResultInfo.borrowTitle)) {
             viewHolder.textView_investment_title.setText(transferredDebtResultInfo.borrowTitle);
+        } else {
+            viewHolder.textView_investment_title.setText("");
         }
         viewHolder.textView_annual_rate.setText(StringFormatUtil.getMoneyValueFromBigDecimalOne(transferredDebtResultInfo.annualRate + ""));
 
