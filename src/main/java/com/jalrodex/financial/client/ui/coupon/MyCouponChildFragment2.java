@@ -50,6 +50,9 @@ public class MyCouponChildFragment2 extends Fragment implements RequestResultLis
 	 */
 	private int index = 0;
 
+	public MyCouponChildFragment2() {
+	}
+
 	public MyCouponChildFragment2(Context context,int index) {
 		this.context = context;
 		this.index = index;
@@ -66,6 +69,9 @@ public class MyCouponChildFragment2 extends Fragment implements RequestResultLis
 		mXListView.setXListViewListener(this);
 		InvestConfirmActivity.onInvestOK.addObserver(this);
 		LoginActivity.onLoginOK.addObserver(this);
+		if (context == null) {
+			context = getActivity();
+		}
 		adapter = new MyCouponAdapter(context);
 		mXListView.setAdapter(adapter);
 		mErrorView.initErrorView(mXListView, new OnClickListener() {
@@ -178,6 +184,9 @@ public class MyCouponChildFragment2 extends Fragment implements RequestResultLis
 					}
 				}
 			} else {
+				if (mLoadingPageNum > 1) {
+					mLoadingPageNum--;
+				}
 				// A failed reply keeps loaded items and only shows the footer. With nothing
 				// loaded, the empty-coupon message is shown.
 				if (adapter.getCount() < 1) {
