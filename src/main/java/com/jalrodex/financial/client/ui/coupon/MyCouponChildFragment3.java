@@ -50,6 +50,9 @@ public class MyCouponChildFragment3 extends Fragment implements RequestResultLis
 	 * count from a type 88 reply.
 	 */
 	private int index = 0;
+	public MyCouponChildFragment3() {
+	}
+
 	public MyCouponChildFragment3(Context context,int index) {
 		this.context = context;
 		this.index = index;
@@ -66,6 +69,9 @@ public class MyCouponChildFragment3 extends Fragment implements RequestResultLis
 		mXListView.setXListViewListener(this);
 		InvestConfirmActivity.onInvestOK.addObserver(this);
 		LoginActivity.onLoginOK.addObserver(this);
+		if (context == null) {
+			context = getActivity();
+		}
 		adapter = new MyCouponNoUsedPastAdapter(context);
 		mXListView.setAdapter(adapter);
 		mErrorView.initErrorView(mXListView, new OnClickListener() {
@@ -181,13 +187,16 @@ public class MyCouponChildFragment3 extends Fragment implements RequestResultLis
 					}
 				}
 			} else {
-				// A failed reply keeps loaded items and only shows the footer. With nothing
-				// loaded, the empty-coupon message is shown.
+				// A failed reply keeps loaded items, steps the page back and shows the footer.
+				// With nothing loaded, the empty-coupon message is shown.
 				if (adapter.getCount() < 1) {
 					mErrorView.refleshState(ErrorType.ERROR_TYPE_NO_COUPON,
 							"当前没有此类优惠券");
 
 				} else {
+					if (mLoadingPageNum > 1) {
+						mLoadingPageNum--;
+					}
 					mXListView.setFooterStateNoData();
 				}
 			}
