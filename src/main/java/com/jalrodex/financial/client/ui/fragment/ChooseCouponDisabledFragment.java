@@ -91,7 +91,9 @@ public class ChooseCouponDisabledFragment extends Fragment implements
 			inintData();
 		} else {
 			ViewGroup parent = (ViewGroup) view.getParent();
-			parent.removeView(view);
+			if (parent != null) {
+				parent.removeView(view);
+			}
 		}
 		return view;
 	}
