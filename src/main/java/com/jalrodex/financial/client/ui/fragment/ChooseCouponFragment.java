@@ -101,7 +101,9 @@ public class ChooseCouponFragment extends Fragment implements RequestResultListe
 			inintData();
 		} else {
 			ViewGroup parent = (ViewGroup) view.getParent();
-			parent.removeView(view);
+			if (parent != null) {
+				parent.removeView(view);
+			}
 		}
 		return view;
 	}
