@@ -57,6 +57,9 @@ public class TransferredChildFragment1 extends Fragment implements RequestResult
     private AlertDialog alertDialog;
     private String mPlanServiceFee;
 
+    public TransferredChildFragment1() {
+    }
+
     public TransferredChildFragment1(Context context, int pageIndex) {
         this.index = pageIndex;
     }
@@ -189,10 +192,8 @@ public class TransferredChildFragment1 extends Fragment implements RequestResult
     public void onLoadMore() {
         // 判断数据是否已经全部加载完成
         if (!mIsLoadingDataFromNet) {
-            // The page number advances before the request is sent and is not rolled back if the
-            // reply fails.
-            mLoadingPageNum++;
-            DaoControler.getInstance(TransferredChildFragment1.this).getTransferableDebtList(mLoadingPageNum);
+            // The next page is requested; the page number advances only when its reply succeeds.
+            DaoControler.getInstance(TransferredChildFragment1.this).getTransferableDebtList(mLoadingPageNum + 1);
         } else {
             // Once the last page has arrived, load-more only closes the footer.
             mXListView.stopLoadMore();
@@ -240,6 +241,7 @@ public class TransferredChildFragment1 extends Fragment implements RequestResult
                 } else {
                     // On later pages the end check runs before appending, and a page with size 0
                     // adds nothing.
+                    mLoadingPageNum = page;
                     if (resultList != null && resultList.size() < 10) {
                         mIsLoadingDataFromNet = true;
                         mXListView.setFooterStateNoData();
