@@ -39,6 +39,9 @@ public class TransferredChildFragment2 extends Fragment implements RequestResult
     private int index = 0;
     private Context context;
 
+    public TransferredChildFragment2() {
+    }
+
     public TransferredChildFragment2(Context context, int pageIndex) {
         this.context = context;
         this.index = pageIndex;
@@ -106,7 +109,7 @@ public class TransferredChildFragment2 extends Fragment implements RequestResult
     public void onLoadMore() {
         // 判断数据是否已经全部加载完成
         if (!mIsLoadingDataFromNet) {
-            // The page number advances before sending and is not rolled back if the reply fails.
+            // The page number advances before sending and is rolled back if the reply fails.
             mLoadingPageNum++;
             DaoControler.getInstance(TransferredChildFragment2.this).getPurchasedDebtList(mLoadingPageNum);
         } else {
@@ -161,6 +164,9 @@ public class TransferredChildFragment2 extends Fragment implements RequestResult
 
             } else {
                 // A failed reply keeps existing rows; only an empty list shows the no-data view.
+                if (mLoadingPageNum > 1) {
+                    mLoadingPageNum--;
+                }
                 if (adapter.getCount() < 1) {
                     this.mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_NO_COUPON, "当前没有数据");
                 } else {
