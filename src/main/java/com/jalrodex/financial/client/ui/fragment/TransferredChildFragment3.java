@@ -40,6 +40,9 @@ public class TransferredChildFragment3 extends Fragment implements RequestResult
     private Context context;
 
 
+    public TransferredChildFragment3() {
+    }
+
     public TransferredChildFragment3(Context context, int pageIndex) {
         this.context = context;
         this.index = pageIndex;
@@ -107,7 +110,7 @@ public class TransferredChildFragment3 extends Fragment implements RequestResult
     public void onLoadMore() {
         // 判断数据是否已经全部加载完成
         if (!mIsLoadingDataFromNet) {
-            // The page number advances before sending and is not rolled back if the reply fails.
+            // The page number advances before sending and is rolled back if the reply fails.
             mLoadingPageNum++;
             DaoControler.getInstance(TransferredChildFragment3.this).getTransferredDebtList(mLoadingPageNum);
         } else {
@@ -162,6 +165,9 @@ public class TransferredChildFragment3 extends Fragment implements RequestResult
 
             } else {
                 // A failed reply keeps existing rows; only an empty list shows the no-data view.
+                if (mLoadingPageNum > 1) {
+                    mLoadingPageNum--;
+                }
                 if (adapter.getCount() < 1) {
                     this.mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_NO_COUPON, "当前没有数据");
                 } else {
