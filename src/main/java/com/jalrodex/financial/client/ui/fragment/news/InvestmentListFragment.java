@@ -335,7 +335,9 @@ public class InvestmentListFragment extends Fragment implements View.OnClickList
 
 	@Override
 	public void onResponseResult(List<ResultBase> list, int actionId, int actionCode, int type) {
-		mRefreshableView.finishRefresh();
+		if (mRefreshableView != null) {
+			mRefreshableView.finishRefresh();
+		}
 		CMLog.d(TAG, "actionId="+actionId+"  resultCode="+actionCode);
 		
 		CMDialogUtil.destoryDialog(mProgressDialog);
