@@ -462,6 +462,7 @@ public class JalrodexRecommendFragment extends Fragment implements ViewPager.OnP
     public void onDestroy() {
         // Removes this fragment as a DaoControler listener before the fragment is torn down.
         DaoControler.removeListener(this);// 注销监听
+        InvestConfirmActivity.onSpecialInvestOK.deleteObserver(this);
         super.onDestroy();
     }
 
@@ -530,7 +531,7 @@ public class JalrodexRecommendFragment extends Fragment implements ViewPager.OnP
                 ToastUtil.show("网络异常，当前无可用网络");
             } else if (type == 1) {
                 // 解析数据
-                if (null != list && list.size() > 2) {
+                if (null != list && list.size() >= 2) {
                     ResultBase infoVar = list.get(0);
                     if (null != infoVar) {
                         mInfo1 = (InvestmentResultInfo) infoVar;
@@ -588,7 +589,7 @@ public class JalrodexRecommendFragment extends Fragment implements ViewPager.OnP
             if (type == 2) {
                 ToastUtil.show("网络异常，当前无可用网络");
             } else if (type == 1) {
-                if (null != list && list.size() > 2) {
+                if (null != list && list.size() >= 2) {
                     ResultBase infoVar = list.get(0);
                     if (null != infoVar) {
                         mInfo3 = (InvestmentResultInfo) infoVar;
@@ -613,7 +614,7 @@ public class JalrodexRecommendFragment extends Fragment implements ViewPager.OnP
             if (type == 2) {
                 ToastUtil.show("网络异常，当前无可用网络");
             } else if (type == 1) {
-                if (null != list && list.size() > 2) {
+                if (null != list && list.size() >= 2) {
                     ResultBase infoVar = list.get(0);
                     if (null != infoVar) {
                         mInfo5 = (InvestmentResultInfo) infoVar;
@@ -760,9 +761,9 @@ public class JalrodexRecommendFragment extends Fragment implements ViewPager.OnP
     @SuppressWarnings("deprecation")
     @Override
     public void onClick(View v) {
-        // Until the first actionId 79 response sets mInfo1, every tap on this screen only shows a
-        // toast. That includes the fixed links and the invite button.
-        if (mInfo1 == null) {
+        // Until the first actionId 79 response sets mInfo1, taps on rows 1 and 2 only show a
+        // toast.
+        if (mInfo1 == null && (v.getId() == R.id.ll_sanbiao_detail1 || v.getId() == R.id.ll_sanbiao_detail2)) {
             ToastUtil.show("无数据");
             return;
         }
@@ -930,8 +931,7 @@ public class JalrodexRecommendFragment extends Fragment implements ViewPager.OnP
                 String borrowId1 = "" + infoema1.borrowId;
                 //还款方式
                 String repayment = "";
-                // Repayment codes 1 to 7 map to fixed labels. Any other code sends an empty
-                // string.
+                // Repayment codes 1 to 7 map to fixed labels. Any other code sends 状态未知.
                 if (1 == infoema1.repayment) {
                     repayment = "按月等额本息";
                 } else if (2 == infoema1.repayment) {
@@ -946,7 +946,7 @@ public class JalrodexRecommendFragment extends Fragment implements ViewPager.OnP
                     repayment = "按季付息，到期还本";
                 } else if (7 == infoema1.repayment) {
                     repayment = "按月付息，按季还本";
-                } else if (2 == infoema1.repayment) {
+                } else {
                     repayment = "状态未知";
                 }
                 intent9.putExtra("BorrowId", borrowId1);
@@ -986,7 +986,7 @@ public class JalrodexRecommendFragment extends Fragment implements ViewPager.OnP
                     repayment = "按季付息，到期还本";
                 }else if(7==infoema2.repayment){
                     repayment = "按月付息，按季还本";
-                }else if(2==infoema2.repayment){
+                }else {
                     repayment = "状态未知";
                 }
                 intent9.putExtra("BorrowId", borrowId);
