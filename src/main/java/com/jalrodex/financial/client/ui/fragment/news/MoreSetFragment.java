@@ -163,18 +163,21 @@ public class MoreSetFragment extends Fragment implements View.OnClickListener, R
 		{
 			this.list=list;
 			isFrist=false;
-		}else
+		}else if (list != null)
 		{
 			this.list.addAll(list);
+		}
+		if (resultCode != 1 && mLoadingPageNum > 1) {
+			mLoadingPageNum--;
 		}
 		// Code 2 means no network connection, and code 1 means success.
 		if (resultCode == 2) {
 			ToastUtil.show(JalroDexApplication.getInstance().getResources().getString(R.string.tips_error_no_net_connected));
 		}else if(resultCode ==1){
-			if(list.size()>0){
+			if(list != null){
 				// The page size is read from the first item. Fewer than 5 marks the last page, so
 				// a size of 3 sets the end flag and onLoadMore stops requesting.
-				MediaReportInfo info=(MediaReportInfo) list.get(0);
+				MediaReportInfo info = list.size() > 0 ? (MediaReportInfo) list.get(0) : null;
 				if (mLoadingPageNum == 1) {
 					if (list != null && list.size() > 0) {
 						mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_NO_ERROR, null);
