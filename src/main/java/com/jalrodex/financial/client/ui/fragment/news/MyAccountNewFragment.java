@@ -462,6 +462,10 @@ public class MyAccountNewFragment extends Fragment implements OnClickListener, R
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imageview_reoid:
+                if (currentInfo == null) {
+                    CMLog.e("currentInfo为空");
+                    break;
+                }
                 TCAgent.onEvent(getActivity(), "我的账户-交易记录列表按钮");
                 // Identity number and phone must both be on record. Otherwise the user is sent to
                 // ValidateUserAndPhoneActivity first. The same check guards the other
@@ -486,6 +490,10 @@ public class MyAccountNewFragment extends Fragment implements OnClickListener, R
                 showDialog(0);
                 break;
             case R.id.layout_user_info_id: // 个人信息列表
+                if (currentInfo == null) {
+                    CMLog.e("currentInfo为空");
+                    break;
+                }
                 TCAgent.onEvent(getActivity(), "我的账户-个人信息列表（邀请好友）按钮");
                 Intent intent = new Intent(getActivity(), PersonalInfoActivity.class);
                 intent.putExtra("phoneNum", phoneNum);
@@ -498,6 +506,10 @@ public class MyAccountNewFragment extends Fragment implements OnClickListener, R
                 break;
 
             case R.id.rl_goto_bsb:
+                if (currentInfo == null) {
+                    CMLog.e("currentInfo为空");
+                    break;
+                }
                 if (CurrentUserLoginData.getInstance().isHasIdNO() && CurrentUserLoginData.getInstance().isHasCellPhone()) {
                     mProgressDialog = CMDialogUtil.showProgressDialog(getActivity(), "正在加载…", true);
                     if ("0".equals(currentInfo.trustAccountStatus)) {
@@ -514,6 +526,10 @@ public class MyAccountNewFragment extends Fragment implements OnClickListener, R
                 break;
 
             case R.id.rl_account_recharge:
+                if (currentInfo == null) {
+                    CMLog.e("currentInfo为空");
+                    break;
+                }
                 TCAgent.onEvent(getActivity(), "我的账户-充值提现按钮");
 
                 if (CurrentUserLoginData.getInstance().isHasIdNO() && CurrentUserLoginData.getInstance().isHasCellPhone()) {
@@ -558,6 +574,10 @@ public class MyAccountNewFragment extends Fragment implements OnClickListener, R
 
                 break;
             case R.id.rl_account_cash:
+                if (currentInfo == null) {
+                    CMLog.e("currentInfo为空");
+                    break;
+                }
                 TCAgent.onEvent(getActivity(), "我的账户-充值提现按钮");
 
                 if (CurrentUserLoginData.getInstance().isHasIdNO() && CurrentUserLoginData.getInstance().isHasCellPhone()) {
