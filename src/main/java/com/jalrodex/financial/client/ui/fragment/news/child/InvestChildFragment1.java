@@ -124,6 +124,7 @@ public class InvestChildFragment1 extends Fragment implements RequestResultListe
             mainView = inflater.inflate(R.layout.fragment_child1, null);
             initSubView();
         }
+        mLoadingPageNum = 1;
         DaoControler.getInstance(this).loadInvestmentList(1, "1");
         mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_LOADING, null);
         return mainView;
@@ -162,6 +163,10 @@ public class InvestChildFragment1 extends Fragment implements RequestResultListe
         // failed request never leaves them spinning.
         onLoadOver();
         if (type == 3) {
+            if (mIsLoadingDataFromNet && mLoadingPageNum > 1
+                    && !(responseCode == 1 && NetworkUtil.isResponseOK(resultList))) {
+                mLoadingPageNum--;
+            }
             mIsLoadingDataFromNet = false;
             if (responseCode == 1 && NetworkUtil.isResponseOK(resultList)) {
                 // When isRefresh is 1 the whole list is replaced; otherwise the page is appended.
@@ -216,6 +221,12 @@ public class InvestChildFragment1 extends Fragment implements RequestResultListe
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        InvestSuccessActivity.onInvestSuccessShowAccount.deleteObserver(this);
+        super.onDestroy();
     }
 
     /**
