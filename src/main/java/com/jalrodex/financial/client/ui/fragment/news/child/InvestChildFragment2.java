@@ -133,6 +133,14 @@ public class InvestChildFragment2 extends Fragment implements RequestResultListe
     }
 
     @Override
+    public void onDestroy() {
+        BuyAssignActivity.onAssignOK.deleteObserver(this);
+        JalrodexAppUpdateControler.onAppUpdate.deleteObserver(this);
+        InvestConfirmActivity.onInvestOK.deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoadMore() {
         // Once the last page is reached, pull-up only stops the footer and shows no-data without
         // any request.
@@ -158,6 +166,9 @@ public class InvestChildFragment2 extends Fragment implements RequestResultListe
         onLoadOver();
         // Only type 43 responses are handled; all others only stop the spinners.
         if (type == 43) {
+            if (responseCode != 1 && isRefresh != 1 && mLoadingPageNum > 1) {
+                mLoadingPageNum--;
+            }
             if (responseCode == 1) {
                 if (isRefresh == 1) {
                     if (resultList != null && resultList.size() > 0) {
