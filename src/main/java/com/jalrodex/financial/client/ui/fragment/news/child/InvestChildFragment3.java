@@ -142,6 +142,7 @@ public class InvestChildFragment3 extends Fragment implements
             mainView = inflater.inflate(R.layout.fragment_child1, null);
             initSubView();
         }
+        mLoadingPageNum = 1;
         DaoControler.getInstance(this).loadInvestmentList(1, "0");
         mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_LOADING, null);
         return mainView;
@@ -153,6 +154,12 @@ public class InvestChildFragment3 extends Fragment implements
         // Empties the list on detach; the next onCreateView requests page 1 again.
         mInvestmentAdapter.clearAll();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        InvestSuccessActivity.onInvestSuccessShowAccount.deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override
@@ -182,6 +189,11 @@ public class InvestChildFragment3 extends Fragment implements
         // and the loading flag, and other types just stop the indicators.
         if (type == 300) {
             mIsLoadingDataFromNet = false;
+            // A failed further page is requested again on the next load-more.
+            if (action != 1 && mLoadingPageNum > 1
+                    && !(result == 1 && NetworkUtil.isResponseOK(resultData))) {
+                mLoadingPageNum--;
+            }
 
             if (result == 1 && NetworkUtil.isResponseOK(resultData)) {
                 // Action 1 replaces the rows and drives the empty state; any other action appends
