@@ -129,6 +129,7 @@ public class InvestChildFragment4 extends Fragment implements
 			initSubView();
 		}
 		// Requested on every view creation, even when the cached view is reused.
+		mLoadingPageNum = 1;
 		DaoControler.getInstance(this).loadInvestmentList(
 				1, "3");
 		mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_LOADING, null);
@@ -144,14 +145,19 @@ public class InvestChildFragment4 extends Fragment implements
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		InvestSuccessActivity.onInvestSuccessShowAccount.deleteObserver(this);
+	}
+
+	@Override
 	public void onLoadMore() {
-		// The page is incremented before the request, so load-more asks for pages 2, 3 and so on
+		// The page advances only after a page is appended, so load-more asks for pages 2, 3 and so on
 		// after the first.
 		if (!mIsLoadingDataFromNet) {
-        this.mLoadingPageNum++;
         this.mIsLoadingDataFromNet = true;
         DaoControler.getInstance(this).loadInvestmentList(
-        		mLoadingPageNum,"3");
+        		mLoadingPageNum + 1,"3");
 		}		
 	}
 
@@ -182,6 +188,7 @@ public class InvestChildFragment4 extends Fragment implements
 						}	
 					} else {
 						mInvestmentAdapter.addList(resultData);
+						mLoadingPageNum++;
 						// Fewer than 10 rows, for example 4, means this was the last page; exactly
 						// 10 keeps load-more enabled.
 						if (resultData != null  && resultData.size() < 10) {
