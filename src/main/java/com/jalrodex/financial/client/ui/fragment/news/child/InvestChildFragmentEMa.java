@@ -99,8 +99,8 @@ public class InvestChildFragmentEMa extends Fragment implements RequestResultLis
                     // extra, which is taken from the borrow_id field.
                     String BorrowId = data1.borrowId + "";
                     String repayment = "";
-                    // Maps repayment codes 1 to 7 to display text. Any other code leaves the text
-                    // empty.
+                    // Maps repayment codes 1 to 7 to display text. Any other code gets the
+                    // unknown-status text.
                     if (data1.repayment == 1) {
                         repayment = "按月等额本息";
                     } else if (data1.repayment == 2) {
@@ -115,7 +115,7 @@ public class InvestChildFragmentEMa extends Fragment implements RequestResultLis
                         repayment = "按季付息，到期还本";
                     } else if (data1.repayment == 7) {
                         repayment = "按月付息，按季还本";
-                    } else if (data1.repayment == 2) {
+                    } else {
                         repayment = "状态未知";
                     }
 
@@ -190,6 +190,7 @@ public class InvestChildFragmentEMa extends Fragment implements RequestResultLis
             mainView = inflater.inflate(R.layout.fragment_child1, null);
             initSubView();
         }
+        mLoadingPageNum = 1;
         DaoControler.getInstance(this).loadInvestmentListEma(1, "1");
         mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_LOADING, null);
         return mainView;
@@ -201,6 +202,12 @@ public class InvestChildFragmentEMa extends Fragment implements RequestResultLis
         // Empties the adapter on detach. The kept mainView shows an empty list until the next
         // response fills it.
         mInvestmentAdapter.clearAll();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        InvestSuccessActivity.onInvestSuccessShowAccount.deleteObserver(this);
     }
 
     @Override
@@ -227,6 +234,11 @@ public class InvestChildFragmentEMa extends Fragment implements RequestResultLis
         /*投资列表的成功和失败*/
         if (infoType == 311) {
             mIsLoadingDataFromNet = false;
+            // An offline failure comes back with page 0.
+            if (!(requestType == 1 && NetworkUtil.isResponseOK(baseInfoList)) && mLoadingPageNum > 1
+                    && (pageNum == mLoadingPageNum || pageNum == 0)) {
+                mLoadingPageNum--;
+            }
             // Success means requestType 1 and a first element with code 0. Error states are shown
             // only while the adapter is empty, so rows already loaded stay visible after a failed
             // request.
