@@ -190,9 +190,13 @@ public class HongbaoActivity extends FragmentActivity implements RequestResultLi
 
 		((JalrodexSubbackTitleView) findViewById(R.id.jalrodexSubbackTitleView)).initSubView("体验金券", "我的账户");
 
-		mHongbaoFragment1 = new HongbaoFragment1();
-		mHongbaoFragment2 = new HongbaoFragment2();
-		mHongbaoFragment3 = new HongbaoFragment3();
+		// After recreation the pager shows the fragments restored by the FragmentManager, so reuse them.
+		Fragment restored1 = findPagerFragment(0);
+		Fragment restored2 = findPagerFragment(1);
+		Fragment restored3 = findPagerFragment(2);
+		mHongbaoFragment1 = restored1 instanceof HongbaoFragment1 ? (HongbaoFragment1) restored1 : new HongbaoFragment1();
+		mHongbaoFragment2 = restored2 instanceof HongbaoFragment2 ? (HongbaoFragment2) restored2 : new HongbaoFragment2();
+		mHongbaoFragment3 = restored3 instanceof HongbaoFragment3 ? (HongbaoFragment3) restored3 : new HongbaoFragment3();
 
 		mFragList.add(mHongbaoFragment1);
 		mFragList.add(mHongbaoFragment2);
@@ -218,6 +222,10 @@ public class HongbaoActivity extends FragmentActivity implements RequestResultLi
 		LianLianPayControler.onObservableRechargeOK.addObserver(this);
 		RechargeFragment.onObservableRechargeOK.addObserver(this);
 		LoginActivity.onLoginOK.addObserver(this);
+	}
+
+	private Fragment findPagerFragment(int position) {
+		return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
 	}
 
 	@Override
