@@ -168,4 +168,11 @@ public class HongbaoFragment1 extends Fragment implements XListView.IXListViewLi
 		InvestConfirmActivity.onInvestOK.addObserver(this);
 	}
 
+	@Override
+	public void onDestroy() {
+		BuyAssignActivity.onAssignOK.deleteObserver(this);
+		InvestConfirmActivity.onInvestOK.deleteObserver(this);
+		super.onDestroy();
+	}
+
 }
