@@ -159,6 +159,12 @@ public class HongbaoFragment2 extends Fragment implements XListView.IXListViewLi
         }
     }
 
+    @Override
+    public void onDestroy() {
+        InvestConfirmActivity.onInvestOK.deleteObserver(this);
+        super.onDestroy();
+    }
+
     /**
      * 初始化mainview包含的子view
      */
