@@ -80,6 +80,13 @@ public class HongbaoFragment3 extends Fragment implements XListView.IXListViewLi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BuyAssignActivity.onAssignOK.deleteObserver(this);
+        InvestConfirmActivity.onInvestOK.deleteObserver(this);
+    }
+
+    @Override
     public void onLoadMore() {
 
         if (!mIsLoadingDataFromNet) {
