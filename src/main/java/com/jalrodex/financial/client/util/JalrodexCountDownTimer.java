@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * One shared timer runs for 24 hours, ticking every second. Each registered TextView carries its
@@ -24,7 +25,7 @@ public class JalrodexCountDownTimer extends CountDownTimer {
 
     private static final int countDownInterval = 1000;
 
-    private Map<TextView, Long> mTextViewTimeMap = new HashMap<TextView, Long>();
+    private Map<TextView, Long> mTextViewTimeMap = new WeakHashMap<TextView, Long>();
 
     private long mMillisUntilFinished;
 
@@ -83,7 +84,7 @@ public class JalrodexCountDownTimer extends CountDownTimer {
             ((TextView) key).setText(getFormatRemainTime(val));
             // Replacing the value of an existing key is not a structural change, so the iterator
             // remains valid.
-            mTextViewTimeMap.put((TextView) key, val - 1);
+            entry.setValue(Math.max(val - 1, 0L));
         }
     }
 
