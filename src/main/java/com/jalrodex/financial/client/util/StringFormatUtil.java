@@ -69,7 +69,7 @@ public static boolean ifMatchRefrenceReg(String inputStr) {
  */
 public static boolean ifMatchReg(String inputStr) {
     Pattern pattern = Pattern
-            .compile("^[+]?(([1-9]\\d*[.]?)|(0.))(\\d{0,2})?$");
+            .compile("^[+]?(([1-9]\\d*[.]?)|(0[.]))(\\d{0,2})?$");
     return pattern.matcher(inputStr).matches();
 }
 	/**判断是否是Url
@@ -170,8 +170,8 @@ public static boolean ifMatchReg(String inputStr) {
 			sum = sum.substring(0,
 					sum.indexOf('.')).replaceAll(",", "");
 		}
-		double canInvestDouble = Double.parseDouble(canInvest);
-		double sumDouble = Double.parseDouble(sum);
+		double canInvestDouble = Double.parseDouble(canInvest.replaceAll(",", ""));
+		double sumDouble = Double.parseDouble(sum.replaceAll(",", ""));
 		CMLog.d(TAG, "canMoney=" + canInvestDouble +" sumMoney=" + sumDouble );
 		
 		// Invested share is truncated. For example, sum 10000 with 2500 still investable gives 75.
@@ -492,7 +492,7 @@ public static boolean ifMatchReg(String inputStr) {
 			userinfo.put("secuNo", "0019");
 			userinfo.put("transCode", transCode);
 			SimpleDateFormat formatter1 = new SimpleDateFormat("yyyyMMdd");
-			SimpleDateFormat formatter2=new SimpleDateFormat("hhmmss");
+			SimpleDateFormat formatter2=new SimpleDateFormat("HHmmss");
 			userinfo.put("transDate", formatter1.format(new Date()));
 			userinfo.put("transTime", formatter2.format(new Date()));
 			userinfo.put("usrId", usrId);
@@ -539,7 +539,7 @@ public static boolean ifMatchReg(String inputStr) {
 				strValue.indexOf('.')).replaceAll(",", "");
 		}
 		CMLog.d(TAG, "2want to parse value =" + strValue);
-		double value = Double.parseDouble(strValue);
+		double value = Double.parseDouble(strValue.replaceAll(",", ""));
 		if(value%10000.0==0){
 			return String.format("%.0f", value/ 10000.0);
 		}else{
@@ -590,8 +590,8 @@ public static boolean ifMatchReg(String inputStr) {
 	}
 
 	public static String parseRateForShow(String interestRate) {
-		// Removes exactly one trailing zero, so "12.50" becomes "12.5".
-		if(!TextUtils.isEmpty(interestRate) && interestRate.endsWith("0")){
+		// Removes exactly one trailing zero after a decimal point, so "12.50" becomes "12.5".
+		if(!TextUtils.isEmpty(interestRate) && interestRate.contains(".") && interestRate.endsWith("0")){
 			interestRate = interestRate.substring(0, interestRate.length()-1);
 		}
 		return interestRate;
@@ -754,15 +754,21 @@ public static boolean ifMatchReg(String inputStr) {
         Calendar c = Calendar.getInstance();
         c.setTime(now);
         int nowIndex = c.get(Calendar.DAY_OF_YEAR);
+        int nowYear = c.get(Calendar.YEAR);
  
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date futureDate = sdf.parse(endDate, new ParsePosition(0));
         c.setTime(futureDate);
         int futureIndex = c.get(Calendar.DAY_OF_YEAR);
+        int futureYear = c.get(Calendar.YEAR);
         CMLog.d(TAG, "nowDayOfYear=" + nowIndex +"  fromDayOfYear=" + futureIndex);
      
-        // Compares day-of-year only. Zero or negative offsets, and empty input, give 0.
+        // Compares calendar days, counting across years. Zero or negative offsets, and empty input, give 0.
         int offset = futureIndex - nowIndex;
+        for (int y = nowYear; y < futureYear; y++) {
+        	c.set(y, Calendar.JANUARY, 1);
+        	offset += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
 
         if(offset > 0){
         	remain = offset;
