@@ -57,9 +57,11 @@ public class CopyOfCircleProgress extends TextView {
 		 * 所占Progress的角度
 		 */
 		float angle = mSubCurProgress * 360f / mMaxProgress;
-		// mBound is never filled, so bHeight is 0 and the text baseline sits on the oval's center
-		// line. The angle above is 90 for progress 25.
+		// mBound holds the percentage text bounds, so the baseline is lowered by half the text
+		// height. The angle above is 90 for progress 25.
 		Rect mBound = new Rect();
+		String text = mSubCurProgress + "%";
+		mCircleAttribute.mTextPaint.getTextBounds(text, 0, text.length(), mBound);
 		int bHeight = mBound.bottom - mBound.top;
 		switch (type) {
 		case SECTOR:
@@ -131,7 +133,7 @@ public class CopyOfCircleProgress extends TextView {
 			canvas.save();
 			// save and restore keep the clip from cutting the percentage text drawn next.
 			RectF recF = new RectF();
-			recF.set(mCircleAttribute.mRoundOval.left, offY,
+			recF.set(mCircleAttribute.mRoundOval.left, mCircleAttribute.mRoundOval.top + offY,
 					mCircleAttribute.mRoundOval.right,
 					mCircleAttribute.mRoundOval.bottom);
 			canvas.clipRect(recF);
@@ -261,12 +263,12 @@ public class CopyOfCircleProgress extends TextView {
 		 * @param h
 		 */
 		public void autoFix(int w, int h) {
-			// With mPaintWidth 0, every mPaintWidth / 2 term is 0. inRoundOval is inset by the gap
-			// alone and ignores padding, while mRoundOval is inset by padding alone.
-			inRoundOval.set(mPaintWidth / 2 + mSidePaintInterval, mPaintWidth
-					/ 2 + mSidePaintInterval, w - mPaintWidth / 2
-					- mSidePaintInterval, h - mPaintWidth / 2
-					- mSidePaintInterval);
+			// With mPaintWidth 0, every mPaintWidth / 2 term is 0. inRoundOval is inset by padding
+			// plus the gap, while mRoundOval is inset by padding alone.
+			inRoundOval.set(getPaddingLeft() + mPaintWidth / 2 + mSidePaintInterval,
+					getPaddingTop() + mPaintWidth / 2 + mSidePaintInterval,
+					w - getPaddingRight() - mPaintWidth / 2 - mSidePaintInterval,
+					h - getPaddingBottom() - mPaintWidth / 2 - mSidePaintInterval);
 
 			int paddingLeft = getPaddingLeft();
 			int paddingRight = getPaddingRight();
