@@ -55,9 +55,8 @@ public class JalrodexEditTextView extends LinearLayout implements View.OnClickLi
     
     public JalrodexEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The context must be an Activity. Any other context makes this cast throw
-        // ClassCastException when the view is inflated.
-        this.mActivity = (Activity) context;
+        // mActivity is only set when the context is an Activity, and is null otherwise.
+        this.mActivity = context instanceof Activity ? (Activity) context : null;
         mContentView = View.inflate(context, R.layout.jalrodex_edit_text_view, null);
         mTitleName = (TextView) mContentView.findViewById(R.id.textView_jalrodex_edit_text_title);
         mShuxian = (TextView) mContentView.findViewById(R.id.textView_shuxian);
@@ -88,19 +87,22 @@ public class JalrodexEditTextView extends LinearLayout implements View.OnClickLi
     }
     
     /**
-     * EditText.addTextChangedListener appends rather than replaces. Each call with showDel true
-     * adds one more registration, and every forwarded callback then runs once per registration.
+     * EditText.addTextChangedListener appends rather than replaces, so any earlier registration of
+     * this view is removed first and this view stays registered at most once.
      */
     private void bindEditTextListener(boolean showDel) {
         if (showDel) {
             mMoreIcon.setBackgroundResource(R.drawable.jalrodex_clear_edit_text_icon);
+            mEditText.setFocusable(true);
+            mEditText.setFocusableInTouchMode(true);
             
+            mEditText.removeTextChangedListener(this);
             mEditText.addTextChangedListener(this);
         } else {
             mMoreIcon.setBackgroundResource(R.drawable.setting_more_icon);
             mMoreIcon.setVisibility(View.VISIBLE);
             // With showDel false the field cannot take focus, so taps reach onClick instead of
-            // starting text input. Nothing in this class makes it focusable again.
+            // starting text input. A later call with showDel true makes it focusable again.
             mEditText.setFocusable(false);
         }
     }
