@@ -106,9 +106,10 @@ public class JalrodexErrorStateView extends LinearLayout implements View.OnClick
      * A null errorType makes the switch throw NullPointerException.
      */
     public void refleshState(ErrorType errorType, String showText) {
+        next_cont.setVisibility(View.GONE);
         switch (errorType) {
-            // Only this case shows next_cont. No other case sets it back to GONE, so it stays
-            // visible in any state that follows.
+            // Only this case shows next_cont. It is set back to GONE before every switch, so it
+            // is hidden in any other state.
             case ERROR_TYPE_NO_NET:
                 mOtherView.setVisibility(View.GONE);
                 mContentView.setVisibility(View.VISIBLE);
