@@ -181,6 +181,8 @@ public class JalrodexGetSmsButton extends Button {
                     CMLog.e(TAG, "onChange () code found=" + !TextUtils.isEmpty(validateCode));
                 }
                 CMLog.d(TAG, "onChange () address=" + address + " read=" + read);
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }
