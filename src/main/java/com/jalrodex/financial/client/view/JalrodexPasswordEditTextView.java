@@ -29,7 +29,7 @@ public class JalrodexPasswordEditTextView extends LinearLayout implements TextWa
 	private static final String TAG = "JalrodexEditTextView";
 	/**
 	 * The flags use different bits, so the sum equals their OR. This type is applied when no
-	 * positive type is given and when the field becomes clickable again.
+	 * positive type is given and when an unmasked field becomes clickable again.
 	 */
 	public static int mDefaultInputType = InputType.TYPE_CLASS_TEXT+InputType.TYPE_TEXT_FLAG_MULTI_LINE;
 	public static int TYPE_NUMBER_FLAG_DECIMAL = 8194;
@@ -52,8 +52,8 @@ public class JalrodexPasswordEditTextView extends LinearLayout implements TextWa
 
 	public JalrodexPasswordEditTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// The context must be an Activity, or this cast throws.
-		mActivity = (Activity) context;
+		// mActivity is only set when the context is an Activity, and is null otherwise.
+		mActivity = context instanceof Activity ? (Activity) context : null;
 		// Uses the same layout and view ids as JalrodexLoginEditTextView. With no parent the root's
 		// params are dropped, and addView below supplies them.
 		mContentView = View.inflate(context, R.layout.jalrodex_login_edit_text_view, null);
@@ -100,6 +100,9 @@ public class JalrodexPasswordEditTextView extends LinearLayout implements TextWa
 		// and stops the field taking focus.
 		if (isEditText) {
 			mMoreIcon.setBackgroundResource(R.drawable.jalrodex_clear_edit_text_icon_eye);
+			mEditText.setFocusable(true);
+			mEditText.setFocusableInTouchMode(true);
+			mEditText.removeTextChangedListener(this);
 			mEditText.addTextChangedListener(this);
 		} else {
 			mMoreIcon.setBackgroundResource(R.drawable.setting_more_icon);
@@ -286,9 +289,13 @@ public class JalrodexPasswordEditTextView extends LinearLayout implements TextWa
 	public void setEditTextClickable(boolean clickable){
 		CMLog.d(TAG, "clickable="+clickable);
 		mEditText.setClickable(clickable);
-		// Either branch replaces any password type set earlier.
+		// Becoming clickable restores the masked type in edit mode unless the text is shown plain.
 		if(clickable){
-			mEditText.setInputType(mDefaultInputType);
+			if(mIsEditText && !mIsDisplay){
+				mEditText.setInputType(InputType.TYPE_CLASS_TEXT+InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			}else{
+				mEditText.setInputType(mDefaultInputType);
+			}
 		}else{
 			mEditText.setInputType(InputType.TYPE_NULL);	
 		}
