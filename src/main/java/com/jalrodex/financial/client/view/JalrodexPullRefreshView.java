@@ -132,6 +132,11 @@ public class JalrodexPullRefreshView extends LinearLayout {
 	private int lastY;
 
 	/**
+	 * Fraction of a pixel of header movement carried to the next move event.
+	 */
+	private float mMoveRemainder;
+
+	/**
 	 * 刷新位置
 	 */
 	private int refreshTargetTop = -60;
@@ -339,9 +344,12 @@ public class JalrodexPullRefreshView extends LinearLayout {
 	private void doMovement(int paramInt) {
 		this.status = Status.DRAGGING;
 		LinearLayout.LayoutParams localLayoutParams = (LayoutParams) this.refreshView.getLayoutParams();
-		// The header moves at 0.3 of the finger: a 100 px drag moves it 30 px. The sum is
-		// truncated toward zero.
-		localLayoutParams.topMargin = (int) (localLayoutParams.topMargin + paramInt * 0.3F);
+		// The header moves at 0.3 of the finger: a 100 px drag moves it 30 px. Whole pixels are
+		// applied and the fraction carries to the next event.
+		float move = mMoveRemainder + paramInt * 0.3F;
+		int step = (int) move;
+		mMoveRemainder = move - step;
+		localLayoutParams.topMargin = localLayoutParams.topMargin + step;
 
 		this.refreshView.setLayoutParams(localLayoutParams);
 		this.refreshView.invalidate();
@@ -354,7 +362,7 @@ public class JalrodexPullRefreshView extends LinearLayout {
 			// 展开
 			if (!mOnce) {
 
-				// mOnce is set inside the posted task and cleared only by refresh().
+				// mOnce is set inside the posted task and cleared by refresh() or by dragging back.
 				new Handler().post(new Runnable() {
 
 					@Override
@@ -372,6 +380,10 @@ public class JalrodexPullRefreshView extends LinearLayout {
 			mFreshAnimationDrawable.stop();
 			xlistview_header_circles.setVisibility(View.GONE);
 			mArrowImageView.setVisibility(View.VISIBLE);
+			if (mOnce) {
+				mRotateAnimatorUpReverse.start();
+				mOnce = false;
+			}
 		}
 
 	}
@@ -387,13 +399,16 @@ public class JalrodexPullRefreshView extends LinearLayout {
 		case MotionEvent.ACTION_MOVE:
 			final int i = (int) paramMotionEvent.getRawY();
 			int deltaY = i - lastY;
-			// lastY moves on every event, so deltaY is the step since the last event, not the
-			// whole drag. A downward step over 5 px with content at its top takes the gesture.
-			lastY = i;
+			// lastY moves only upward, so deltaY is the downward drag since the lowest point. A
+			// downward drag over 5 px with content at its top takes the gesture.
+			if (deltaY < 0) {
+				lastY = i;
+			}
 
 			// 判断内容View是否滑动到顶了。canScroll现在只兼容了ScrollView和ListView。
 			if (deltaY > MIN_MOVE_DISTANCE && canScroll()) {
 				Log.i(TAG, "canScroll");
+				lastY = i;
 				// Later moves go to onTouchEvent, which measures from the lastY set here.
 				return true;
 			}
@@ -453,6 +468,7 @@ public class JalrodexPullRefreshView extends LinearLayout {
 			Log.i(TAG, "MotionEvent.ACTION_DOWN");
 			this.lastY = i;
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			Log.i(TAG, "MotionEvent.ACTION_UP");
 			fling();
