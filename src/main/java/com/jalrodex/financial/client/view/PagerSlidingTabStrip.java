@@ -28,6 +28,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     private ViewPager mPager;
     private ViewPager.OnPageChangeListener mDelegatePageListener;
+    private final PageListener mPageListener = new PageListener();
 
     /** Page at the left of the current scroll, and how far (0..1) the pager is towards the next. */
     private int mCurrentPosition;
@@ -75,8 +76,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      * Binds the strip to the pager, whose adapter must already be set, and builds one tab per page.
      */
     public void setViewPager(ViewPager pager) {
+        if (mPager != null) {
+            mPager.removeOnPageChangeListener(mPageListener);
+        }
         mPager = pager;
-        pager.addOnPageChangeListener(new PageListener());
+        pager.addOnPageChangeListener(mPageListener);
         mTabsContainer.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
