@@ -223,13 +223,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     mLastY = ev.getRawY();
                 }
                 float deltaY = ev.getRawY() - mLastY;
-                mLastY = ev.getRawY();
                 int height = mHeaderContainer.getLayoutParams().height;
                 if (!mPullRefreshing && getFirstVisiblePosition() == 0 && (height > 0 || deltaY > 0)) {
-                    setHeaderHeight(height + (int) (deltaY / PULL_RATIO));
+                    int step = (int) (deltaY / PULL_RATIO);
+                    mLastY += step * PULL_RATIO;
+                    setHeaderHeight(height + step);
                     mHeaderHint.setText(mHeaderContainer.getLayoutParams().height > mHeaderFullHeight ? HINT_RELEASE : HINT_PULL);
                     return true;
                 }
+                mLastY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
