@@ -98,7 +98,7 @@ public class Sdk_BatchTranferTradeInEntity {
 	public String toString() {
 		return "Sdk_TransApplySureEntity [secuNo=" + secuNo + ", usrId="
 				+ usrId + ", token=" + token + ", orderId=" + orderId
-				+ ", bussNo=" + bussNo + ", tradePwd=" + tradePwd
+				+ ", bussNo=" + bussNo + ", tradePwd=" + (tradePwd == null ? null : "******")
 				+ ", messageCode=" + messageCode + "]";
 	}
 
