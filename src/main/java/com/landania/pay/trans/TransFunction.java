@@ -25,6 +25,7 @@ import com.landania.pay.model.Sdk_TransfereeEntity;
 import com.landania.pay.model.Sdk_WithDrawCashEntity;
 import com.landania.pay.ui.DialogLoading;
 import com.landania.pay.ui.PayMainActivity;
+import com.landania.pay.util.ConstantValue;
 import com.landania.pay.util.Sdk_HttpTool;
 import com.landania.pay.util.Tool;
 
@@ -77,20 +78,20 @@ public class TransFunction implements TransInterface {
 					@Override
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行个人开户:" + retString);
-						// The dialog is hidden before parsing, so its dismissal is already queued
-						// even if parsing or getType throws below.
+						// The dialog is hidden before parsing.
 						hideDialog(activity);
-						Sdk_CreateAccountPersonalEntity vo = JSON.parseObject(
+						Sdk_CreateAccountPersonalEntity vo = parseReply(
 								retString, Sdk_CreateAccountPersonalEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						// The constant is on the left, so a reply without a type field (null)
-						// falls to failure page 115 instead of throwing. Any value other than
-						// exactly "S" counts as failure. The raw reply is passed as jsondata in
-						// both branches, so the failure page gets the server's own reply rather
-						// than an Sdk_FailureEntity. No "title" extra is set on this path.
-						if (!"S".equals(vo.getType())) {
+						// falls to failure page 115 instead of throwing, and so does an empty or
+						// unreadable reply (vo null). Any value other than exactly "S" counts as
+						// failure. A readable reply is passed as jsondata in both branches, so the
+						// failure page gets the server's own reply; an unreadable one is replaced
+						// by an Sdk_FailureEntity. No "title" extra is set on this path.
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -156,12 +157,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行公司开户:" + retString);
 						hideDialog(activity);
-						Sdk_CreateAccountCompanyEntity vo = JSON.parseObject(
+						Sdk_CreateAccountCompanyEntity vo = parseReply(
 								retString, Sdk_CreateAccountCompanyEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -220,12 +221,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行对私绑卡:" + retString);
 						hideDialog(activity);
-						Sdk_BindCardEntity vo = JSON.parseObject(retString,
+						Sdk_BindCardEntity vo = parseReply(retString,
 								Sdk_BindCardEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -283,12 +284,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行对公绑卡:" + retString);
 						hideDialog(activity);
-						Sdk_BindCardCompanyEntity vo = JSON.parseObject(retString,
+						Sdk_BindCardCompanyEntity vo = parseReply(retString,
 								Sdk_BindCardCompanyEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -348,12 +349,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行银行卡解绑:" + retString);
 						hideDialog(activity);
-						Sdk_CardUnbindEntity vo = JSON.parseObject(retString,
+						Sdk_CardUnbindEntity vo = parseReply(retString,
 								Sdk_CardUnbindEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -411,12 +412,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行充值:" + retString);
 						hideDialog(activity);
-						Sdk_RechargeEntity vo = JSON.parseObject(retString,
+						Sdk_RechargeEntity vo = parseReply(retString,
 								Sdk_RechargeEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -474,12 +475,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行投资交易:" + retString);
 						hideDialog(activity);
-						Sdk_InvestmentEntity vo = JSON.parseObject(retString,
+						Sdk_InvestmentEntity vo = parseReply(retString,
 								Sdk_InvestmentEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -536,12 +537,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行受让交易:" + retString);
 						hideDialog(activity);
-						Sdk_TransfereeEntity vo = JSON.parseObject(retString,
+						Sdk_TransfereeEntity vo = parseReply(retString,
 								Sdk_TransfereeEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -598,12 +599,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行交易撤销 :" + retString);
 						hideDialog(activity);
-						Sdk_TranscationCancelEntity vo = JSON.parseObject(retString,
+						Sdk_TranscationCancelEntity vo = parseReply(retString,
 								Sdk_TranscationCancelEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -660,12 +661,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行提现交易 :" + retString);
 						hideDialog(activity);
-						Sdk_WithDrawCashEntity vo = JSON.parseObject(retString,
+						Sdk_WithDrawCashEntity vo = parseReply(retString,
 								Sdk_WithDrawCashEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -721,12 +722,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行委托协议维护交易:" + retString);
 						hideDialog(activity);
-						Sdk_AuctionProtocolEntity vo = JSON.parseObject(retString,
+						Sdk_AuctionProtocolEntity vo = parseReply(retString,
 								Sdk_AuctionProtocolEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -787,12 +788,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行密码设置:" + retString);
 						hideDialog(activity);
-						Sdk_CreatePasswordEntity vo = JSON.parseObject(retString,
+						Sdk_CreatePasswordEntity vo = parseReply(retString,
 								Sdk_CreatePasswordEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -856,12 +857,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在发起客户交易:" + retString);
 						hideDialog(activity);
-						Sdk_TransApplyEntity vo = JSON.parseObject(retString,
+						Sdk_TransApplyEntity vo = parseReply(retString,
 								Sdk_TransApplyEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -920,12 +921,12 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行转让交易:" + retString);
 						hideDialog(activity);
-						Sdk_BatchTranferTradeEntity vo = JSON.parseObject(
+						Sdk_BatchTranferTradeEntity vo = parseReply(
 								retString, Sdk_BatchTranferTradeEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("jsondata", retString);
-						if (!"S".equals(vo.getType())) {
+						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
+						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
 							bundle.putInt("type", 115);
 						} else {
@@ -982,7 +983,7 @@ public class TransFunction implements TransInterface {
 				// the request fails.
 				dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogLoading.setCancelable(false);
-				dialogLoading.setCanceledOnTouchOutside(true);
+				dialogLoading.setCanceledOnTouchOutside(false);
 				dialogLoading.show();
 
 			}
@@ -1020,6 +1021,26 @@ public class TransFunction implements TransInterface {
 
 	}
 	
+	/**
+	 * Parses a reply, returning null when it is empty or not valid JSON.
+	 */
+	private static <T> T parseReply(String retString, Class<T> clazz) {
+		try {
+			return JSON.parseObject(retString, clazz);
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * The failure page's jsondata for a reply that could not be parsed.
+	 */
+	private static String unreadableReply() {
+		Sdk_FailureEntity retObject = new Sdk_FailureEntity();
+		retObject.setRetMsg(ConstantValue.NO_RESPONSE);
+		return JSON.toJSONString(retObject);
+	}
+
 	/**
 	 * 设置sdk配置内容
 	 */
