@@ -320,12 +320,28 @@ public class AssginsFragment extends Fragment {
 										btnSubmit.setClickable(true);
 										hideDialog(mActivity);
 										contentShowing = false;
-										transfereeSuccessEntity = JSON
-												.parseObject(
-														t,
-														Sdk_TransfereeSuccessEntity.class);
+										transfereeSuccessEntity = null;
+										try {
+											transfereeSuccessEntity = JSON
+													.parseObject(
+															t,
+															Sdk_TransfereeSuccessEntity.class);
+										} catch (RuntimeException e) {
+											e.printStackTrace();
+										}
 										Tool.showLog("TransfereeSuccessJson="
-												+ t.toString());
+												+ t);
+										if (transfereeSuccessEntity == null) {
+											Sdk_FailureEntity unknownEntity = new Sdk_FailureEntity();
+											unknownEntity.setRetCode("");
+											unknownEntity
+													.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
+											Message msg = new Message();
+											msg.what = 115;
+											msg.obj = JSON.toJSONString(unknownEntity);
+											mHandler.sendMessage(msg);
+											return;
+										}
 										// Only type "S" counts as success. transfereeSuccessEntity
 										// is assigned above before message 114 is sent, because
 										// the handler reads its context.
@@ -529,7 +545,7 @@ public class AssginsFragment extends Fragment {
 				dialogLoading = new DialogLoading(activity, msg);
 				dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogLoading.setCancelable(false);
-				dialogLoading.setCanceledOnTouchOutside(true);
+				dialogLoading.setCanceledOnTouchOutside(false);
 				dialogLoading.show();
 			}
 		});
