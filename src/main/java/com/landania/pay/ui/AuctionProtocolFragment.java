@@ -458,10 +458,30 @@ public class AuctionProtocolFragment extends Fragment{
 						// Stops the SMS countdown, which then sends message 9 at once.
 						contentShowing = false;
 
+						if (t == null || "".equals(t) || "null".equals(t)) {
+							Message msgfail = new Message();
+							msgfail.what = 12;
+							msgfail.obj = "网络超时，请重试！";
+							mHandler.sendMessage(msgfail);
+							return;
+						}
+
 						Tool.showLog("AuctionProtocolSuccessJson="+ t.toString());
-						auctionProtocolSuccessEntity = JSON.parseObject(t,
-								Sdk_AuctionProtocolSuccessEntity.class);
+						auctionProtocolSuccessEntity = null;
+						try {
+							auctionProtocolSuccessEntity = JSON.parseObject(t,
+									Sdk_AuctionProtocolSuccessEntity.class);
+						} catch (RuntimeException e) {
+							e.printStackTrace();
+						}
 						Tool.showLog("auctionProtocolSuccessEntity="+ t.toString());
+						if (auctionProtocolSuccessEntity == null) {
+							Message msgfail = new Message();
+							msgfail.what = 12;
+							msgfail.obj = "网络超时，请重试！";
+							mHandler.sendMessage(msgfail);
+							return;
+						}
 						// Type "S" goes to message 114, which finishes the activity. Anything else
 						// is parsed again as a failure.
 						if ("S".equals(auctionProtocolSuccessEntity.getType())) {
@@ -668,6 +688,7 @@ public class AuctionProtocolFragment extends Fragment{
 												mHandler.sendEmptyMessage(8);
 											}
 										}else{
+											mHandler.sendEmptyMessage(9);
 											Message msgfail = new Message();
 											msgfail.what = 12;
 											msgfail.obj = "当前无网络，请您联网！";
@@ -678,6 +699,7 @@ public class AuctionProtocolFragment extends Fragment{
 									@Override
 									public void onFail(String code, String msg) {
 										hideDialog(mActivity);
+										mHandler.sendEmptyMessage(9);
 										Message msgfail = new Message();
 										msgfail.what = 12;
 										msgfail.obj = code+":"+msg;
@@ -702,7 +724,7 @@ public class AuctionProtocolFragment extends Fragment{
 				dialogLoading = new DialogLoading(mActivity, message);
 				dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogLoading.setCancelable(false);
-				dialogLoading.setCanceledOnTouchOutside(true);
+				dialogLoading.setCanceledOnTouchOutside(false);
 				dialogLoading.show();
 			}
 		});
@@ -856,6 +878,7 @@ public class AuctionProtocolFragment extends Fragment{
 			case 7:
 				Toast.makeText(mActivity, "发送成功", Toast.LENGTH_LONG).show();
 				btnSendSmsCheck.setText("60秒");
+				contentShowing = true;
 				timeOneMinute();
 				break;
 			case 8:
