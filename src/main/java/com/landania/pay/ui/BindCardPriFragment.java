@@ -367,8 +367,23 @@ public class BindCardPriFragment extends Fragment {
 											public void onSuccess(String t) {
 												btnSubmit.setClickable(true);
 												hideDialog(mActivity);
-												bindCardSuccessEntity = JSON.parseObject(t,
-														Sdk_BindCardSuccessEntity.class);
+												bindCardSuccessEntity = null;
+												try {
+													bindCardSuccessEntity = JSON.parseObject(t,
+															Sdk_BindCardSuccessEntity.class);
+												} catch (RuntimeException e) {
+													e.printStackTrace();
+												}
+												if (bindCardSuccessEntity == null) {
+													Sdk_FailureEntity unknownEntity = new Sdk_FailureEntity();
+													unknownEntity.setRetCode("");
+													unknownEntity.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
+													Message msg = new Message();
+													msg.what = 115;
+													msg.obj = JSON.toJSONString(unknownEntity);
+													mHandler.sendMessage(msg);
+													return;
+												}
 												tnHao = bindCardSuccessEntity.getCkhOrderId();
 												Tool.showLog("CardBindSuccessJson=" + t.toString());
 												// Type "S" with an empty ckhOrderId finishes with
@@ -720,6 +735,7 @@ public class BindCardPriFragment extends Fragment {
 					// Shows 60 at once, and the first tick of case 10 then shows 59 because of the
 					// pre-decrement.
 					btnSendSmsCheck.setText("60秒");
+					PayMainActivity.contentShowing = true;
 					timeOneMinute();
 					break;
 				case 8:
@@ -853,6 +869,7 @@ public class BindCardPriFragment extends Fragment {
 								msgfail.what = 12;
 								msgfail.obj = "当前无网络，请您联网！";
 								mHandler.sendMessage(msgfail);
+								mHandler.sendEmptyMessage(9);
 							}
 						}
 
@@ -863,6 +880,7 @@ public class BindCardPriFragment extends Fragment {
 							msgfail.what = 12;
 							msgfail.obj = code + ":" + msg;
 							mHandler.sendMessage(msgfail);
+							mHandler.sendEmptyMessage(9);
 						}
 					});
 		}
@@ -956,9 +974,7 @@ public class BindCardPriFragment extends Fragment {
 				PayMainActivity.dialogLoading
 						.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				PayMainActivity.dialogLoading.setCancelable(false);
-				// setCancelable(false) blocks the back key from closing the dialog, but a touch
-				// outside it still closes it.
-				PayMainActivity.dialogLoading.setCanceledOnTouchOutside(true);
+				PayMainActivity.dialogLoading.setCanceledOnTouchOutside(false);
 				PayMainActivity.dialogLoading.show();
 			}
 		});
