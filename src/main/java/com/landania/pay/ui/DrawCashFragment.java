@@ -444,7 +444,8 @@ public class DrawCashFragment extends Fragment {
 						Tool.showLog("durl=" + url);
 						// An "S" type goes to 114 (success). A retCode equal to PERR or MERR only
 						// shows a toast and keeps the user here to retry. Any other result goes to
-						// 115, which shows the failure page with the raw response.
+						// 115, which shows the failure page with the raw response; an empty or
+						// unreadable response goes to 115 as an unknown result.
 						Sdk_HttpTool.doPost(url, parametersBody,
 								new Sdk_ResponseListener() {
 
@@ -453,12 +454,28 @@ public class DrawCashFragment extends Fragment {
 										btnSubmit.setClickable(true);
 										hideDialog(mActivity);
 										contentShowing = false;
-										withDrawCashSuccessEntity = JSON
-												.parseObject(
-														t,
-														Sdk_WithDrawCashSuccessEntity.class);
+										withDrawCashSuccessEntity = null;
+										try {
+											withDrawCashSuccessEntity = JSON
+													.parseObject(
+															t,
+															Sdk_WithDrawCashSuccessEntity.class);
+										} catch (RuntimeException e) {
+											e.printStackTrace();
+										}
 										Tool.showLog("withDrawCashSuccessEntity="
-												+ t.toString());
+												+ t);
+										if (withDrawCashSuccessEntity == null) {
+											Sdk_FailureEntity unknownEntity = new Sdk_FailureEntity();
+											unknownEntity.setRetCode("");
+											unknownEntity
+													.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
+											Message msg = new Message();
+											msg.what = 115;
+											msg.obj = JSON.toJSONString(unknownEntity);
+											mHandler.sendMessage(msg);
+											return;
+										}
 										if (!"S"
 												.equals(withDrawCashSuccessEntity
 														.getType())) {
@@ -811,8 +828,8 @@ public class DrawCashFragment extends Fragment {
 					if (info.has("totalPage")) {
 						totalPage=info.getInt("totalPage");
 					}	
-					// If there is no "organs" key, no handler message is sent. An empty array only
-					// shows a toast and leaves the list as it was.
+					// If there is no "organs" key, only the list's spinner is stopped. An empty array
+					// shows a toast, stops the spinner and leaves the list as it was.
 					if (info.has("organs")) {
 						JSONArray organsArray = info.getJSONArray("organs");
 						if ((organsArray == null)
@@ -821,6 +838,11 @@ public class DrawCashFragment extends Fragment {
 							msgfail.what = 12;
 							msgfail.obj = "没有您要查询的结构信息";
 							mHandler.sendMessage(msgfail);
+							if (1102 == isRefresh) {
+								mHandler.sendEmptyMessage(1105);
+							} else if (1103 == isRefresh) {
+								mHandler.sendEmptyMessage(1104);
+							}
 							return;
 						}
 
@@ -874,6 +896,10 @@ public class DrawCashFragment extends Fragment {
 						} else {
 							mHandler.sendEmptyMessage(1103);
 						}
+					} else if (1102 == isRefresh) {
+						mHandler.sendEmptyMessage(1105);
+					} else if (1103 == isRefresh) {
+						mHandler.sendEmptyMessage(1104);
 					}
 
 				} catch (JSONException e) {
@@ -1128,7 +1154,7 @@ public class DrawCashFragment extends Fragment {
 				dialogLoading = new DialogLoading(activity, message);
 				dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogLoading.setCancelable(false);
-				dialogLoading.setCanceledOnTouchOutside(true);
+				dialogLoading.setCanceledOnTouchOutside(false);
 				dialogLoading.show();
 			}
 		});
