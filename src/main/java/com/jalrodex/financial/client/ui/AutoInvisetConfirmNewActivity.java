@@ -233,6 +233,15 @@ public class AutoInvisetConfirmNewActivity extends JalrodexBaseActivity {
         initListener();
     }
 
+    private static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * 当点击View的时候响应该方法
      *
@@ -267,6 +276,9 @@ public class AutoInvisetConfirmNewActivity extends JalrodexBaseActivity {
                 if(amount == null || "".equals(amount))
                 {
                     ToastUtil.show("请输入最大投标金额");
+                }
+                else if(!isNumber(amount)){
+                    ToastUtil.show("请输入正确的最大投标金额");
                 }
                 else if(!checkBox_id_checked_agreement.isChecked()){
                     ToastUtil.show("请同意授权示例平台开启自动投标");
@@ -467,6 +479,8 @@ public class AutoInvisetConfirmNewActivity extends JalrodexBaseActivity {
                         }
                     }
                 }
+            } else {
+                mButtonGetSms.setState(1);
             }
         } else if (taskId == 107) {
             if (resultNum == 1) {
