@@ -118,9 +118,16 @@ public class QuitAdapter extends BaseAdapter implements OnClickListener {
             holder.textView_quit_item_sum
                     .setText(info.original_amount);
 
-            // plan_income_amount must be numeric text. Null throws NullPointerException and other
-            // text throws NumberFormatException. A negative income is shown as 0.00.
-            if (Double.parseDouble(info.plan_income_amount) < 0) {
+            // A missing, non-numeric or negative plan_income_amount is shown as 0.00.
+            double planIncomeAmount = -1;
+            if (info.plan_income_amount != null) {
+                try {
+                    planIncomeAmount = Double.parseDouble(info.plan_income_amount);
+                } catch (NumberFormatException e) {
+                    planIncomeAmount = -1;
+                }
+            }
+            if (planIncomeAmount < 0) {
                 holder.textView_quit_item_interest
                         .setText(StringFormatUtil.getMoneyValueFromBigDecimal("0.00"));
             } else {
