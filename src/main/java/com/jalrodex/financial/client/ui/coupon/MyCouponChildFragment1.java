@@ -54,6 +54,9 @@ public class MyCouponChildFragment1 extends Fragment implements RequestResultLis
 	 * Count shown in tab 0's title. A type 88 reply replaces it with the usable count.
 	 */
 	private int index = 0;
+	public MyCouponChildFragment1() {
+	}
+
 	public MyCouponChildFragment1(Context context,int index) {
 		this.context = context;
 		this.index = index;
@@ -77,6 +80,9 @@ public class MyCouponChildFragment1 extends Fragment implements RequestResultLis
 		mXListView.setXListViewListener(this);
 		InvestConfirmActivity.onInvestOK.addObserver(this);
 		LoginActivity.onLoginOK.addObserver(this);
+		if (context == null) {
+			context = getActivity();
+		}
 		adapter = new MyCouponNoUsedAdapter(context);
 		mXListView.setAdapter(adapter);
 		mErrorView.initErrorView(mXListView, new OnClickListener() {
@@ -197,6 +203,9 @@ public class MyCouponChildFragment1 extends Fragment implements RequestResultLis
 					}
 				}
 			} else {
+				if (mLoadingPageNum > 1) {
+					mLoadingPageNum--;
+				}
 				// A failed reply keeps the items already loaded and only shows the footer. With
 				// nothing loaded, the empty-coupon message is shown.
 				if (adapter.getCount() < 1) {
