@@ -97,9 +97,11 @@ public class CircleProgress1 extends TextView {
 			return;
 		// 所占Progress的角度
 		float angle = mSubCurProgress * 360f / mMaxProgress;
-		// mBound is never filled, so bHeight is 0 and the percentage baseline sits on the oval's
-		// center line. The angle above is progress in degrees: 25 gives 90.
+		// mBound holds the percentage text bounds, so the baseline is lowered by half the text
+		// height. The angle above is progress in degrees: 25 gives 90.
 		Rect mBound = new Rect();
+		String text = mSubCurProgress + "%";
+		mCircleAttribute.mTextPaint.getTextBounds(text, 0, text.length(), mBound);
 		int bHeight = mBound.bottom - mBound.top;
 		switch (type) {
 		case SECTOR:
@@ -206,7 +208,7 @@ public class CircleProgress1 extends TextView {
 			canvas.save();
 			// save and restore keep this clip from hiding the percentage text drawn afterwards.
 			RectF recF = new RectF();
-			recF.set(mCircleAttribute.mRoundOval.left, offY,
+			recF.set(mCircleAttribute.mRoundOval.left, mCircleAttribute.mRoundOval.top + offY,
 					mCircleAttribute.mRoundOval.right,
 					mCircleAttribute.mRoundOval.bottom);
 			canvas.clipRect(recF);
