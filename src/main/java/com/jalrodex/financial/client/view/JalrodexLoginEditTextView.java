@@ -48,8 +48,8 @@ public class JalrodexLoginEditTextView extends LinearLayout implements TextWatch
 
 	public JalrodexLoginEditTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// The context must be an Activity; any other context makes this cast throw.
-		mActivity = (Activity) context;
+		// mActivity is only set when the context is an Activity, and is null otherwise.
+		mActivity = context instanceof Activity ? (Activity) context : null;
 		// Inflated without a parent, so the XML root's layout params are dropped. The explicit
 		// MATCH_PARENT/WRAP_CONTENT passed to addView replace them.
 		mContentView = View.inflate(context, R.layout.jalrodex_login_edit_text_view, null);
@@ -93,6 +93,9 @@ public class JalrodexLoginEditTextView extends LinearLayout implements TextWatch
 		// the click listener reacts.
 		if (isEditText) {
 			mMoreIcon.setBackgroundResource(R.drawable.jalrodex_clear_edit_text_icon);
+			mEditText.setFocusable(true);
+			mEditText.setFocusableInTouchMode(true);
+			mEditText.removeTextChangedListener(this);
 			mEditText.addTextChangedListener(this);
 		} else {
 			mMoreIcon.setBackgroundResource(R.drawable.setting_more_icon);
