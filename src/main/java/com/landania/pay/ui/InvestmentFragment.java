@@ -317,8 +317,23 @@ public class InvestmentFragment extends Fragment{
 						public void onSuccess(String t) {
 							btnSubmit.setClickable(true);
 							hideDialog(mActivity);
-							investmentSuccessEntity = JSON.parseObject(t,Sdk_InvestmentSuccessEntity.class);
-							Tool.showLog("investmentSuccessEntity="+t.toString());
+							investmentSuccessEntity = null;
+							try {
+								investmentSuccessEntity = JSON.parseObject(t,Sdk_InvestmentSuccessEntity.class);
+							} catch (RuntimeException e) {
+								e.printStackTrace();
+							}
+							Tool.showLog("investmentSuccessEntity="+t);
+							if (investmentSuccessEntity == null) {
+								Sdk_FailureEntity unknownEntity = new Sdk_FailureEntity();
+								unknownEntity.setRetCode("");
+								unknownEntity.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
+								Message msg = new Message();
+								msg.what = 115;
+								msg.obj = JSON.toJSONString(unknownEntity);
+								mHandler.sendMessage(msg);
+								return;
+							}
 							// Only type "S" counts as success. Anything else is parsed again as a
 							// failure entity.
 							if ("S".equals(investmentSuccessEntity.getType())) {
@@ -502,7 +517,7 @@ public class InvestmentFragment extends Fragment{
 				dialogLoading = new DialogLoading(activity,msg);
 				dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogLoading.setCancelable(false);
-				dialogLoading.setCanceledOnTouchOutside(true);
+				dialogLoading.setCanceledOnTouchOutside(false);
 				dialogLoading.show();
 			}
 		});
