@@ -446,7 +446,7 @@ public class PayMainActivity extends Activity {
 				dialogLoading
 						.requestWindowFeature(Window.FEATURE_NO_TITLE); // 去掉标题
 				dialogLoading.setCancelable(false);
-				dialogLoading.setCanceledOnTouchOutside(true);
+				dialogLoading.setCanceledOnTouchOutside(false);
 				dialogLoading.show();
 
 			}
@@ -518,10 +518,16 @@ public class PayMainActivity extends Activity {
 						@Override
 						public void onSuccess(String t) {
 							hideDialog(mActivity);
-							phoneSuccessEntity = JSON.parseObject(t, Sdk_RequestPhoneSuccessEntity.class);
-							// A type of "S" shows the accepted page. Any other type sends 117 with
-							// the raw response, which the 117 case does not read.
-							if ("S".equals(phoneSuccessEntity.getType())) {
+							phoneSuccessEntity = null;
+							try {
+								phoneSuccessEntity = JSON.parseObject(t, Sdk_RequestPhoneSuccessEntity.class);
+							} catch (RuntimeException e) {
+								e.printStackTrace();
+							}
+							// A type of "S" shows the accepted page. Any other type, or an empty or
+							// unreadable reply, sends 117 with the raw response, which the 117 case
+							// does not read.
+							if (phoneSuccessEntity != null && "S".equals(phoneSuccessEntity.getType())) {
 								mHandler.sendEmptyMessage(116);
 							}else{
 								Message msg1 = new Message();
