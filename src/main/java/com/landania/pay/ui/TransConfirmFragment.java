@@ -137,7 +137,19 @@ abstract class TransConfirmFragment extends Fragment {
 							@Override
 							public void run() {
 								done();
-								Sdk_SuccessEntity success = JSON.parseObject(t, Sdk_SuccessEntity.class);
+								Sdk_SuccessEntity success = null;
+								try {
+									success = JSON.parseObject(t, Sdk_SuccessEntity.class);
+								} catch (RuntimeException e) {
+									e.printStackTrace();
+								}
+								if (success == null) {
+									Sdk_FailureEntity unknown = new Sdk_FailureEntity();
+									unknown.setRetCode("");
+									unknown.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
+									showFailure(JSON.toJSONString(unknown));
+									return;
+								}
 								if ("S".equals(success.getType())) {
 									confirmed(success.getContext());
 									return;
