@@ -65,5 +65,9 @@ public class ConfirmMoneyTest extends AppTestBase {
 		a.findViewById(R.id.btn_confirm_money).performClick();
 		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 		assertNull(server.lastParams("/recharge/rechargeTwo.json"));
+		edit(a.findViewById(R.id.xetv_edittext)).setText("100"); // an amount put in whole, as a paste does
+		a.findViewById(R.id.btn_confirm_money).performClick();
+		waitFor(() -> server.lastParams("/recharge/rechargeTwo.json") != null);
+		assertEquals("100", server.lastParams("/recharge/rechargeTwo.json").get("transAmt"));
 	}
 }

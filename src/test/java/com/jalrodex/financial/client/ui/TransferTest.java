@@ -1,6 +1,7 @@
 package com.jalrodex.financial.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,7 +139,8 @@ public class TransferTest extends AppTestBase {
 		TransferredDebtActivity3 centre = centre();
 		TransferredDebtResultInfo debt = item(centre, 0, 1);
 		rowView(centre, 0, 1).findViewById(R.id.debt_trans_item_right_select_tv).performClick();
-		DeptActivity dept = open(DeptActivity.class, startOf(DeptActivity.class));
+		Intent cancel = startOf(DeptActivity.class);
+		DeptActivity dept = open(DeptActivity.class, cancel);
 		waitFor(() -> "信马B2002".equals(text(dept, R.id.textView_invest_confirm_title)));
 		assertEquals("撤销转让", text(dept, R.id.textView_sub_view_title));
 		dept.findViewById(R.id.textView_invest_confirm_OK).performClick();
@@ -146,6 +148,12 @@ public class TransferTest extends AppTestBase {
 		assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("" + debt.debtId, server.lastParams("cancel.json").get("investId"));
 		waitFor(() -> item(centre, 0, 1).debtStatus == 2); // the centre reloads on onDeptCancelOK
+
+		DeptActivity again = open(DeptActivity.class, cancel); // the same debt's cancel screen, opened twice
+		waitFor(() -> "信马B2002".equals(text(again, R.id.textView_invest_confirm_title)));
+		again.findViewById(R.id.textView_invest_confirm_OK).performClick();
+		waitFor(() -> "该债权不在转让中".equals(ShadowToast.getTextOfLatestToast())); // refused: no success, the screen stays
+		assertFalse(again.isFinishing());
 	}
 
 	@Test

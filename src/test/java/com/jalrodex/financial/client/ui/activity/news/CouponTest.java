@@ -190,8 +190,12 @@ public class CouponTest extends AppTestBase {
 		waitFor(() -> balance2.getText().toString().equals("7000.00元"));
 		assertEquals(1, ((ListView) b.findViewById(R.id.list_view_id)).getAdapter().getCount());
 		int asked = Collections.frequency(server.paths(), "/plan/goplan.do");
+		ListView records = b.findViewById(R.id.list_view_id);
+		Object shown = records.getAdapter();
 		LianLianPayControler.onObservableRechargeOK.notifyObservers("RECHARGE_OK_ACTION"); // a recharge reloads the page
 		waitFor(() -> Collections.frequency(server.paths(), "/plan/goplan.do") > asked);
+		waitFor(() -> records.getAdapter() != shown || records.getAdapter().getCount() != 1);
+		assertEquals(1, records.getAdapter().getCount()); // the record is listed once after the reload
 	}
 
 	@Test
