@@ -54,8 +54,11 @@ public class HongbaoTest extends AppTestBase {
 
 		pager.setCurrentItem(0);
 		waitFor(() -> text(root, "5000") != null);
-		((View) text(root, "5000").getParent()).findViewById(R.id.text_view_hong_bao_use).performClick();
-		assertTrue(a.isFinishing());
+		HongbaoActivity turned = opening.recreate().get(); // turning the phone recreates the screen and its pages
+		View turnedRoot = turned.getWindow().getDecorView();
+		waitFor(() -> text(turnedRoot, "5000") != null);
+		((View) text(turnedRoot, "5000").getParent()).findViewById(R.id.text_view_hong_bao_use).performClick();
+		assertTrue(turned.isFinishing());
 		tabs.pause().resume();
 		assertEquals(0, host.getCurrentTab());
 		tabs.pause().stop().destroy(); // its account tab stops listening
