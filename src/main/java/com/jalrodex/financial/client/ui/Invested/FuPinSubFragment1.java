@@ -52,6 +52,7 @@ public class FuPinSubFragment1 extends Fragment implements XListView.IXListViewL
 	 */
 	private int mLoadingPageNum=CurrentInvestmentListData.getInstance().getCurrentPageNum();
 	private boolean mIsLoadingDataFromNet=false;//表示是否还没有从网络加载、或者正在从网络加载
+	private boolean mRefreshPending=false;
 	
 	
 	@Override
@@ -91,6 +92,7 @@ public class FuPinSubFragment1 extends Fragment implements XListView.IXListViewL
 			// Each load-more advances one page: after a refresh at 1, two pulls request pages 2
 			// and then 3.
 			mLoadingPageNum++;
+			mIsLoadingDataFromNet=true;
 			DaoControler.getInstance(this).getInvestedProduct(2, mLoadingPageNum, false);
 		}
 	}
@@ -104,6 +106,11 @@ public class FuPinSubFragment1 extends Fragment implements XListView.IXListViewL
 	
 	@Override
 	public void onRefresh() {
+		if (mIsLoadingDataFromNet) {
+			mRefreshPending=true;
+			return;
+		}
+		mIsLoadingDataFromNet=true;
 		mLoadingPageNum=1;
 		DaoControler.getInstance(this).getInvestedProduct(2, mLoadingPageNum, false);
 	}
@@ -114,6 +121,12 @@ public class FuPinSubFragment1 extends Fragment implements XListView.IXListViewL
 		switch (actionId) {
 		// Only action 74 belongs to this list; all other action ids are ignored.
 		case 74:
+			mIsLoadingDataFromNet=false;
+			if (mRefreshPending) {
+				mRefreshPending=false;
+				onRefresh();
+				break;
+			}
 			
 			// Pull indicators are stopped only while rows are shown. With an empty list, the error
 			// view carries the state instead.
