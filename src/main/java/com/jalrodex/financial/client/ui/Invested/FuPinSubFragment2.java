@@ -45,6 +45,7 @@ public class FuPinSubFragment2 extends Fragment implements XListView.IXListViewL
 	 */
 	private int mLoadingPageNum=CurrentInvestmentListData.getInstance().getCurrentPageNum();
 	private boolean mIsLoadingDataFromNet=false;//表示是否还没有从网络加载、或者正在从网络加载
+	private boolean mRefreshPending=false;
 	
 	
 	@Override
@@ -83,12 +84,18 @@ public class FuPinSubFragment2 extends Fragment implements XListView.IXListViewL
 			// Each load-more requests the next page: after a refresh at 1, the next pull asks for
 			// page 2.
 			mLoadingPageNum++;
+			mIsLoadingDataFromNet=true;
 			DaoControler.getInstance(this).getInvestedProduct(1, mLoadingPageNum, false);
 		}
 	}
 	
 	@Override
 	public void onRefresh() {
+		if (mIsLoadingDataFromNet) {
+			mRefreshPending=true;
+			return;
+		}
+		mIsLoadingDataFromNet=true;
 		mLoadingPageNum=1;
 		DaoControler.getInstance(this).getInvestedProduct(1, mLoadingPageNum, false);
 	}
@@ -99,6 +106,12 @@ public class FuPinSubFragment2 extends Fragment implements XListView.IXListViewL
 		switch (actionId) {
 		// Only action 75 belongs to this list; other action ids are ignored.
 		case 75:
+			mIsLoadingDataFromNet=false;
+			if (mRefreshPending) {
+				mRefreshPending=false;
+				onRefresh();
+				break;
+			}
 			
 			// Indicators are stopped only while rows exist. An empty list is covered by the error
 			// view.
