@@ -49,6 +49,7 @@ public class FuPinSubFragment3 extends Fragment implements XListView.IXListViewL
 	 */
 	private int mLoadingPageNum=CurrentInvestmentListData.getInstance().getCurrentPageNum();
 	private boolean mIsLoadingDataFromNet=false;//表示是否还没有从网络加载、或者正在从网络加载
+	private boolean mRefreshPending=false;
 	
 	
 	@Override
@@ -86,12 +87,18 @@ public class FuPinSubFragment3 extends Fragment implements XListView.IXListViewL
 		if (!mIsLoadingDataFromNet) {
 			// Each load-more requests the next page, for example 1, then 2, then 3.
 			mLoadingPageNum++;
+			mIsLoadingDataFromNet=true;
 			DaoControler.getInstance(this).getInvestedProduct(3, mLoadingPageNum, false);
 		}
 	}
 	
 	@Override
 	public void onRefresh() {
+		if (mIsLoadingDataFromNet) {
+			mRefreshPending=true;
+			return;
+		}
+		mIsLoadingDataFromNet=true;
 		mLoadingPageNum=1;
 		DaoControler.getInstance(this).getInvestedProduct(3, mLoadingPageNum, false);
 	}
@@ -102,6 +109,12 @@ public class FuPinSubFragment3 extends Fragment implements XListView.IXListViewL
 		switch (actionId) {
 		// Only action 76 belongs to this list; other action ids are ignored.
 		case 76:
+			mIsLoadingDataFromNet=false;
+			if (mRefreshPending) {
+				mRefreshPending=false;
+				onRefresh();
+				break;
+			}
 			
 			// Indicators are stopped only while rows exist. An empty list is covered by the error
 			// view.
