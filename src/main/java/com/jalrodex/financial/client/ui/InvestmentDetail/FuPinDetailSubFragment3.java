@@ -56,8 +56,8 @@ public class FuPinDetailSubFragment3 extends Fragment implements
 			.getCurrentPageNum();
 
 	/**
-	 * Blocks overlapping refreshes. It is set when a request starts and cleared only when an
-	 * action 77 response arrives.
+	 * Blocks overlapping refreshes. It is set when a request starts and cleared when an action 77
+	 * response arrives or on detach.
 	 */
 	private boolean mIsLoadingDataFromNet = false;
 
@@ -89,6 +89,11 @@ public class FuPinDetailSubFragment3 extends Fragment implements
 			if (viewParent != null) {
 				viewParent.removeView(mainView);
 			}
+			// onDetach emptied the rows, so a re-attached page loads them again.
+			if (mInvestmentAdapter.getCount() < 1) {
+				mErrorView.refleshState(JalrodexErrorStateView.ErrorType.ERROR_TYPE_LOADING, null);
+				onRefresh();
+			}
 		}
 		return mainView;
 	}
@@ -101,6 +106,7 @@ public class FuPinDetailSubFragment3 extends Fragment implements
 		mInvestmentAdapter.clearAll();
 		DaoControler.getInstance(this);
 		DaoControler.removeListener(this);
+		mIsLoadingDataFromNet = false;
 	}
 
 	@Override
