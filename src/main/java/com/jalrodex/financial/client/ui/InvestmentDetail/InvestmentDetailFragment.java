@@ -66,9 +66,9 @@ public class InvestmentDetailFragment extends Fragment implements View.OnClickLi
     private void initSubView() {
         mViewPager = (ViewPager) mainView
                 .findViewById(R.id.viewPager);
-        // The pages go into the manager this fragment is attached to. That makes them fragments of
-        // the host activity, which the sub-fragments cast to InvestmentDetailActivity.
-        mFragManager = getFragmentManager();
+        // The pages go into this fragment's child manager. Their host activity, which the
+        // sub-fragments cast to InvestmentDetailActivity, is still the same.
+        mFragManager = getChildFragmentManager();
         mFragPagerAdapter = new MyFragmentPagerAdapter(mFragManager);
         mViewPager.setAdapter(mFragPagerAdapter);
 
