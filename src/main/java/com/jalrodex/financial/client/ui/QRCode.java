@@ -56,9 +56,11 @@ public class QRCode {
                 }else {
 
                     if (matrix.get(x, y)) {
-                        // Pixels left unset stay 0, which is fully transparent in ARGB_8888.
                         pixels[y * width + x] = 0xff000000;
-                    } 
+                    } else {
+                        // Light modules are opaque white, so the code stays readable on any background.
+                        pixels[y * width + x] = 0xffffffff;
+                    }
                 }
             }
         }
