@@ -96,6 +96,8 @@ public class YouYangWebNewActivity extends JalrodexBaseActivity	implements
                 } else {
                 	if (matrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;
+                    } else {
+                        pixels[y * width + x] = 0xffffffff;
                     }
                 }
             }
