@@ -134,6 +134,8 @@ public class YouYangWebActivity extends JalrodexBaseActivity implements Observer
                     // 二维码黑色像素
                     if (matrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;
+                    } else {
+                        pixels[y * width + x] = 0xffffffff;
                     }
                 }
 
