@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.allator.security.Encrypt;
 import com.android.common.tool.PersistTool;
 import com.jalrodex.financial.client.AppTestBase;
+import com.jalrodex.financial.client.base.JalroDexApplication;
 import com.jalrodex.financial.client.R;
 import com.jalrodex.financial.client.dao.LoginDao;
 import com.jalrodex.financial.client.data.CurrentUserLoginData;
@@ -213,6 +214,17 @@ public class AccountTest extends AppTestBase {
 		assertEquals(ID_NO, server.lastParams("/user/info/idcard/authentication.json").get("idCardNum"));
 		waitForRenewedLogin();
 		assertTrue(CurrentUserLoginData.getInstance().isHasIdNO());
+	}
+
+	@Test
+	public void closingTheIdentityCheckAfterRegisteringOnlyClosesIt() {
+		logIn("abc12345");
+		ValidateUserActivity a = start(ValidateUserActivity.class, new Intent().putExtra("IS_NEED_SET_GESTUREPASSWORD", true));
+		while (shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity() != null) {
+		}
+		a.findViewById(R.id.button_close).performClick();
+		assertTrue(a.isFinishing());
+		assertNull(shadowOf(JalroDexApplication.getInstance()).getNextStartedActivity()); // closing is not skipping: no gesture set-up
 	}
 
 	@Test

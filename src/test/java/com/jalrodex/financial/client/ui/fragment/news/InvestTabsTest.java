@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -26,6 +28,8 @@ import com.jalrodex.financial.client.ui.InvestmentDetailNewActivity;
 import com.jalrodex.financial.client.ui.InvestmentDetailNewEmaActivity;
 import com.jalrodex.financial.client.ui.MainTabActivity;
 import com.jalrodex.financial.client.ui.fragment.news.child.InvestChildFragmentEMa;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,6 +91,16 @@ public class InvestTabsTest extends AppTestBase {
 		assertEquals("E码组合E4001", ema.getStringExtra("combinationName"));
 		assertEquals("Y", clicked(home, R.id.investment_special_item_timer_layout_bg).getStringExtra("isSpecial"));
 		assertEquals(AboutUsActivity.class.getName(), clicked(home, R.id.imageview_recommend_fupin).getComponent().getClassName());
+
+		int asked = Collections.frequency(server.paths(), "/borrow/list.json");
+		View pull = home.findViewById(R.id.refresh_root);
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		for (int y = 103; y <= 700; y += 3) { // a finger's drag comes in small steps
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
+		waitFor(() -> Collections.frequency(server.paths(), "/borrow/list.json") > asked); // the release reloads the page
 	}
 
 	@Test
