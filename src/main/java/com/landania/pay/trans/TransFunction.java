@@ -80,7 +80,7 @@ public class TransFunction implements TransInterface {
 						Tool.showLog("正在进行个人开户:" + retString);
 						// The dialog is hidden before parsing.
 						hideDialog(activity);
-						Sdk_CreateAccountPersonalEntity vo = parseReply(
+						Sdk_CreateAccountPersonalEntity vo = Tool.parseReply(
 								retString, Sdk_CreateAccountPersonalEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -157,7 +157,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行公司开户:" + retString);
 						hideDialog(activity);
-						Sdk_CreateAccountCompanyEntity vo = parseReply(
+						Sdk_CreateAccountCompanyEntity vo = Tool.parseReply(
 								retString, Sdk_CreateAccountCompanyEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -221,7 +221,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行对私绑卡:" + retString);
 						hideDialog(activity);
-						Sdk_BindCardEntity vo = parseReply(retString,
+						Sdk_BindCardEntity vo = Tool.parseReply(retString,
 								Sdk_BindCardEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -284,7 +284,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行对公绑卡:" + retString);
 						hideDialog(activity);
-						Sdk_BindCardCompanyEntity vo = parseReply(retString,
+						Sdk_BindCardCompanyEntity vo = Tool.parseReply(retString,
 								Sdk_BindCardCompanyEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -349,7 +349,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行银行卡解绑:" + retString);
 						hideDialog(activity);
-						Sdk_CardUnbindEntity vo = parseReply(retString,
+						Sdk_CardUnbindEntity vo = Tool.parseReply(retString,
 								Sdk_CardUnbindEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -412,7 +412,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行充值:" + retString);
 						hideDialog(activity);
-						Sdk_RechargeEntity vo = parseReply(retString,
+						Sdk_RechargeEntity vo = Tool.parseReply(retString,
 								Sdk_RechargeEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -475,7 +475,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行投资交易:" + retString);
 						hideDialog(activity);
-						Sdk_InvestmentEntity vo = parseReply(retString,
+						Sdk_InvestmentEntity vo = Tool.parseReply(retString,
 								Sdk_InvestmentEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -537,7 +537,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行受让交易:" + retString);
 						hideDialog(activity);
-						Sdk_TransfereeEntity vo = parseReply(retString,
+						Sdk_TransfereeEntity vo = Tool.parseReply(retString,
 								Sdk_TransfereeEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -599,7 +599,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行交易撤销 :" + retString);
 						hideDialog(activity);
-						Sdk_TranscationCancelEntity vo = parseReply(retString,
+						Sdk_TranscationCancelEntity vo = Tool.parseReply(retString,
 								Sdk_TranscationCancelEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -661,7 +661,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行提现交易 :" + retString);
 						hideDialog(activity);
-						Sdk_WithDrawCashEntity vo = parseReply(retString,
+						Sdk_WithDrawCashEntity vo = Tool.parseReply(retString,
 								Sdk_WithDrawCashEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -722,7 +722,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行委托协议维护交易:" + retString);
 						hideDialog(activity);
-						Sdk_AuctionProtocolEntity vo = parseReply(retString,
+						Sdk_AuctionProtocolEntity vo = Tool.parseReply(retString,
 								Sdk_AuctionProtocolEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -788,7 +788,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行密码设置:" + retString);
 						hideDialog(activity);
-						Sdk_CreatePasswordEntity vo = parseReply(retString,
+						Sdk_CreatePasswordEntity vo = Tool.parseReply(retString,
 								Sdk_CreatePasswordEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -857,7 +857,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在发起客户交易:" + retString);
 						hideDialog(activity);
-						Sdk_TransApplyEntity vo = parseReply(retString,
+						Sdk_TransApplyEntity vo = Tool.parseReply(retString,
 								Sdk_TransApplyEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -921,7 +921,7 @@ public class TransFunction implements TransInterface {
 					public void onSuccess(String retString) {
 						Tool.showLog("正在进行转让交易:" + retString);
 						hideDialog(activity);
-						Sdk_BatchTranferTradeEntity vo = parseReply(
+						Sdk_BatchTranferTradeEntity vo = Tool.parseReply(
 								retString, Sdk_BatchTranferTradeEntity.class);
 						Intent intent = new Intent(activity, PayMainActivity.class);
 						Bundle bundle = new Bundle();
@@ -1021,17 +1021,6 @@ public class TransFunction implements TransInterface {
 
 	}
 	
-	/**
-	 * Parses a reply, returning null when it is empty or not valid JSON.
-	 */
-	private static <T> T parseReply(String retString, Class<T> clazz) {
-		try {
-			return JSON.parseObject(retString, clazz);
-		} catch (RuntimeException e) {
-			return null;
-		}
-	}
-
 	/**
 	 * The failure page's jsondata for a reply that could not be parsed.
 	 */

@@ -320,25 +320,13 @@ public class AssginsFragment extends Fragment {
 										btnSubmit.setClickable(true);
 										hideDialog(mActivity);
 										contentShowing = false;
-										transfereeSuccessEntity = null;
-										try {
-											transfereeSuccessEntity = JSON
-													.parseObject(
-															t,
-															Sdk_TransfereeSuccessEntity.class);
-										} catch (RuntimeException e) {
-											e.printStackTrace();
-										}
+										transfereeSuccessEntity = Tool.parseReply(t, Sdk_TransfereeSuccessEntity.class);
 										Tool.showLog("TransfereeSuccessJson="
 												+ t);
 										if (transfereeSuccessEntity == null) {
-											Sdk_FailureEntity unknownEntity = new Sdk_FailureEntity();
-											unknownEntity.setRetCode("");
-											unknownEntity
-													.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
 											Message msg = new Message();
 											msg.what = 115;
-											msg.obj = JSON.toJSONString(unknownEntity);
+											msg.obj = Tool.unknownResult();
 											mHandler.sendMessage(msg);
 											return;
 										}
@@ -389,14 +377,8 @@ public class AssginsFragment extends Fragment {
 											msgfail.obj = "网络连接失败，请确认网络后重新发起交易！";
 										} else if (code != null
 												&& code.equals("ioException")) {
-											Sdk_FailureEntity failureEntity = new Sdk_FailureEntity();
-											failureEntity.setRetCode("");
-											failureEntity
-													.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
-											String t = JSON
-													.toJSONString(failureEntity);
 											msgfail.what = 115;
-											msgfail.obj = t;
+											msgfail.obj = Tool.unknownResult();
 										} else {
 											msgfail.what = 12;
 											msgfail.obj = new StringBuilder()

@@ -458,23 +458,10 @@ public class AuctionProtocolFragment extends Fragment{
 						// Stops the SMS countdown, which then sends message 9 at once.
 						contentShowing = false;
 
-						if (t == null || "".equals(t) || "null".equals(t)) {
-							Message msgfail = new Message();
-							msgfail.what = 12;
-							msgfail.obj = "网络超时，请重试！";
-							mHandler.sendMessage(msgfail);
-							return;
-						}
-
-						Tool.showLog("AuctionProtocolSuccessJson="+ t.toString());
-						auctionProtocolSuccessEntity = null;
-						try {
-							auctionProtocolSuccessEntity = JSON.parseObject(t,
-									Sdk_AuctionProtocolSuccessEntity.class);
-						} catch (RuntimeException e) {
-							e.printStackTrace();
-						}
-						Tool.showLog("auctionProtocolSuccessEntity="+ t.toString());
+						Tool.showLog("AuctionProtocolSuccessJson="+ t);
+						auctionProtocolSuccessEntity = Tool.parseReply(t, Sdk_AuctionProtocolSuccessEntity.class);
+						Tool.showLog("auctionProtocolSuccessEntity="+ t);
+						// An empty or unreadable reply is reported as a timeout.
 						if (auctionProtocolSuccessEntity == null) {
 							Message msgfail = new Message();
 							msgfail.what = 12;

@@ -367,20 +367,11 @@ public class BindCardPriFragment extends Fragment {
 											public void onSuccess(String t) {
 												btnSubmit.setClickable(true);
 												hideDialog(mActivity);
-												bindCardSuccessEntity = null;
-												try {
-													bindCardSuccessEntity = JSON.parseObject(t,
-															Sdk_BindCardSuccessEntity.class);
-												} catch (RuntimeException e) {
-													e.printStackTrace();
-												}
+												bindCardSuccessEntity = Tool.parseReply(t, Sdk_BindCardSuccessEntity.class);
 												if (bindCardSuccessEntity == null) {
-													Sdk_FailureEntity unknownEntity = new Sdk_FailureEntity();
-													unknownEntity.setRetCode("");
-													unknownEntity.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
 													Message msg = new Message();
 													msg.what = 115;
-													msg.obj = JSON.toJSONString(unknownEntity);
+													msg.obj = Tool.unknownResult();
 													mHandler.sendMessage(msg);
 													return;
 												}

@@ -454,25 +454,13 @@ public class DrawCashFragment extends Fragment {
 										btnSubmit.setClickable(true);
 										hideDialog(mActivity);
 										contentShowing = false;
-										withDrawCashSuccessEntity = null;
-										try {
-											withDrawCashSuccessEntity = JSON
-													.parseObject(
-															t,
-															Sdk_WithDrawCashSuccessEntity.class);
-										} catch (RuntimeException e) {
-											e.printStackTrace();
-										}
+										withDrawCashSuccessEntity = Tool.parseReply(t, Sdk_WithDrawCashSuccessEntity.class);
 										Tool.showLog("withDrawCashSuccessEntity="
 												+ t);
 										if (withDrawCashSuccessEntity == null) {
-											Sdk_FailureEntity unknownEntity = new Sdk_FailureEntity();
-											unknownEntity.setRetCode("");
-											unknownEntity
-													.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
 											Message msg = new Message();
 											msg.what = 115;
-											msg.obj = JSON.toJSONString(unknownEntity);
+											msg.obj = Tool.unknownResult();
 											mHandler.sendMessage(msg);
 											return;
 										}
@@ -522,13 +510,8 @@ public class DrawCashFragment extends Fragment {
 											msgfail.what = 12;
 											msgfail.obj = "网络连接失败，请确认网络后重新发起交易！";
 										} else if ((code!=null)&&code.equals("ioException")) {
-											Sdk_FailureEntity failureEntity = new Sdk_FailureEntity();
-											failureEntity.setRetCode("");
-											failureEntity.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
-											String t = JSON
-													.toJSONString(failureEntity);
 											msgfail.what = 115;
-											msgfail.obj = t;
+											msgfail.obj = Tool.unknownResult();
 										} else {
 											msgfail.what = 12;
 											msgfail.obj = code + ":" + msg;

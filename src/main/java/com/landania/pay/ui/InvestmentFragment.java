@@ -317,20 +317,12 @@ public class InvestmentFragment extends Fragment{
 						public void onSuccess(String t) {
 							btnSubmit.setClickable(true);
 							hideDialog(mActivity);
-							investmentSuccessEntity = null;
-							try {
-								investmentSuccessEntity = JSON.parseObject(t,Sdk_InvestmentSuccessEntity.class);
-							} catch (RuntimeException e) {
-								e.printStackTrace();
-							}
+							investmentSuccessEntity = Tool.parseReply(t, Sdk_InvestmentSuccessEntity.class);
 							Tool.showLog("investmentSuccessEntity="+t);
 							if (investmentSuccessEntity == null) {
-								Sdk_FailureEntity unknownEntity = new Sdk_FailureEntity();
-								unknownEntity.setRetCode("");
-								unknownEntity.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
 								Message msg = new Message();
 								msg.what = 115;
-								msg.obj = JSON.toJSONString(unknownEntity);
+								msg.obj = Tool.unknownResult();
 								mHandler.sendMessage(msg);
 								return;
 							}
@@ -372,12 +364,8 @@ public class InvestmentFragment extends Fragment{
 								msgfail.obj = "网络连接失败，请确认网络后重新发起交易！";
 							} else if (errorCode != null
 									&& errorCode.equals("ioException")) {
-								Sdk_FailureEntity failureEntity = new Sdk_FailureEntity();
-								failureEntity.setRetCode("");
-								failureEntity.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
-								String t = JSON.toJSONString(failureEntity);
 								msgfail.what = 115;
-								msgfail.obj = t;
+								msgfail.obj = Tool.unknownResult();
 							} else {
 								msgfail.what = 12;
 								msgfail.obj = errorCode + ":" + errorMsg;

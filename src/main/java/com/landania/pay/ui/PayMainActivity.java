@@ -518,12 +518,7 @@ public class PayMainActivity extends Activity {
 						@Override
 						public void onSuccess(String t) {
 							hideDialog(mActivity);
-							phoneSuccessEntity = null;
-							try {
-								phoneSuccessEntity = JSON.parseObject(t, Sdk_RequestPhoneSuccessEntity.class);
-							} catch (RuntimeException e) {
-								e.printStackTrace();
-							}
+							phoneSuccessEntity = Tool.parseReply(t, Sdk_RequestPhoneSuccessEntity.class);
 							// A type of "S" shows the accepted page. Any other type, or an empty or
 							// unreadable reply, sends 117 with the raw response, which the 117 case
 							// does not read.

@@ -137,17 +137,9 @@ abstract class TransConfirmFragment extends Fragment {
 							@Override
 							public void run() {
 								done();
-								Sdk_SuccessEntity success = null;
-								try {
-									success = JSON.parseObject(t, Sdk_SuccessEntity.class);
-								} catch (RuntimeException e) {
-									e.printStackTrace();
-								}
+								Sdk_SuccessEntity success = Tool.parseReply(t, Sdk_SuccessEntity.class);
 								if (success == null) {
-									Sdk_FailureEntity unknown = new Sdk_FailureEntity();
-									unknown.setRetCode("");
-									unknown.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
-									showFailure(JSON.toJSONString(unknown));
+									showFailure(Tool.unknownResult());
 									return;
 								}
 								if ("S".equals(success.getType())) {
@@ -175,10 +167,7 @@ abstract class TransConfirmFragment extends Fragment {
 								if ("connectTimeoutException".equals(code)) {
 									Toast.makeText(mActivity, "网络连接失败，请确认网络后重新发起交易！", Toast.LENGTH_LONG).show();
 								} else if ("ioException".equals(code)) {
-									Sdk_FailureEntity failure = new Sdk_FailureEntity();
-									failure.setRetCode("");
-									failure.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
-									showFailure(JSON.toJSONString(failure));
+									showFailure(Tool.unknownResult());
 								} else {
 									Toast.makeText(mActivity, code + ":" + msg, Toast.LENGTH_LONG).show();
 								}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.landania.pay.model.Sdk_FailureEntity;
 import com.landania.pay.model.Sdk_ProvinceCity;
 
 import java.io.IOException;
@@ -103,6 +104,24 @@ public class Tool {
 		span.setSpan(new ForegroundColorSpan(Color.BLUE), text.indexOf('《'), text.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tv.setText(span);
+	}
+
+	/** The reply parsed as the type, or null when it is empty or not valid JSON. */
+	public static <T> T parseReply(String reply, Class<T> type) {
+		try {
+			return JSON.parseObject(reply, type);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** The failure page's jsondata for a trade whose result is unknown. */
+	public static String unknownResult() {
+		Sdk_FailureEntity unknown = new Sdk_FailureEntity();
+		unknown.setRetCode("");
+		unknown.setRetMsg("交易结果未知，请查询交易明细及账户余额！");
+		return JSON.toJSONString(unknown);
 	}
 
 	/** The provinces of the reply's "province" object (id → name). */

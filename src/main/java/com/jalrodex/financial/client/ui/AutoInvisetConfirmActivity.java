@@ -24,6 +24,7 @@ import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.data.CurrentUserLoginData;
 import com.jalrodex.financial.client.info.BuyAuctingDebtResultInfo;
 import com.jalrodex.financial.client.info.SendSmsResultInfo;
+import com.jalrodex.financial.client.util.StringFormatUtil;
 import com.jalrodex.financial.client.view.JalrodexEditTextView;
 import com.jalrodex.financial.client.view.JalrodexGetSmsButton;
 
@@ -89,14 +90,6 @@ public class AutoInvisetConfirmActivity extends JalrodexBaseActivity{
         });
         
     }
-    private static boolean isNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 	@Override
 	protected void onClickView(View v) {
         switch(v.getId()){
@@ -124,7 +117,7 @@ public class AutoInvisetConfirmActivity extends JalrodexBaseActivity{
         	String invest=textView_edit_num.getText().toString();
         	if(invest==null||"".equals(invest)){//最大投标金额
                 ToastUtil.show("请输入最大投标金额");
-            }else if(!isNumber(invest)){
+            }else if(!StringFormatUtil.isDecimalNumber(invest)){
                 ToastUtil.show("请输入正确的最大投标金额");
             }else if(verifyCode==null||"".equals(verifyCode)){
             	ToastUtil.show("请输入短信验证码");

@@ -32,6 +32,7 @@ import com.jalrodex.financial.client.info.QueryAutoInfo;
 import com.jalrodex.financial.client.info.QueryProInfoInfo;
 import com.jalrodex.financial.client.info.SendSmsResultInfo;
 import com.jalrodex.financial.client.util.DropDownChoiseUtils;
+import com.jalrodex.financial.client.util.StringFormatUtil;
 import com.jalrodex.financial.client.view.KCalendar;
 import com.jalrodex.financial.client.view.JalrodexEditTextView;
 import com.jalrodex.financial.client.view.JalrodexGetSmsButton;
@@ -233,15 +234,6 @@ public class AutoInvisetConfirmNewActivity extends JalrodexBaseActivity {
         initListener();
     }
 
-    private static boolean isNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     /**
      * 当点击View的时候响应该方法
      *
@@ -277,7 +269,7 @@ public class AutoInvisetConfirmNewActivity extends JalrodexBaseActivity {
                 {
                     ToastUtil.show("请输入最大投标金额");
                 }
-                else if(!isNumber(amount)){
+                else if(!StringFormatUtil.isDecimalNumber(amount)){
                     ToastUtil.show("请输入正确的最大投标金额");
                 }
                 else if(!checkBox_id_checked_agreement.isChecked()){

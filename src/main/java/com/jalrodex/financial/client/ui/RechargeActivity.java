@@ -22,6 +22,7 @@ import com.jalrodex.financial.client.controler.DaoControler;
 import com.jalrodex.financial.client.data.BankNameToIconBaseData;
 import com.jalrodex.financial.client.info.LLBindCardSecondStepResultInfo;
 import com.jalrodex.financial.client.lianlian.LianLianPayControler;
+import com.jalrodex.financial.client.util.StringFormatUtil;
 import com.jalrodex.financial.client.view.JalrodexLoginEditTextView;
 
 import java.util.List;
@@ -156,7 +157,7 @@ public class RechargeActivity extends JalrodexBaseActivity  {
 				ToastUtil.show("请同意《一键支付协议》");
 			}else if(inputAmount.startsWith("0")&&inputAmount.length()>1&&!inputAmount.startsWith("0.")){
 				ToastUtil.show("请输入正确的金额");
-			}else if(!isAmount(inputAmount)){
+			}else if(!StringFormatUtil.isDecimalNumber(inputAmount)){ // the phone keypad lets "." or "1-2" through
 				ToastUtil.show("请输入正确的金额");
 			}else if(Double.parseDouble(inputAmount)==0){
 				ToastUtil.show("输入的充值 金额不能为0");
@@ -170,16 +171,6 @@ public class RechargeActivity extends JalrodexBaseActivity  {
 			break;
 		default:
 			break;
-		}
-	}
-
-	// The amount field takes the phone keypad, so text such as "." or "1-2" can reach the checks.
-	private boolean isAmount(String num) {
-		try {
-			Double.parseDouble(num);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
 		}
 	}
 

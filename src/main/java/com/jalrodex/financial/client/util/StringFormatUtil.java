@@ -660,6 +660,22 @@ public static boolean ifMatchReg(String inputStr) {
 	}
 
 	/**
+	 * Whether Double.parseDouble reads the text ("1000", "0.5", "1e3"); null and text such as "." or
+	 * "1-2" give false.
+	 */
+	public static boolean isDecimalNumber(String text) {
+		if (text == null) {
+			return false;
+		}
+		try {
+			Double.parseDouble(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	/**
 	 * 是否只由字母和数字组成
 	 */
 	public static boolean isStringHasChangeName(String str) {

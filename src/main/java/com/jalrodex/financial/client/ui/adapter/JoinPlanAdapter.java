@@ -133,14 +133,8 @@ public class JoinPlanAdapter extends BaseAdapter{
             holder.textView_quit_item_type.setText(getStatus(info.status));
             
             // A null value or non-numeric text in plan_income_amount is treated as negative here.
-            double planIncomeAmount = -1;
-            if(info.plan_income_amount != null) {
-                try {
-                    planIncomeAmount = Double.parseDouble(info.plan_income_amount);
-                } catch (NumberFormatException e) {
-                    planIncomeAmount = -1;
-                }
-            }
+            double planIncomeAmount = StringFormatUtil.isDecimalNumber(info.plan_income_amount)
+                    ? Double.parseDouble(info.plan_income_amount) : -1;
             
             // A missing, non-numeric or negative planned income is displayed as 0.00 rather than its actual value.
             if(planIncomeAmount < 0) {

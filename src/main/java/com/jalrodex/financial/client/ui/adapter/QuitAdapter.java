@@ -119,14 +119,8 @@ public class QuitAdapter extends BaseAdapter implements OnClickListener {
                     .setText(info.original_amount);
 
             // A missing, non-numeric or negative plan_income_amount is shown as 0.00.
-            double planIncomeAmount = -1;
-            if (info.plan_income_amount != null) {
-                try {
-                    planIncomeAmount = Double.parseDouble(info.plan_income_amount);
-                } catch (NumberFormatException e) {
-                    planIncomeAmount = -1;
-                }
-            }
+            double planIncomeAmount = StringFormatUtil.isDecimalNumber(info.plan_income_amount)
+                    ? Double.parseDouble(info.plan_income_amount) : -1;
             if (planIncomeAmount < 0) {
                 holder.textView_quit_item_interest
                         .setText(StringFormatUtil.getMoneyValueFromBigDecimal("0.00"));

@@ -124,7 +124,7 @@ public class CashActivity extends JalrodexBaseActivity {
 				String inputNum = mCashView.getInputString();
 				if (TextUtils.isEmpty(inputNum)) {
 					CMDialogUtil.showPromptDialog(this, "请输入提现金额");
-				} else if (!isValidAmount(inputNum)) {
+				} else if (!StringFormatUtil.isDecimalNumber(inputNum)) {
 					CMDialogUtil.showPromptDialog(this, "请输入正确的提现金额");
 				} else if (Double.parseDouble(canUseNum) < Double.parseDouble(inputNum)) {
 					CMDialogUtil.showPromptDialog(this, "可用余额不足，请重新输入");
@@ -194,15 +194,6 @@ public class CashActivity extends JalrodexBaseActivity {
 				
 			}
 		}, 300);
-	}
-
-	private boolean isValidAmount(String num) {
-		try {
-			Double.parseDouble(num);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
-		}
 	}
 
 	@Override
