@@ -60,6 +60,7 @@ public class PayMainActivity extends Activity {
 	public static DialogLoading dialogLoading;
 	public static Boolean isback;
 	Timer timer = new Timer();
+	private Thread adThread;
 	private Sdk_BindCardEntity bindCardEntity;
 	private Sdk_RequestPhoneSuccessEntity phoneSuccessEntity = new Sdk_RequestPhoneSuccessEntity();
 	@Override
@@ -113,7 +114,7 @@ public class PayMainActivity extends Activity {
 	 * 设置滚动间隔5秒
 	 */
 	private void viewPager5sChange() {
-		new Thread() {
+		adThread = new Thread() {
 			public void run() {
 				try {
 					// One message 5 is sent every 5 s until ConstantValue.isRunning turns false or
@@ -126,7 +127,8 @@ public class PayMainActivity extends Activity {
 					e.printStackTrace();
 				}
 			}
-		}.start();
+		};
+		adThread.start();
 
 		
 	}
@@ -409,12 +411,7 @@ public class PayMainActivity extends Activity {
 	
 	/** 结束 加载 hud 动画 */
 	void hideDialog(Activity activity) {
-		try {
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		activity.runOnUiThread(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -423,7 +420,7 @@ public class PayMainActivity extends Activity {
 					dialogLoading = null;
 				}
 			}
-		});
+		}, 1000);
 	}
 	
 	/**
@@ -614,6 +611,11 @@ public class PayMainActivity extends Activity {
 		if (bm3 != null && !bm3.isRecycled()) {
 			bm3.recycle();
 		}
+		timer.cancel();
+		if (adThread != null) {
+			adThread.interrupt();
+		}
+		mHandler.removeMessages(5);
 		super.onDestroy();
 	}
 }
