@@ -23,11 +23,19 @@ public class Sdk_HttpTool {
 	 * One static flag serves every call, and doPost resets it. Overlapping requests therefore
 	 * share it, so keep one request in flight at a time.
 	 */
-	private static boolean outTimeFlag = false;
+	private static volatile boolean outTimeFlag = false;
+	
+	private static synchronized boolean claimReport() {
+		if (outTimeFlag) {
+			return false;
+		}
+		outTimeFlag = true;
+		return true;
+	}
 	
 	/**
-	 * The listener is called from a worker thread, not the caller's thread. Whichever thread sees
-	 * the flag clear first reports, then sets it so the other stays silent.
+	 * The listener is called from a worker thread, not the caller's thread. Whichever thread
+	 * claims the flag first reports, and the other stays silent.
 	 */
 	public static void doPost(final String url, final NameValuePair[] parametersBody,final Sdk_ResponseListener sdk_ResponseListener){
 		outTimeFlag = false;
@@ -54,8 +62,7 @@ public class Sdk_HttpTool {
 					}else{
 						// Reached only after about 60 seconds if no result was reported. The
 						// watchdog then claims the flag so a late response isn't delivered.
-						if (i == 59 && !outTimeFlag){
-							outTimeFlag = true;
+						if (i == 59 && claimReport()){
 							Tool.showLog("outTimeFlag"+i);
 							sdk_ResponseListener.onFail("", "网络连接超时，请检查网络");
 	 						Tool.showLog("outTimeFlag"+i+"网络连接超时，请检查网络");
@@ -114,13 +121,16 @@ public class Sdk_HttpTool {
 
 									response = stringBuffer.toString();
 									Tool.showLog(response);
-									sdk_ResponseListener.onSuccess(response);
-									outTimeFlag = true;
+									if (claimReport()) {
+										sdk_ResponseListener.onSuccess(response);
+									}
 								
 							} else {
 								Tool.showLog("取branchlist错误：" + response+"错误代码"+ status);
 								// The status is passed as text, for example "500".
-								sdk_ResponseListener.onFail(status+"", "网络连接失败，请检查网络");
+								if (claimReport()) {
+									sdk_ResponseListener.onFail(status+"", "网络连接失败，请检查网络");
+								}
 								
 								outTimeFlag = true;
 							}
@@ -129,17 +139,18 @@ public class Sdk_HttpTool {
 						// ConnectTimeoutException is an IOException, so this handler must stay
 						// ahead of the IOException one. Read timeouts fall through to that one.
 						Tool.showLog("connectTimeoutException");
-						if (!outTimeFlag){
+						if (claimReport()){
 							sdk_ResponseListener.onFail("connectTimeoutException", "网络连接超时，请检查网络");
-							outTimeFlag= true;
 						}
 							
 					} catch (IOException ioException) {
-						if (!outTimeFlag){
+						if (claimReport()){
 							Tool.showLog("ioException");
 							sdk_ResponseListener.onFail("ioException", "服务器信息读取超时");
-							outTimeFlag= true;
 						}
+					} finally {
+						postMethod.releaseConnection();
+						client.getHttpConnectionManager().closeIdleConnections(0);
 					}
 				}
 			}).start();
