@@ -719,16 +719,11 @@ public class AuctionProtocolFragment extends Fragment{
 	}
 
 	/**
-	 * Blocks the calling thread for one second before the dismissal is posted, so the dialog stays
-	 * up that much longer.
+	 * Posts the dismissal to the UI thread one second later, so the dialog stays up that much
+	 * longer.
 	 */
 	void hideDialog(Activity mActivity) {
-		try {
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		mActivity.runOnUiThread(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (dialogLoading != null) {
@@ -737,7 +732,7 @@ public class AuctionProtocolFragment extends Fragment{
 				}
 
 			}
-		});
+		}, 1000);
 
 	}
 

@@ -976,21 +976,15 @@ public class BindCardPriFragment extends Fragment {
 	 * 
 	 */
 	void hideDialog(Activity activity) {
-		// Blocks the calling thread for one second before the dismissal is posted to the UI
-		// thread.
-		try {
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		activity.runOnUiThread(new Runnable() {
+		// The dismissal is posted to the UI thread one second later.
+		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				if (PayMainActivity.dialogLoading != null) {
 					PayMainActivity.dialogLoading.dismiss();
 					PayMainActivity.dialogLoading = null;
 				}
 			}
-		});
+		}, 1000);
 	}
 
 	public void InitGuardEdit(PassGuardEdit guardEdit, String random) {
