@@ -19,7 +19,11 @@ import com.landania.pay.trans.TransFunction;
 import com.landania.pay.ui.PayMainActivity;
 import com.unionpay.uppay.PayActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -27,6 +31,7 @@ import net.tsz.afinal.http.AjaxParams;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DepositoryTest extends AppTestBase {
 
 	private static String phone;
+	private static ActivityController<PayMainActivity> page;
 
 	/** Logs a new user in as the app does (auto-login saves MuserId and MFundAccNo); returns the user id. */
 	private static String logIn(String realName) {
@@ -51,7 +57,8 @@ public class DepositoryTest extends AppTestBase {
 		waitFor(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
 		IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(requestCode, started.requestCode);
-		return Robolectric.buildActivity(PayMainActivity.class, started.intent).setup().get();
+		page = Robolectric.buildActivity(PayMainActivity.class, started.intent).setup();
+		return page.get();
 	}
 
 	private static String text(Activity a, String id) {
@@ -71,6 +78,7 @@ public class DepositoryTest extends AppTestBase {
 
 	@Test
 	public void cardBindOpensTheBindPageWithTheDepositorysOrder() {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		String userId = logIn("王五");
 		PayMainActivity pay = bindPage("6222020200112233445", 19);
 
@@ -84,6 +92,12 @@ public class DepositoryTest extends AppTestBase {
 		assertEquals("上海银行", text(pay, "ed_bindcard_bank")); // position 19 is bank code 20
 		assertEquals("6222020200112233445", text(pay, "ed_bindcard_cardnum"));
 		assertEquals("充值绑卡", text(pay, "tv_bindcard_bindMode"));
+
+		List<Thread> banner = new ArrayList<>(Thread.getAllStackTraces().keySet());
+		banner.removeIf(t -> before.contains(t) || !Arrays.toString(t.getStackTrace()).contains(PayMainActivity.class.getName()));
+		assertEquals(1, banner.size()); // the banner's ticker ends with the page
+		page.destroy();
+		waitFor(() -> !banner.get(0).isAlive());
 	}
 
 	@Test
