@@ -1,6 +1,6 @@
 /*
  * Stand-in for okhttputils (com.lzy.okhttputils.OkHttpUtils), the OkHttp wrapper: the entry point
- * that builds a request. Here only GET, carried out by BaseRequest with HttpURLConnection.
+ * that builds a request. Here only GET, carried out by BaseRequest with OkHttp.
  */
 package com.lzy.okhttputils;
 

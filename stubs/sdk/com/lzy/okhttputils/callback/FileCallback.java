@@ -18,9 +18,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import b.ab;
-import b.e;
-import b.z;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public abstract class FileCallback {
     private static final long PROGRESS_INTERVAL_MS = 200;
@@ -41,10 +41,10 @@ public abstract class FileCallback {
     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
     }
 
-    public abstract void onResponse(boolean isFromCache, File file, z request, ab response);
+    public abstract void onResponse(boolean isFromCache, File file, Request request, Response response);
 
     /** response is null when no HTTP status was received. */
-    public void onError(boolean isFromCache, e call, ab response, Exception e) {
+    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         Log.e("FileCallback", "download failed", e);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for okhttputils (com.lzy.okhttputils.request.BaseRequest): an HTTP GET that execute
- * runs with HttpURLConnection on a background thread. The callback's onBefore runs at once on the
+ * runs with OkHttp on a background thread. The callback's onBefore runs at once on the
  * calling thread; the body is saved by the FileCallback, and onResponse or onError then run on
  * the main thread.
  */
@@ -13,14 +13,15 @@ import com.lzy.okhttputils.callback.FileCallback;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
-import b.ab;
-import b.e;
-import b.z;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class BaseRequest {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
     private final String url;
     private Object tag;
 
@@ -37,38 +38,35 @@ public class BaseRequest {
     public void execute(final FileCallback callback) {
         callback.onBefore(this);
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        final z request = new z(url);
-        final e call = new e();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ab response = null;
+                Call call = null;
+                Response response = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    try {
-                        int code = connection.getResponseCode();
-                        response = new ab(code);
-                        if (code < 200 || code >= 300) {
-                            throw new IOException("HTTP " + code + " " + connection.getResponseMessage() + " for " + url);
+                    final Request request = new Request.Builder().url(url).build();
+                    call = CLIENT.newCall(request);
+                    try (Response reply = call.execute()) {
+                        response = reply;
+                        if (!reply.isSuccessful()) {
+                            throw new IOException("HTTP " + reply.code() + " " + reply.message() + " for " + url);
                         }
-                        final File file = callback.parseNetworkResponse(connection.getInputStream(),
-                                connection.getContentLengthLong());
-                        final ab done = response;
+                        final File file = callback.parseNetworkResponse(reply.body().byteStream(),
+                                reply.body().contentLength());
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onResponse(false, file, request, done);
+                                callback.onResponse(false, file, request, reply);
                             }
                         });
-                    } finally {
-                        connection.disconnect();
                     }
                 } catch (final Exception ex) {
-                    final ab failed = response;
+                    final Call failedCall = call;
+                    final Response failed = response;
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(false, call, failed, ex);
+                            callback.onError(false, failedCall, failed, ex);
                         }
                     });
                 }

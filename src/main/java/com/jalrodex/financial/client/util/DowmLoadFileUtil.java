@@ -8,10 +8,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
-import b.ab;
-import b.e;
-import b.z;
-
 import com.android.common.util.CMDialogUtil;
 import com.android.common.util.ToastUtil;
 import com.lzy.okhttputils.OkHttpUtils;
@@ -19,6 +15,10 @@ import com.lzy.okhttputils.callback.FileCallback;
 import com.lzy.okhttputils.request.BaseRequest;
 
 import java.io.File;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Downloads a contract PDF into a fixed folder on external storage, then opens it with a PDF
@@ -69,7 +69,7 @@ public class DowmLoadFileUtil {
         }
 
         @Override
-        public void onError(boolean isFromCache, e call, ab response, Exception e) {
+        public void onError(boolean isFromCache, Call call, Response response, Exception e) {
             super.onError(isFromCache, call, response, e);
             ToastUtil.show("下载出错");
             CMDialogUtil.destoryDialog(progressDialog);
@@ -78,7 +78,7 @@ public class DowmLoadFileUtil {
         }
 
         @Override
-        public void onResponse(boolean isFromCache, File file, z request, ab response) {
+        public void onResponse(boolean isFromCache, File file, Request request, Response response) {
             ToastUtil.show("下载完成");
             CMDialogUtil.destoryDialog(progressDialog);
             mDownloadListener.downloadBack(1);
