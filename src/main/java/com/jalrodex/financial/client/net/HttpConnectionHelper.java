@@ -28,7 +28,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.util.Map;
 
-import org.apache.commons.a.a_2;
+import org.apache.commons.httpclient.Cookie;
 
 /**
  * Description：网络连接辅助类<br/>
@@ -42,7 +42,7 @@ public class HttpConnectionHelper {
 	private static final String TAG = "HttpConnectionHelper";
 	public static String mCurrentSession;
 
-	public static a_2 appCookie;
+	public static Cookie appCookie;
 	private static Proxy mProxy = null;
 
 	public interface HttpConnectionHelperListener {
