@@ -18,7 +18,7 @@ public class Des
         DESKeySpec desKeySpec = new DESKeySpec(keyData);
         SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(desKeySpec);
         Cipher cipher = Cipher.getInstance("DES");
-        cipher.init(2, secretKey, secureRandom);
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, secureRandom);
         result = cipher.doFinal(data);
       }
       catch (Exception e) {throw new IllegalStateException("DES decryption failed", e);}
@@ -31,15 +31,14 @@ public class Des
   public static byte[] encrypt(byte[] data, byte[] keyData)
   {
     SecureRandom sr = new SecureRandom();
-    byte rawKeyData[] = (byte[])keyData;
     try
     {
-      DESKeySpec dks = new DESKeySpec(rawKeyData);
+      DESKeySpec dks = new DESKeySpec(keyData);
       SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
       SecretKey key = keyFactory.generateSecret(dks);
       Cipher cipher = Cipher.getInstance("DES");
       cipher.init(Cipher.ENCRYPT_MODE, key, sr);   
-      return cipher.doFinal((byte[])data);
+      return cipher.doFinal(data);
     }
     catch (Exception e)
     {

@@ -78,10 +78,10 @@ public class JalrodexCountDownTimer extends CountDownTimer {
         Iterator<Map.Entry<TextView, Long>> iter = mTextViewTimeMap.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry<TextView, Long> entry = iter.next();
-            Object key = entry.getKey();
-            Long val = (Long) entry.getValue();
+            TextView key = entry.getKey();
+            Long val = entry.getValue();
 
-            ((TextView) key).setText(getFormatRemainTime(val));
+            key.setText(getFormatRemainTime(val));
             // Replacing the value of an existing key is not a structural change, so the iterator
             // remains valid.
             entry.setValue(Math.max(val - 1, 0L));

@@ -383,7 +383,7 @@ public static boolean ifMatchReg(String inputStr) {
 			rst = 1;
 		}
 
-		if (rst == 100 && (double) value1 - (double) value != 0) {
+		if (rst == 100 && value1 - value != 0) {
 			rst = 99;
 		}
 		return Integer.

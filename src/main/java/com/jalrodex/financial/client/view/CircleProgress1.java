@@ -330,7 +330,7 @@ public class CircleProgress1 extends TextView {
 		/***
 		 * 主画笔的宽度
 		 */
-		public int mPaintWidth = (int) 0;
+		public int mPaintWidth = 0;
 		public RectF mBottomOval = new RectF();// 底部的大曲线框
 		public RectF mRoundOval = new RectF();// 圆环曲线框
 		public RectF inRoundOval = new RectF();// 内环曲线框
