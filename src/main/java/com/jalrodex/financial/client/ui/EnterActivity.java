@@ -190,7 +190,7 @@ public class EnterActivity extends Activity implements RequestResultListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //权限判断
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getPermission();
         } else {
             ChangeAnimation();

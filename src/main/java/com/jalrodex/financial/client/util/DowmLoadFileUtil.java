@@ -92,7 +92,7 @@ public class DowmLoadFileUtil {
                 intent.setAction(android.content.Intent.ACTION_VIEW);
                 Uri data;
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     data = FileProvider.getUriForFile(mActivity, "com.jalrodex.financial.client.fileProvider", file);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {

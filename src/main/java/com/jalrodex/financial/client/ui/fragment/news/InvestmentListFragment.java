@@ -1,5 +1,6 @@
 package com.jalrodex.financial.client.ui.fragment.news;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -243,9 +244,9 @@ public class InvestmentListFragment extends Fragment implements View.OnClickList
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		CMLog.d(TAG, "MyAccountTabFragment   onActivityResult()");
-		// -1 is Activity.RESULT_OK. The result Intent must carry extras. ACTION_IS_LOGIN true
+		// The result Intent must carry extras. ACTION_IS_LOGIN true
 		// reloads account info, and false switches the main tab and clears the flag.
-		if (requestCode == 22 && resultCode == -1) {
+		if (requestCode == 22 && resultCode == Activity.RESULT_OK) {
 			boolean isStartFromInvest = data.getExtras().getBoolean("ACTION_IS_LOGIN");
 			if (isStartFromInvest) {
 				DaoControler.getInstance(this).getMyAccountInfomation();
