@@ -17,7 +17,7 @@ import org.apache.commons.httpclient.NameValuePair;
  */
 public class BatchTranferTradeFragment extends TransConfirmFragment {
 	public BatchTranferTradeFragment() {
-		super(116, ConstantValue.BATCHTRANFERTRADEBYCUST_SUCCESS_URL, "批量转让交易失败！");
+		super(ConstantValue.BATCHTRANFERTRADE, ConstantValue.BATCHTRANFERTRADEBYCUST_SUCCESS_URL, "批量转让交易失败！");
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import org.apache.commons.httpclient.NameValuePair;
  */
 public class BindCardPubFragment extends TransConfirmFragment {
 	public BindCardPubFragment() {
-		super(104, ConstantValue.CARD_BIND_COMPANY_SUCCESS, "企业绑卡失败！");
+		super(ConstantValue.BINDCARDCOMPANY, ConstantValue.CARD_BIND_COMPANY_SUCCESS, "企业绑卡失败！");
 	}
 
 	@Override

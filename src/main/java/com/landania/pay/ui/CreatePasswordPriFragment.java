@@ -9,7 +9,7 @@ import com.landania.pay.util.ConstantValue;
  */
 public class CreatePasswordPriFragment extends TransConfirmFragment {
 	public CreatePasswordPriFragment() {
-		super(112, ConstantValue.CREATE_PASSWROD_SUCCESS, "交易密码设置失败！");
+		super(ConstantValue.CREATEPASSWORDPRI, ConstantValue.CREATE_PASSWROD_SUCCESS, "交易密码设置失败！");
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.landania.pay.util.ConstantValue;
  */
 public class CreatePasswordPubFragment extends TransConfirmFragment {
 	public CreatePasswordPubFragment() {
-		super(122, ConstantValue.CREATE_PASSWROD_SUCCESS, "交易密码设置失败！");
+		super(ConstantValue.CREATEPASSWORDPUB, ConstantValue.CREATE_PASSWROD_SUCCESS, "交易密码设置失败！");
 	}
 
 	@Override

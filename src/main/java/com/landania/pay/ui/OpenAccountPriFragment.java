@@ -9,7 +9,7 @@ import com.landania.pay.util.ConstantValue;
  */
 public class OpenAccountPriFragment extends TransConfirmFragment {
 	public OpenAccountPriFragment() {
-		super(101, ConstantValue.CREATE_ACCOUNT_PERSONAL_SUCCESS_URL, "个人开户失败！");
+		super(ConstantValue.OPENACCOUNT, ConstantValue.CREATE_ACCOUNT_PERSONAL_SUCCESS_URL, "个人开户失败！");
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.landania.pay.util.ConstantValue;
  */
 public class OpenAccountPubFragment extends TransConfirmFragment {
 	public OpenAccountPubFragment() {
-		super(102, ConstantValue.CREATE_ACCOUNT_COMPANY_SUCCESS_URL, "企业开户失败！");
+		super(ConstantValue.OPENCOMPANYACCOUNT, ConstantValue.CREATE_ACCOUNT_COMPANY_SUCCESS_URL, "企业开户失败！");
 	}
 
 	@Override

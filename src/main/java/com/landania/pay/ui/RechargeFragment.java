@@ -12,7 +12,7 @@ import org.apache.commons.httpclient.NameValuePair;
  */
 public class RechargeFragment extends TransConfirmFragment {
 	public RechargeFragment() {
-		super(106, ConstantValue.RECHARGE_SUCCESS_RUL, "充值交易失败！");
+		super(ConstantValue.RECHARGE, ConstantValue.RECHARGE_SUCCESS_RUL, "充值交易失败！");
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.landania.pay.util.Tool;
  */
 public class TransApplyFragment extends TransConfirmFragment {
 	public TransApplyFragment() {
-		super(113, ConstantValue.TRANS_APPLY_SUCCESS_URL, "客户发起交易失败！");
+		super(ConstantValue.TRANSAPPLY, ConstantValue.TRANS_APPLY_SUCCESS_URL, "客户发起交易失败！");
 	}
 
 	@Override

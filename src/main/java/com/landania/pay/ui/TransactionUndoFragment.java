@@ -10,7 +10,7 @@ import com.landania.pay.util.Tool;
  */
 public class TransactionUndoFragment extends TransConfirmFragment {
 	public TransactionUndoFragment() {
-		super(109, ConstantValue.TRANSACTION_CANCEL_SUCCESS_URL, "撤销交易失败！");
+		super(ConstantValue.TRANSACTIONUNDO, ConstantValue.TRANSACTION_CANCEL_SUCCESS_URL, "撤销交易失败！");
 	}
 
 	@Override

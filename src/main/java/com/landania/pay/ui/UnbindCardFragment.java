@@ -11,7 +11,7 @@ import org.apache.commons.httpclient.NameValuePair;
  */
 public class UnbindCardFragment extends TransConfirmFragment {
 	public UnbindCardFragment() {
-		super(105, ConstantValue.CARD_UNBIND_SUCCESS_URL, "银行卡解绑失败！");
+		super(ConstantValue.NOTBINDCARD, ConstantValue.CARD_UNBIND_SUCCESS_URL, "银行卡解绑失败！");
 	}
 
 	@Override
