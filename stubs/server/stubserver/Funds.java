@@ -139,7 +139,7 @@ final class Funds {
 		}
 		return o("error", -1, "msg", "", "data", o(
 				"maxRate", max.toPlainString(), "minRate", min.toPlainString(), "sevenLv", yield.toPlainString(),
-				"wfsy", yield.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(365), 4, RoundingMode.HALF_UP).toPlainString(),
+				"wfsy", yield.multiply(HUNDRED).divide(BigDecimal.valueOf(365), 4, RoundingMode.HALF_UP).toPlainString(),
 				"yesterdayIncome", money(vol.multiply(yield).divide(HUNDRED).divide(BigDecimal.valueOf(365), 2, RoundingMode.HALF_UP)),
 				"isOpenAccount", String.valueOf(a != null && (a.vol.signum() > 0 || !a.records.isEmpty())),
 				"returnAmount", o("amount", money(a == null ? BigDecimal.ZERO : a.income)),

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.landania.pay.model.Sdk_FailureEntity;
+import com.landania.pay.util.ConstantValue;
 
 /**
  * 交易失败 (type 115, and the page a confirm opens when it fails): the headline "transName" and the
@@ -34,7 +35,7 @@ public class FailFragment extends Fragment {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						activity.setResult(data.containsKey("transName") ? 2 : 3,
+						activity.setResult(data.containsKey("transName") ? ConstantValue.BACKCODEFAIL : ConstantValue.BACKCODECANCEL,
 								new Intent().putExtra("context", failure.getContext()));
 						activity.finish();
 					}

@@ -1,6 +1,7 @@
 package com.jalrodex.financial.client.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -14,7 +15,7 @@ public class MyPopWindow extends PopupWindow {
 
     public MyPopWindow(final Activity activity, View contentView, int width, int height, boolean focusable) {
         super(contentView, width, height, focusable);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setOnDismissListener(new OnDismissListener() {
             @Override

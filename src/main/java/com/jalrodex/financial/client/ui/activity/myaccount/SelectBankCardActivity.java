@@ -78,7 +78,7 @@ public class SelectBankCardActivity extends JalrodexBaseActivity implements Requ
 		switch (actionId) {
 		case DaoControler.NET_QUERY_USER_BANK_CARDS_ACTION_ID: // 17: 查询用户绑定的银行卡
 			CMDialogUtil.destoryDialog(mProgressDialog);
-			if (resultCode == 1) {
+			if (resultCode == RESULT_CODE_OK) {
 				CMLog.d(TAG, "size=" + resultInfoList.size());
 				mAdapter.refreshAll(resultInfoList);
 			}
