@@ -96,8 +96,7 @@ final class Invest {
 		for (JsonObject loan : loansOf(p)) {
 			loans.add(loanRow(loan));
 		}
-		JsonObject count = row(p);
-		return o("code", 0, "msg", "", "data", o("countInfo", count, "minBidAmount", p.get("minBidAmount").getAsString(),
+		return o("code", 0, "msg", "", "data", o("countInfo", row(p), "minBidAmount", p.get("minBidAmount").getAsString(),
 				"maxBidBorrowSum", p.get("maxBidBorrowSum"), "minimumSubscriptionUnit", UNIT.toString(),
 				"xmedSubsidyRate", s.data.get("xmedSubsidyRate"), "lenderperson", lender(r.user), "xmedBorrowlist", loans,
 				"investList", recordsOf(p.get("id").getAsInt()), "investNumber", recordsOf(p.get("id").getAsInt()).size()));

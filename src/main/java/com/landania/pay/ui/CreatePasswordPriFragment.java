@@ -14,7 +14,6 @@ public class CreatePasswordPriFragment extends TransConfirmFragment {
 
 	@Override
 	String info() {
-		Sdk_CreatePasswordEntity e = JSON.parseObject(jsondata, Sdk_CreatePasswordEntity.class);
-		return "姓名：" + e.getClientName();
+		return "姓名：" + JSON.parseObject(jsondata, Sdk_CreatePasswordEntity.class).getClientName();
 	}
 }

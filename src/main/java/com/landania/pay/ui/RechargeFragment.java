@@ -25,7 +25,7 @@ public class RechargeFragment extends TransConfirmFragment {
 
 	@Override
 	NameValuePair[] extraParams() {
-		Sdk_RechargeEntity e = JSON.parseObject(jsondata, Sdk_RechargeEntity.class);
-		return new NameValuePair[] { new NameValuePair("amt", e.getAmt()) };
+		return new NameValuePair[] { new NameValuePair("amt",
+				JSON.parseObject(jsondata, Sdk_RechargeEntity.class).getAmt()) };
 	}
 }

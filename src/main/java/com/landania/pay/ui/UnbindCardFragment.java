@@ -24,7 +24,7 @@ public class UnbindCardFragment extends TransConfirmFragment {
 
 	@Override
 	NameValuePair[] extraParams() {
-		Sdk_CardUnbindEntity e = JSON.parseObject(jsondata, Sdk_CardUnbindEntity.class);
-		return new NameValuePair[] { new NameValuePair("bankAcc", e.getBankAcc()) };
+		return new NameValuePair[] { new NameValuePair("bankAcc",
+				JSON.parseObject(jsondata, Sdk_CardUnbindEntity.class).getBankAcc()) };
 	}
 }

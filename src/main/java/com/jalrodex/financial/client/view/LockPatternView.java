@@ -275,8 +275,7 @@ public class LockPatternView extends View {
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 3; col++) {
                 boolean drawn = mPatternDrawLookup[row][col];
-                int color = drawn ? activeColor : COLOR_IDLE;
-                mPaint.setColor(color);
+                mPaint.setColor(drawn ? activeColor : COLOR_IDLE);
                 mPaint.setStyle(Paint.Style.STROKE);
                 canvas.drawCircle(centerX(col), centerY(row), radius, mPaint);
                 mPaint.setStyle(Paint.Style.FILL);
