@@ -30,7 +30,7 @@ import stubserver.StubServer.User;
  */
 final class Depository {
 	private static final String TRADE = "/tradeBank/trans/";
-	private static final String PWD = "(?=.*[0-9])(?=.*[a-zA-Z])[0-9a-zA-Z]{6,}";
+	private static final String TRADE_PWD_PATTERN = "(?=.*[0-9])(?=.*[a-zA-Z])[0-9a-zA-Z]{6,}";
 
 	/** A user's depository account. */
 	static class Account {
@@ -246,7 +246,7 @@ final class Depository {
 		Account a = account(u);
 		String pwd = p.get("tradePwd");
 		boolean setsPwd = op == null || op.equals("createAccountByCust") || op.equals("createPassword");
-		if (setsPwd && (pwd == null || !pwd.matches(PWD))) {
+		if (setsPwd && (pwd == null || !pwd.matches(TRADE_PWD_PATTERN))) {
 			return fail("PERR", "交易密码格式不对");
 		}
 		if (!setsPwd && !path.endsWith("BindMode1") && a.tradePwd == null) {

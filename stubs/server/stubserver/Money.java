@@ -30,7 +30,7 @@ final class Money {
 	private static final int PAGE = 10;
 
 	private final StubServer s;
-	private final JsonObject ll;
+	private final JsonObject lianlian;
 	private final Map<String, Acct> accts = new HashMap<>();
 	private final Map<String, Order> orders = new HashMap<>();
 	private final Random random = new Random();
@@ -58,7 +58,7 @@ final class Money {
 
 	private Money(StubServer s) {
 		this.s = s;
-		ll = s.data.getAsJsonObject("lianlian");
+		lianlian = s.data.getAsJsonObject("lianlian");
 	}
 
 	static void register(StubServer s) {
@@ -94,8 +94,8 @@ final class Money {
 		BigDecimal money = amount(r.in("money"));
 		if (r.user == null) {
 			return o("error", "1", "msg", "登录已失效，请重新登录");
-		} else if (money == null || money.compareTo(ll.get("minRecharge").getAsBigDecimal()) < 0) {
-			return o("error", "1", "msg", "单笔最小充值金额为" + ll.get("minRecharge").getAsString() + "元");
+		} else if (money == null || money.compareTo(lianlian.get("minRecharge").getAsBigDecimal()) < 0) {
+			return o("error", "1", "msg", "单笔最小充值金额为" + lianlian.get("minRecharge").getAsString() + "元");
 		}
 		Order order = order(r.user, money, "LL");
 		return o("error", "-1", "msg", "", "data", o("number", order.no, "createTime", order.createTime));
@@ -107,7 +107,7 @@ final class Money {
 	 */
 	private JsonObject llFirstStep(StubServer.Req r) {
 		String signName = String.valueOf(r.in("signName"));
-		JsonObject info = o("oid_partner", ll.get("oid_partner"), "platform", ll.get("platform"), "sign_type", "RSA");
+		JsonObject info = o("oid_partner", lianlian.get("oid_partner"), "platform", lianlian.get("platform"), "sign_type", "RSA");
 		if (r.user == null) {
 			return o("data", o("error", "1", "msg", "登录已失效，请重新登录"));
 		} else if (signName.equals("qbListSign")) {
@@ -126,11 +126,11 @@ final class Money {
 			if (card == null && bank(order.cardNo) == null) {
 				return o("data", o("error", "1", "msg", "暂不支持该银行卡"));
 			}
-			info = o("oid_partner", ll.get("oid_partner"), "platform", ll.get("platform"), "sign_type", "RSA",
-					"busi_partner", ll.get("busi_partner"), "no_order", order.no,
+			info = o("oid_partner", lianlian.get("oid_partner"), "platform", lianlian.get("platform"), "sign_type", "RSA",
+					"busi_partner", lianlian.get("busi_partner"), "no_order", order.no,
 					"dt_order", order.createTime.replaceAll("\\D", ""), "money_order", StubServer.money(order.money),
 					"notify_url", s.url() + "/recharge/llPay/notify.json",
-					"name_goods", URLEncoder.encode(ll.get("name_goods").getAsString(), StandardCharsets.UTF_8),
+					"name_goods", URLEncoder.encode(lianlian.get("name_goods").getAsString(), StandardCharsets.UTF_8),
 					"info_order", r.in("info_order"), "risk_item", r.in("risk_item"));
 		} else {
 			return o("data", o("error", "1", "msg", "未知的签名类型"));
@@ -309,7 +309,7 @@ final class Money {
 		Card card = r.user == null ? null : find(r.user, r.in("withdrawals_bank_card_ID"));
 		String error = r.user == null ? "登录已失效，请重新登录"
 				: money == null || money.signum() <= 0 ? "请输入正确的提现金额"
-				: money.compareTo(ll.get("maxWithdraw").getAsBigDecimal()) > 0 ? "单笔提现最多5万元"
+				: money.compareTo(lianlian.get("maxWithdraw").getAsBigDecimal()) > 0 ? "单笔提现最多5万元"
 				: card == null || !card.withdraw ? "请先绑定提现银行卡"
 				: r.in("inputCode") == null || !r.in("inputCode").equals(s.smsCodes.get(r.user.phone)) ? "短信验证码错误"
 				: money.compareTo(r.user.balance) > 0 ? "可用余额不足" : null;
@@ -463,7 +463,7 @@ final class Money {
 				sb.append(e.getKey()).append('=').append(e.getValue().getAsString()).append('&');
 			}
 		}
-		return Json.md5(sb.append("key=").append(ll.get("key").getAsString()).toString().getBytes(StandardCharsets.UTF_8));
+		return Json.md5(sb.append("key=").append(lianlian.get("key").getAsString()).toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static BigDecimal amount(String s) {

@@ -31,7 +31,7 @@ import stubserver.StubServer.User;
  */
 final class Transfers {
 
-	private static final BigDecimal YEAR = BigDecimal.valueOf(36500);
+	private static final BigDecimal PERCENT_DAYS_PER_YEAR = BigDecimal.valueOf(36500);
 
 	private final StubServer s;
 	private final JsonObject conf;
@@ -299,7 +299,7 @@ final class Transfers {
 	}
 
 	private static BigDecimal interest(Debt d, BigDecimal rate, int days) {
-		return d.principal.multiply(rate).multiply(BigDecimal.valueOf(days)).divide(YEAR, 2, RoundingMode.HALF_UP);
+		return d.principal.multiply(rate).multiply(BigDecimal.valueOf(days)).divide(PERCENT_DAYS_PER_YEAR, 2, RoundingMode.HALF_UP);
 	}
 
 	private BigDecimal fee(Debt d, String rateKey) {

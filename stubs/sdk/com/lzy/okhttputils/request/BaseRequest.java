@@ -62,11 +62,11 @@ public class BaseRequest {
                     }
                 } catch (final Exception ex) {
                     final Call failedCall = call;
-                    final Response failed = response;
+                    final Response failedResponse = response;
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(false, failedCall, failed, ex);
+                            callback.onError(false, failedCall, failedResponse, ex);
                         }
                     });
                 }
