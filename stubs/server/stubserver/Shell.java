@@ -1,4 +1,4 @@
-// Stand-in for the lending platform's server: the app shell's requests (gesture password, account check, logout, feedback, media reports).
+// Stand-in for the lending platform's server: the app shell's requests (gesture password, feedback, media reports).
 package stubserver;
 
 import static stubserver.Json.o;

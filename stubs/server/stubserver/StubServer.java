@@ -40,10 +40,11 @@ import java.util.function.Function;
 import static stubserver.Json.o;
 
 /**
- * The platform's server for tests and the start command. Every request is
- * {@code POST <path>?k=v&...} with raw (unencoded) values and an empty body; the reply body is
- * {@code Encrypt.encrypt3DES(json, PASS_KEY)}. Dispatch is on the path only, since the app
- * rewrites each host to this server.
+ * The platform's server for tests and the start command. A request is
+ * {@code POST <path>?k=v&...} with raw (unencoded) values, plus the fields of a form body when
+ * one is sent, or a GET of a generated file (image, contract PDF, update package); the reply body
+ * is {@code Encrypt.encrypt3DES(json, PASS_KEY)} except for plainRoutes and those files. Dispatch
+ * is on the path only, since the app rewrites each host to this server.
  */
 public class StubServer {
 

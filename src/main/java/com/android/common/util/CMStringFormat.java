@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
  * String format checks.
  */
 public class CMStringFormat {
-	/** 11 digits starting with 13, 14, 15, 17 or 18, the same rule as the app's StringFormatUtil. */
+	/** 11 digits starting with 13, 14, 15, 17 or 18: the phone half of StringFormatUtil.ifMatchRefrenceReg. */
 	private static final Pattern CHINA_PHONE_NO = Pattern.compile("^(13|14|15|17|18)\\d{9}$");
 
 	/**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * A list that asks for a refresh when pulled down at its top (the header tells the state) and for
- * the next page when scrolled to its end while the last page was a full one.
+ * the next page when scrolled to its end once at least a page's worth of rows is loaded.
  */
 public class AutoListView extends ListView implements AbsListView.OnScrollListener {
 	public interface OnRefreshListener {
@@ -44,7 +44,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 		onLoadListener = listener;
 	}
 
-	/** The size of the last loaded page: a full page means there may be more. */
+	/** The number of rows loaded so far: the next page is asked for only once a page's worth is in. */
 	public void setResultSize(int resultSize) {
 		this.resultSize = resultSize;
 	}

@@ -25,7 +25,7 @@ import com.landania.pay.util.Tool;
 import org.apache.commons.httpclient.NameValuePair;
 
 /**
- * The confirm page of a depository operation, after InvestmentFragment: shows the order from
+ * The confirm page of a depository operation, modelled on InvestmentFragment: shows the order from
  * "jsondata" (info()), takes the trade password and posts the confirm (step 2) to successUrl. A
  * reply of type "S" ends the activity with result 1 and the reply's context; PERR or MERR show
  * retMsg and stay; any other reply opens FailFragment with failName.

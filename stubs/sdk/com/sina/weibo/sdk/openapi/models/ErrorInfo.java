@@ -14,7 +14,7 @@ public class ErrorInfo {
     public String error_code;
     public String request;
 
-    /** Null for empty text; text that is not JSON gives an ErrorInfo with empty fields. */
+    /** Null for empty text; text that is not JSON gives an ErrorInfo with null fields. */
     public static ErrorInfo parse(String jsonString) {
         if (TextUtils.isEmpty(jsonString)) {
             return null;
