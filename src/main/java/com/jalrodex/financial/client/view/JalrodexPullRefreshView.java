@@ -233,10 +233,10 @@ public class JalrodexPullRefreshView extends LinearLayout {
 
 		// The height equals the hidden offset, so at rest the header sits fully above the view. A
 		// topMargin of 0 means fully shown.
-		LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, -refreshTargetTop);
-		localLayoutParams.topMargin = refreshTargetTop;
-		localLayoutParams.gravity = Gravity.CENTER;
-		addView(refreshView, localLayoutParams);
+		LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, -refreshTargetTop);
+		layoutParams.topMargin = refreshTargetTop;
+		layoutParams.gravity = Gravity.CENTER;
+		addView(refreshView, layoutParams);
 
 		// Found through this view, so it must come after the header is added above.
 		mArrowImageView = (ImageView) findViewById(R.id.xlistview_header_arrow);
@@ -312,11 +312,11 @@ public class JalrodexPullRefreshView extends LinearLayout {
 		if (scroller.computeScrollOffset()) {
 			Log.i(TAG, "----->computeScroll()");
 			int i = scroller.getCurrY();
-			LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.refreshView
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.refreshView
 					.getLayoutParams();
 			// The clamp keeps the header from going above its hidden position.
-			localLayoutParams.topMargin = Math.max(i, refreshTargetTop);
-			refreshView.setLayoutParams(localLayoutParams);
+			layoutParams.topMargin = Math.max(i, refreshTargetTop);
+			refreshView.setLayoutParams(layoutParams);
 			postInvalidate();
 		}
 	}
@@ -339,25 +339,25 @@ public class JalrodexPullRefreshView extends LinearLayout {
 	/**
 	 * 移动
 	 * 
-	 * @param paramInt
+	 * @param offsetY
 	 */
-	private void doMovement(int paramInt) {
+	private void doMovement(int offsetY) {
 		this.status = Status.DRAGGING;
-		LinearLayout.LayoutParams localLayoutParams = (LayoutParams) this.refreshView.getLayoutParams();
+		LinearLayout.LayoutParams layoutParams = (LayoutParams) this.refreshView.getLayoutParams();
 		// The header moves at 0.3 of the finger: a 100 px drag moves it 30 px. Whole pixels are
 		// applied and the fraction carries to the next event.
-		float move = mMoveRemainder + paramInt * 0.3F;
+		float move = mMoveRemainder + offsetY * 0.3F;
 		int step = (int) move;
 		mMoveRemainder = move - step;
-		localLayoutParams.topMargin = localLayoutParams.topMargin + step;
+		layoutParams.topMargin = layoutParams.topMargin + step;
 
-		this.refreshView.setLayoutParams(localLayoutParams);
+		this.refreshView.setLayoutParams(layoutParams);
 		this.refreshView.invalidate();
 		invalidate();
 
 		// Only past margin 0, with the header fully shown, does a release start a refresh (see
 		// fling).
-		if (localLayoutParams.topMargin > 0) { // 下拉刷新
+		if (layoutParams.topMargin > 0) { // 下拉刷新
 			downTextView.setText("释放刷新…");
 			// 展开
 			if (!mOnce) {
@@ -389,15 +389,15 @@ public class JalrodexPullRefreshView extends LinearLayout {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 
-		switch (paramMotionEvent.getAction()) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Start point for the first move.
-			lastY = (int) paramMotionEvent.getRawY();
+			lastY = (int) event.getRawY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			final int i = (int) paramMotionEvent.getRawY();
+			final int i = (int) event.getRawY();
 			int deltaY = i - lastY;
 			// lastY moves only upward, so deltaY is the downward drag since the lowest point. A
 			// downward drag over 5 px with content at its top takes the gesture.
@@ -453,7 +453,7 @@ public class JalrodexPullRefreshView extends LinearLayout {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// 如果处于刷新状态，不处理触摸事件
 		if (status == Status.REFRESHING) {
 			// While refreshing, touches fall through unhandled.
@@ -462,8 +462,8 @@ public class JalrodexPullRefreshView extends LinearLayout {
 
 		// Returning true keeps the rest of the gesture coming here.
 		boolean bool = true;
-		final int i = (int) paramMotionEvent.getRawY();
-		switch (paramMotionEvent.getAction()) {
+		final int i = (int) event.getRawY();
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			Log.i(TAG, "MotionEvent.ACTION_DOWN");
 			this.lastY = i;
@@ -488,8 +488,8 @@ public class JalrodexPullRefreshView extends LinearLayout {
 	 */
 	private void fling() {
 
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.refreshView.getLayoutParams();
-		if (localLayoutParams.topMargin > 0) {// 拉过刷新位置后松手，开始刷新
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.refreshView.getLayoutParams();
+		if (layoutParams.topMargin > 0) {// 拉过刷新位置后松手，开始刷新
 			status = Status.REFRESHING;
 			Log.i(TAG, "fling ----->REFRESHING");
 			refresh();
@@ -501,7 +501,7 @@ public class JalrodexPullRefreshView extends LinearLayout {
 		}
 	}
 
-	public void setRefreshTime(String paramString) {
+	public void setRefreshTime(String time) {
 	}
 
 	public void setYPosition(int i) {
