@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 
 import org.apache.commons.httpclient.ConnectTimeoutException;
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.PostMethod;
 
@@ -104,7 +105,7 @@ public class Sdk_HttpTool {
 						if (!outTimeFlag) {
 							// Any status other than 200, redirects included, is reported as a
 							// failure.
-							if (status == 200) {
+							if (status == HttpStatus.SC_OK) {
 
 								
 									InputStream inputStream = postMethod

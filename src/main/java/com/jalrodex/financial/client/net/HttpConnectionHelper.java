@@ -196,10 +196,10 @@ public class HttpConnectionHelper {
 					|| "https://api.lending.example/user/login/app_Auto_login.json".equals(url)
 					|| "https://api.lender.example/check/phoneVerificationCode.json".equals(url)
 					|| "https://api.lender.example/check/appFindPasswordPhoneVerificationCode.json".equals(url)) {
-				String Cookie = conn.getHeaderField("Set-Cookie");
-				if (Cookie != null) {
-					int end = Cookie.indexOf(";");
-					String sessionId = end >= 0 ? Cookie.substring(0, end) : Cookie;
+				String setCookie = conn.getHeaderField("Set-Cookie");
+				if (setCookie != null) {
+					int end = setCookie.indexOf(";");
+					String sessionId = end >= 0 ? setCookie.substring(0, end) : setCookie;
 					CMLog.d("HttpConnectionHelper", "sessionId received");
 					if (sessionId != null) {
 						mCurrentSession = sessionId;
@@ -208,19 +208,19 @@ public class HttpConnectionHelper {
 			}
 
 			
-			if (responseCode == 500) {
+			if (responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 				CMLog.e(TAG, "absoluteUrl=" + StringUrl);
 				if (mListener != null) {
 					mListener.onRequestHttpResult(actionId, "服务器地址错误！", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
 				}
 				return null;
-			} else if (responseCode == 404) {
+			} else if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
 				CMLog.e(TAG, "absoluteUrl=" + StringUrl);
 				if (mListener != null) {
 					mListener.onRequestHttpResult(actionId, "服务器连接错误！", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
 				}
 				return null;
-			} else if (responseCode != 200) {
+			} else if (responseCode != HttpURLConnection.HTTP_OK) {
 				CMLog.d("HttpConnectionHelper", "服务器连接成功");
 			}
 
@@ -315,7 +315,7 @@ public class HttpConnectionHelper {
 
 			int responseCode = conn.getResponseCode();
 			CMLog.d(TAG, "responseCode=" + responseCode);
-			if (responseCode == 301 || responseCode == 302) {
+			if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
 				String location = conn.getHeaderField("location");
 				CMLog.d(TAG, "location=" + location);
 				if (mListener != null) {
@@ -323,17 +323,17 @@ public class HttpConnectionHelper {
 				}
 				return;
 			}
-			if (responseCode == 500) {
+			if (responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 				if (mListener != null) {
 					mListener.onRequestHttpResult(actionId, "服务器地址错误！", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
 				}
 				return;
-			} else if (responseCode == 404) {
+			} else if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
 				if (mListener != null) {
 					mListener.onRequestHttpResult(actionId, "服务器连接错误！", RESULT_CODE_NET_OTHER_ERROR, otherFlag);
 				}
 				return;
-			} else if (responseCode == 200) {
+			} else if (responseCode == HttpURLConnection.HTTP_OK) {
 				CMLog.d(TAG, "服务器连接成功");
 			}
 			conn.connect();
