@@ -236,7 +236,7 @@ public class AssginsFragment extends Fragment {
 		// 重置密码
 		tvResetPWD.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ResetPwdFragment resetPwdFragment = new ResetPwdFragment();
 				Bundle data = new Bundle();
 				// The reset page gets the same jsondata this page was opened with.
@@ -398,7 +398,7 @@ public class AssginsFragment extends Fragment {
 		// 返回上一级
 		cmbc_backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AssginsFragment.this.mActivity.setResult(3);
 				AssginsFragment.this.mActivity.finish();
 			}

@@ -196,7 +196,7 @@ public class AuctionProtocolFragment extends Fragment{
 		// submit.
 		rlCreateAccountAgreeIv.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!isAgree) {
 					isAgree = true;
 					btnCreateAccountCheck.setImageResource(mActivity.getResources().getIdentifier("cmbc_check_box_selected", "drawable", mActivity.getPackageName()));
@@ -223,7 +223,7 @@ public class AuctionProtocolFragment extends Fragment{
 		
 		tvResetPWD.setOnClickListener(new OnClickListener() {			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ResetPwdFragment resetPwdFragment = new ResetPwdFragment();
 				
 				// Passes the same jsondata on, so ResetPwdFragment works from the same entity.
@@ -513,7 +513,7 @@ public class AuctionProtocolFragment extends Fragment{
 		// was submitted.
 		cmbc_backBtn.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//返回Activity
 				mActivity.setResult(3);
 				mActivity.finish();

@@ -430,7 +430,7 @@ public class BindCardPriFragment extends Fragment {
 		// 重置交易密码
 		tvResetPWD.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ResetPwdFragment resetPwdFragment = new ResetPwdFragment();
 				Bundle data = new Bundle();
 				// Passes on the same jsondata, so the reset page starts from the same entity.
@@ -447,7 +447,7 @@ public class BindCardPriFragment extends Fragment {
 		// 发送验证码
 		btnSendSmsCheck.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// This number is kept for the voice-code request, which can only be reached after
 				// this handler has made rl_yuyin visible.
@@ -643,7 +643,7 @@ public class BindCardPriFragment extends Fragment {
 		 */
 		rlCreateAccountAgreeIv.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!isAgree) {
 					isAgree = true;
 					btnCreateAccountCheck.setImageResource(mActivity.getResources()
@@ -697,7 +697,7 @@ public class BindCardPriFragment extends Fragment {
 		}
 		cmbc_backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Result 3 is the same code setResultAnswer uses when no bind was attempted.
 				mActivity.setResult(3);
 				mActivity.finish();

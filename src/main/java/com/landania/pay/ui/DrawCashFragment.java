@@ -340,7 +340,7 @@ public class DrawCashFragment extends Fragment {
 
 		cmbc_backBtn.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Leaving by the back button always returns result 3.
 				mActivity.setResult(3);
 				mActivity.finish();
@@ -534,7 +534,7 @@ public class DrawCashFragment extends Fragment {
 		// passes the same jsondata along with transFlag 110.
 		tvResetPWD.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ResetPwdFragment resetPwdFragment = new ResetPwdFragment();
 				Bundle data = new Bundle();
 				data.putString("jsondata", jsondata);
@@ -553,7 +553,7 @@ public class DrawCashFragment extends Fragment {
 		// province are not kept.
 		edBindCardProvince.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Sdk_BankBranchEntityList.clear();
 				popWindowContact(
 						getResources().getIdentifier("cmbc_drop_down",
@@ -564,7 +564,7 @@ public class DrawCashFragment extends Fragment {
 		});
 		edBindCardCity.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The city drop-down needs listC, which initCity builds after a province is
 				// picked.
 				if (listC == null || listC.size() == 0) {
@@ -584,7 +584,7 @@ public class DrawCashFragment extends Fragment {
 		tv_quxian_xiugai.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The button toggles. "修改" reveals the city row and turns into "查询". "查询" checks
 				// the province and city, then posts 14 to start a new search that filters on the
 				// current branch text.
@@ -691,11 +691,11 @@ public class DrawCashFragment extends Fragment {
 		lstv.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// Rows whose adapter item is null are ignored, and the dialog stays open.
-				if (((Adapter) arg0.getAdapter()).getItem(position) != null) {
-					bankBranchEntity = (Sdk_BankBranchEntity) ((Adapter) arg0
+				if (((Adapter) parent.getAdapter()).getItem(position) != null) {
+					bankBranchEntity = (Sdk_BankBranchEntity) ((Adapter) parent
 							.getAdapter()).getItem(position);
 
 					etBranch.setText(bankBranchEntity.getBankBchNam()
@@ -709,7 +709,7 @@ public class DrawCashFragment extends Fragment {
 
 		closeBtn.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				openBranchmdialog.dismiss();
 			}
 		});

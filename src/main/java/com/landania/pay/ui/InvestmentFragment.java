@@ -221,7 +221,7 @@ public class InvestmentFragment extends Fragment{
 		
 		tvResetPWD.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Resetting the password hands over the unchanged original jsondata, tagged with
 				// transFlag 107, and replaces this page in the same container.
 				ResetPwdFragment resetPwdFragment = new ResetPwdFragment();
@@ -238,7 +238,7 @@ public class InvestmentFragment extends Fragment{
 		cmbc_backBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Leaving by the title-bar back button reports result 3 without an intent.
 				mActivity.setResult(3);
 				mActivity.finish();

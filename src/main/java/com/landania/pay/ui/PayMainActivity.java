@@ -153,15 +153,15 @@ public class PayMainActivity extends Activity {
 		cmbc_vp_viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				//设置当前圆点的值
-				setPointColor(arg0);
+				setPointColor(position);
 			}
 		});
 		try {

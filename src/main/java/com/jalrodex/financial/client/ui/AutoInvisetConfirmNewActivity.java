@@ -204,8 +204,8 @@ public class AutoInvisetConfirmNewActivity extends JalrodexBaseActivity {
 
         radioGroup_rate.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                if (arg1 == R.id.radioButton_rate_no) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.radioButton_rate_no) {
                     hasRate = "0";
                 } else {
                     hasRate = "1";

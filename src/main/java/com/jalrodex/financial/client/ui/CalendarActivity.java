@@ -59,8 +59,8 @@ public class CalendarActivity extends JalrodexBaseActivity {
      * Wires up the views and the month navigation, then loads the current month's records.
      */
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activtiy_calendar);
         final TextView popupwindow_calendar_month = (TextView) findViewById(R.id.popupwindow_calendar_month);
         imageview_back = (RelativeLayout) findViewById(R.id.imageview_back);

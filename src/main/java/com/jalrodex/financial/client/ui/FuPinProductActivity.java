@@ -109,7 +109,7 @@ public class FuPinProductActivity extends FragmentActivity implements
     }
 
     @Override
-    public void update(Observable arg0, Object arg1) {
+    public void update(Observable observable, Object data) {
 
     }
 

@@ -197,7 +197,7 @@ public class FundDetailActivity extends JalrodexBaseActivity implements
 	 * Refreshes only on the two action strings. A non-String or blank argument is ignored.
 	 */
 	@Override
-	public void update(Observable arg0, Object obj) {
+	public void update(Observable observable, Object obj) {
 
 		String param = "";
 		if (obj instanceof String) {

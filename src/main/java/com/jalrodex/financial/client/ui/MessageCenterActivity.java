@@ -54,7 +54,7 @@ public class MessageCenterActivity extends JalrodexBaseActivity{
 		rl_back_coupon=(RelativeLayout) findViewById(R.id.rl_back_coupon);
 		rl_back_coupon.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				PersistTool.saveBoolean("JPushIsNew", false);
 				if(MyAccountNewFragment.isAlive){
 					finish();
@@ -98,13 +98,13 @@ public class MessageCenterActivity extends JalrodexBaseActivity{
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return list.get(arg0);
+		public Object getItem(int position) {
+			return list.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@SuppressWarnings("unchecked")

@@ -145,9 +145,9 @@ public class MyEarnActivity extends JalrodexBaseActivity implements RequestResul
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
-		if(arg1 instanceof String){//退出合作项目
-			String strAction = arg1.toString().trim();
+	public void update(Observable observable, Object data) {
+		if(data instanceof String){//退出合作项目
+			String strAction = data.toString().trim();
 			// Only this exact action string, after trimming, triggers a reload from page 1.
 			if(!TextUtils.isEmpty(strAction) && strAction.equals("MY_EARN_QUIT_OK_ACTION")){
 				onRefresh();
@@ -181,7 +181,7 @@ public class MyEarnActivity extends JalrodexBaseActivity implements RequestResul
 		mErrorView.initErrorView(mXListView, new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mErrorView.refleshState(ErrorType.ERROR_TYPE_LOADING, null);
 				onRefresh();
 			}
@@ -252,7 +252,7 @@ public class MyEarnActivity extends JalrodexBaseActivity implements RequestResul
 						"您还未登录，请登录",
 						new View.OnClickListener() {
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								//调用登录界面
 								Intent mIntent = new Intent(MyEarnActivity.this, LoginActivity.class);
 								mIntent.putExtra("ACTION_NAME", 1);

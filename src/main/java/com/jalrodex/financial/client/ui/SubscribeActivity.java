@@ -236,7 +236,7 @@ public class SubscribeActivity extends JalrodexBaseActivity implements CompoundB
 				CMDialogUtil.showConfirmDialog(this, "余额不足", msg, new View.OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						boolean isHas = JalrodexCertificationHelper.getInstance().isHasPhoneAndIdNo();
 	
 						if (isHas) {

@@ -62,7 +62,7 @@ public class JalrodexLoginEditTextView extends LinearLayout implements TextWatch
 		mEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View arg0, boolean hasFocus) {
+			public void onFocusChange(View v, boolean hasFocus) {
 				// Gaining focus notifies mClickListener just as a tap does, with the same lockBtn
 				// call and 1000 value as the click path.
 				if (hasFocus) {

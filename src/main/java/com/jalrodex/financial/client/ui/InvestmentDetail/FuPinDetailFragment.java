@@ -239,7 +239,7 @@ public class FuPinDetailFragment extends Fragment implements View.OnClickListene
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 
 			}
 

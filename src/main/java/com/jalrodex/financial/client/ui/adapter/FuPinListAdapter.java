@@ -78,15 +78,15 @@ public class FuPinListAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     @Override
-    public InvestedProductResultInfo getItem(int arg0) {
+    public InvestedProductResultInfo getItem(int position) {
         // Null when there is no list or the position is past the end. The cast assumes every
         // element is an InvestedProductResultInfo.
-        return mResultInfoList != null && mResultInfoList.size() > arg0 ? (InvestedProductResultInfo) mResultInfoList.get(arg0) : null;
+        return mResultInfoList != null && mResultInfoList.size() > position ? (InvestedProductResultInfo) mResultInfoList.get(position) : null;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -101,37 +101,37 @@ public class FuPinListAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         // Views are looked up once at inflation and kept in the tag, so recycled rows skip
         // findViewById.
-        if (arg1 == null) {
-            arg1 = mInflater.inflate(R.layout.item_fupin_product, null);
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.item_fupin_product, null);
             holder = new ViewHolder();
-            holder.item_invested_product_textView_title = (TextView) arg1.findViewById(R.id.item_invested_product_textView_title);//标的
-            holder.item_invested_product_textView_date = (TextView) arg1.findViewById(R.id.item_invested_product_textView_date);
-            holder.item_invested_product_textView_buy_num = (TextView) arg1.findViewById(R.id.item_invested_product_textView_buy_num);//金额
-            holder.item_invested_product_textView_buy_num3 = (TextView) arg1.findViewById(R.id.item_invested_product_textView_buy_num3);//金额
-            holder.item_invested_product_textView_next_time = (TextView) arg1.findViewById(R.id.item_invested_product_textView_next_time);
-            holder.textview_invested_secend_title=(TextView) arg1.findViewById(R.id.textview_invested_secend_title);
-            holder.item_invested_product_textView_next_time2 = (TextView) arg1.findViewById(R.id.item_invested_product_textView_next_time2);
+            holder.item_invested_product_textView_title = (TextView) convertView.findViewById(R.id.item_invested_product_textView_title);//标的
+            holder.item_invested_product_textView_date = (TextView) convertView.findViewById(R.id.item_invested_product_textView_date);
+            holder.item_invested_product_textView_buy_num = (TextView) convertView.findViewById(R.id.item_invested_product_textView_buy_num);//金额
+            holder.item_invested_product_textView_buy_num3 = (TextView) convertView.findViewById(R.id.item_invested_product_textView_buy_num3);//金额
+            holder.item_invested_product_textView_next_time = (TextView) convertView.findViewById(R.id.item_invested_product_textView_next_time);
+            holder.textview_invested_secend_title=(TextView) convertView.findViewById(R.id.textview_invested_secend_title);
+            holder.item_invested_product_textView_next_time2 = (TextView) convertView.findViewById(R.id.item_invested_product_textView_next_time2);
 
-            holder.textview_invest_sum=(TextView) arg1.findViewById(R.id.textview_invest_sum);
+            holder.textview_invest_sum=(TextView) convertView.findViewById(R.id.textview_invest_sum);
 
-            holder.item_invested_product_textView_next2 = (TextView) arg1.findViewById(R.id.item_invested_product_textView_next2);
-            holder.item_invested_product_textView_next = (TextView) arg1.findViewById(R.id.item_invested_product_textView_next);
-            holder.butt_item_invested_payment = (TextView) arg1.findViewById(R.id.butt_item_invested_payment);
-            holder.butt_item_invested_rate = (TextView) arg1.findViewById(R.id.butt_item_invested_rate);
-            holder.butt_item_invested_deadline = (TextView) arg1.findViewById(R.id.butt_item_invested_deadline);
-            holder.ll_itme_invested_thrid=(LinearLayout) arg1.findViewById(R.id.ll_itme_invested_thrid);
-            holder.ll_context=(LinearLayout) arg1.findViewById(R.id.ll_context);
-            holder.ll_itme_invested_frist=(LinearLayout) arg1.findViewById(R.id.ll_itme_invested_first);
-            holder.imageview_new_sanbiao=(ImageView) arg1.findViewById(R.id.imageview_new_sanbiao);
-            arg1.setTag(holder);
+            holder.item_invested_product_textView_next2 = (TextView) convertView.findViewById(R.id.item_invested_product_textView_next2);
+            holder.item_invested_product_textView_next = (TextView) convertView.findViewById(R.id.item_invested_product_textView_next);
+            holder.butt_item_invested_payment = (TextView) convertView.findViewById(R.id.butt_item_invested_payment);
+            holder.butt_item_invested_rate = (TextView) convertView.findViewById(R.id.butt_item_invested_rate);
+            holder.butt_item_invested_deadline = (TextView) convertView.findViewById(R.id.butt_item_invested_deadline);
+            holder.ll_itme_invested_thrid=(LinearLayout) convertView.findViewById(R.id.ll_itme_invested_thrid);
+            holder.ll_context=(LinearLayout) convertView.findViewById(R.id.ll_context);
+            holder.ll_itme_invested_frist=(LinearLayout) convertView.findViewById(R.id.ll_itme_invested_first);
+            holder.imageview_new_sanbiao=(ImageView) convertView.findViewById(R.id.imageview_new_sanbiao);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) arg1.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        InvestedProductResultInfo info = getItem(arg0);
+        InvestedProductResultInfo info = getItem(position);
 
         // Each branch sets all four sections explicitly, so only the section for this index is
         // visible.
@@ -190,11 +190,11 @@ public class FuPinListAdapter extends BaseAdapter implements View.OnClickListene
             }
             // The position is stored under a layout id used as tag key, so the holder keeps the
             // plain tag slot. The default branch of onClick reads it back.
-            arg1.setTag(R.layout.item_invested_product, arg0);
+            convertView.setTag(R.layout.item_invested_product, position);
             // The row becomes clickable only when an item exists at this position.
-            arg1.setOnClickListener(this);
+            convertView.setOnClickListener(this);
         }
-        return arg1;
+        return convertView;
     }
 
     public void notifyChanged() {
@@ -202,13 +202,13 @@ public class FuPinListAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     @Override
-    public void onClick(View arg0) {
-        int viewId = arg0.getId();
+    public void onClick(View v) {
+        int viewId = v.getId();
         switch (viewId) {
             case R.id.textView_time:
                 // Needs an Integer position under the textView_time tag key. Status 2, 3 or 6 only
                 // shows a toast instead of opening the record screen.
-                InvestedProductResultInfo info1 = getItem(((Integer) arg0.getTag(R.id.textView_time)).intValue());
+                InvestedProductResultInfo info1 = getItem(((Integer) v.getTag(R.id.textView_time)).intValue());
                 if (info1.borrowStatus == 2 || info1.borrowStatus == 3 || info1.borrowStatus == 6) {
                     ToastUtil.show("当前标还没有还款记录");
                 } else {
@@ -219,7 +219,7 @@ public class FuPinListAdapter extends BaseAdapter implements View.OnClickListene
                 break;
 
             case R.id.textView_current_actoin:
-                InvestedProductResultInfo info2 = getItem(((Integer) arg0.getTag(R.id.textView_current_actoin)).intValue());
+                InvestedProductResultInfo info2 = getItem(((Integer) v.getTag(R.id.textView_current_actoin)).intValue());
                 // Status 2 blocks transfer. debtStatus 0 opens DeptActivity as type "1", 2 adds
                 // debtId as type "2", and any other value is only logged.
                 if (info2.borrowStatus == 2) {
@@ -250,15 +250,15 @@ public class FuPinListAdapter extends BaseAdapter implements View.OnClickListene
                 // Throttle: only the first tap within a second reaches the item listener.
                 if (mCanClick) {
                     mCanClick = false;
-                    Integer position = (Integer) arg0.getTag(R.layout.item_invested_product);
+                    Integer position = (Integer) v.getTag(R.layout.item_invested_product);
                     if (mOnItemClickListener != null) {
                         // The parent is null and the id is 0, so the listener can rely only on the
                         // view and the position.
-                        mOnItemClickListener.onItemClick(null, arg0, position.intValue(), 0);
+                        mOnItemClickListener.onItemClick(null, v, position.intValue(), 0);
                     }
                     // Posts this Runnable on the view, so run() re-enables clicks one second
                     // later.
-                    arg0.postDelayed(this, 1000);
+                    v.postDelayed(this, 1000);
                 }
                 break;
         }

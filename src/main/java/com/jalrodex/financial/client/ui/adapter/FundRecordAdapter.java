@@ -47,37 +47,37 @@ public class FundRecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public FundTransRecordListResultInfo getItem(int arg0) {
+    public FundTransRecordListResultInfo getItem(int position) {
         // Null past the end or with no list. The cast assumes every element is a
         // FundTransRecordListResultInfo.
-        return mResultInfoList != null && mResultInfoList.size() > arg0 ?
-                (FundTransRecordListResultInfo) mResultInfoList.get(arg0) : null;
+        return mResultInfoList != null && mResultInfoList.size() > position ?
+                (FundTransRecordListResultInfo) mResultInfoList.get(position) : null;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
-        if (arg1 == null) {
-            arg1 = mInflater.inflate(R.layout.activity_investment_to_collect_item, null);
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.activity_investment_to_collect_item, null);
             holder = new ViewHolder();
-            holder.textView_invest_back_item_icon = (TextView) arg1.findViewById(R.id.textView_invest_back_item_icon);
-            holder.textView_invest_back_item_title = (TextView) arg1.findViewById(R.id.textView_invest_back_item_title);
-            holder.textView_invest_back_item_date = (TextView) arg1.findViewById(R.id.textView_invest_back_item_date);
-            holder.textView_invest_back_item_num = (TextView) arg1.findViewById(R.id.textView_invest_back_item_num);
+            holder.textView_invest_back_item_icon = (TextView) convertView.findViewById(R.id.textView_invest_back_item_icon);
+            holder.textView_invest_back_item_title = (TextView) convertView.findViewById(R.id.textView_invest_back_item_title);
+            holder.textView_invest_back_item_date = (TextView) convertView.findViewById(R.id.textView_invest_back_item_date);
+            holder.textView_invest_back_item_num = (TextView) convertView.findViewById(R.id.textView_invest_back_item_num);
             // The icon is hidden once at inflation and never shown again, so recycled rows keep it
             // hidden.
             holder.textView_invest_back_item_icon.setVisibility(View.GONE);
-            arg1.setTag(holder);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) arg1.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
-        FundTransRecordListResultInfo info = getItem(arg0);
+        FundTransRecordListResultInfo info = getItem(position);
         if (info != null) {
             holder.textView_invest_back_item_title.setText(info.order_type);
             holder.textView_invest_back_item_date.setText(info.time);
@@ -95,7 +95,7 @@ public class FundRecordAdapter extends BaseAdapter {
             }
 
         }
-        return arg1;
+        return convertView;
     }
 
     public void refreshAll(List<ResultBase> list) {

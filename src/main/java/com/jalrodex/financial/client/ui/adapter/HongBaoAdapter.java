@@ -76,35 +76,35 @@ public class HongBaoAdapter extends BaseAdapter implements View.OnClickListener 
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Unlike a bounds-checked lookup, an out-of-range position throws here rather than
         // returning null.
-        return mInfoList.get(arg0);
+        return mInfoList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // On a recycled row this new holder is replaced by the one in the tag.
         ViewHolder holder = new ViewHolder();
-        if (arg1 == null) {
-            arg1 = mInflater.inflate(R.layout.hong_bao_item, null);
-            holder.textView_hong_bao_total_num = (TextView) arg1.findViewById(R.id.textView_hong_bao_total_num);
-            holder.text_view_hong_bao_about_2 = (TextView) arg1.findViewById(R.id.text_view_hong_bao_about_2);
-            holder.layout_hong_bao_left = (View) arg1.findViewById(R.id.layout_hong_bao_left);
-            holder.layout_hong_bao_right = (View) arg1.findViewById(R.id.layout_hong_bao_right);
-            holder.text_view_hong_bao_use = (View) arg1.findViewById(R.id.text_view_hong_bao_use);
-            holder.text_view_hong_bao_data_to = (TextView) arg1.findViewById(R.id.text_view_hong_bao_data_to);
-            arg1.setTag(holder);
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.hong_bao_item, null);
+            holder.textView_hong_bao_total_num = (TextView) convertView.findViewById(R.id.textView_hong_bao_total_num);
+            holder.text_view_hong_bao_about_2 = (TextView) convertView.findViewById(R.id.text_view_hong_bao_about_2);
+            holder.layout_hong_bao_left = (View) convertView.findViewById(R.id.layout_hong_bao_left);
+            holder.layout_hong_bao_right = (View) convertView.findViewById(R.id.layout_hong_bao_right);
+            holder.text_view_hong_bao_use = (View) convertView.findViewById(R.id.text_view_hong_bao_use);
+            holder.text_view_hong_bao_data_to = (TextView) convertView.findViewById(R.id.text_view_hong_bao_data_to);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) arg1.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
-        MyCounponResultInfo info = (MyCounponResultInfo)getItem(arg0);
+        MyCounponResultInfo info = (MyCounponResultInfo)getItem(position);
 
         if (info != null) {
             // Statuses 0, 1 and 2 each set all three backgrounds. Other values leave the row as it
@@ -138,7 +138,7 @@ public class HongBaoAdapter extends BaseAdapter implements View.OnClickListener 
             String hongBaoContent = String.format("2.投标收益在还本付息后，将直接打入您的账户余额，同时体验金%s元，由平台收回。", info.exp_amount);
             holder.text_view_hong_bao_about_2.setText(hongBaoContent);
         }
-        return arg1;
+        return convertView;
     }
 
     @Override

@@ -75,25 +75,25 @@ public class InvestmentOrderAdapter extends BaseAdapter implements View.OnClickL
     }
 
     @Override /**获得数据集中的具体数据项 */
-    public InvestmentResultInfo getItem(int arg0) {
+    public InvestmentResultInfo getItem(int position) {
         // Returns null for a position past the end instead of throwing. getView then skips binding
         // for that row.
-        if (mResultInfoList != null && mResultInfoList.size() > arg0) {
-            return (InvestmentResultInfo) mResultInfoList.get(arg0);
+        if (mResultInfoList != null && mResultInfoList.size() > position) {
+            return (InvestmentResultInfo) mResultInfoList.get(position);
         } else {
             return null;
         }
     }
 
     @Override /**获得当前项的id*/
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids follow list order and change after refreshAll
         // reorders data.
-        return arg0;
+        return position;
     }
 
     @Override /**得到呈现在屏幕上的View 对象*/
-    public View getView(int positon, View convertView, ViewGroup arg2) {
+    public View getView(int positon, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
         // Views are looked up once per inflated row. Recycled rows get the holder back from the

@@ -65,11 +65,11 @@ public class InvestmentRecordAdapter extends BaseAdapter implements View.OnClick
 
     @Override
     /**获得数据集中的具体数据项 */
-    public InvestmentRecordResultInfo getItem(int arg0) {
+    public InvestmentRecordResultInfo getItem(int position) {
         // Returns null past the end instead of throwing. getView then leaves that row's texts
         // unchanged.
-        if (mResultInfoList != null && mResultInfoList.size() > arg0) {
-            return (InvestmentRecordResultInfo) mResultInfoList.get(arg0);
+        if (mResultInfoList != null && mResultInfoList.size() > position) {
+            return (InvestmentRecordResultInfo) mResultInfoList.get(position);
         } else {
             return null;
         }
@@ -78,8 +78,8 @@ public class InvestmentRecordAdapter extends BaseAdapter implements View.OnClick
     @Override
 
     /**获得当前项的id*/
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -94,7 +94,7 @@ public class InvestmentRecordAdapter extends BaseAdapter implements View.OnClick
 
     @Override
     /**得到呈现在屏幕上的View 对象*/
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_sub_investment_detail, null);

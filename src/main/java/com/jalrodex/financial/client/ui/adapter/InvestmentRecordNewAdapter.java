@@ -64,17 +64,17 @@ public class InvestmentRecordNewAdapter extends BaseAdapter {
 
     @Override
     /**获得数据集中的具体数据项 */
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Unlike the other adapters, an index past the end throws IndexOutOfBoundsException
         // instead of returning null.
-        return mResultInfoList.get(arg0);
+        return mResultInfoList.get(position);
     }
 
     @Override
 
     /**获得当前项的id*/
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -89,7 +89,7 @@ public class InvestmentRecordNewAdapter extends BaseAdapter {
 
     @Override
     /**得到呈现在屏幕上的View 对象*/
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_sub_investment_detail, null);

@@ -67,7 +67,7 @@ public class ChooseCouponDisabledFragment extends Fragment implements
 		LoginActivity.onLoginOK.addObserver(this);
 		mErrorView.initErrorView(mXListView, new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {}
+			public void onClick(View v) {}
    
 		});
 		if(list.size()>=1){

@@ -74,7 +74,7 @@ public class ChooseCouponFragment extends Fragment implements RequestResultListe
 		LoginActivity.onLoginOK.addObserver(this);
 		mErrorView.initErrorView(mXListView, new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 			}
 		});

@@ -178,7 +178,7 @@ public class HongbaoFragment2 extends Fragment implements XListView.IXListViewLi
 
         mErrorView.initErrorView(mXListView, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
 
             }

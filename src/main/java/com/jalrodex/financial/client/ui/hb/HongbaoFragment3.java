@@ -165,7 +165,7 @@ public class HongbaoFragment3 extends Fragment implements XListView.IXListViewLi
 
         mErrorView.initErrorView(mXListView, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
             }
         });

@@ -366,7 +366,7 @@ public class CashFragment extends Fragment implements View.OnClickListener,Reque
 				"提示",
                 "请先充值绑定提现银行卡", new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						((RechargeCashActivity)getActivity()).setRadioButtonClick(true);
 					}
 				}, null, true);

@@ -522,7 +522,7 @@ public class RechargeFragment extends Fragment implements
 		Button buttonOK = mDialogGetSmsOK.getButton(DialogInterface.BUTTON_POSITIVE);
 		buttonOK.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String userInputPhoneNo = userInputPhone.getInputString();
 				if (TextUtils.isEmpty(userInputPhoneNo)) {
 					ToastUtil.show("请输入验证码");

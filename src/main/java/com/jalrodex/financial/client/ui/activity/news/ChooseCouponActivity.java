@@ -108,8 +108,8 @@ public class ChooseCouponActivity extends JalrodexBaseActivity implements
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_coupon_choose);
 		ordid=getIntent().getStringExtra("ordId");
 		mBorrowId=getIntent().getIntExtra(INFO_ACTION_BORROW_ID, 0);
@@ -181,6 +181,6 @@ public class ChooseCouponActivity extends JalrodexBaseActivity implements
 	  return super.onKeyDown(keyCode, event); }
 
 	  @Override
-		public void update(Observable arg0, Object arg1) {
+		public void update(Observable observable, Object data) {
 		}
 }

@@ -108,8 +108,8 @@ public class MyCouponActivity extends JalrodexBaseActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_coupon);
 		// All three counts are later passed to Integer.parseInt. Each must be a decimal integer
 		// string, because null or non-numeric text throws NumberFormatException.

@@ -94,8 +94,8 @@ public class MyCouponCodeActivity extends JalrodexBaseActivity implements
 
 	}
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_coupon_code);
 		et=(EditText) findViewById(R.id.edittext_code);
 		rl_back_code=(RelativeLayout) findViewById(R.id.rl_back_code);

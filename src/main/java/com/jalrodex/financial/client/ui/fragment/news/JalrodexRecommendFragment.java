@@ -381,8 +381,8 @@ public class JalrodexRecommendFragment extends Fragment implements ViewPager.OnP
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

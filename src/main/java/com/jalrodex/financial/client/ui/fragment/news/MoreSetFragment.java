@@ -218,7 +218,7 @@ public class MoreSetFragment extends Fragment implements View.OnClickListener, R
 			// ACTION_DIAL only opens the dialer with the number filled in. The user places the
 			// call, so no CALL_PHONE permission is needed.
 			CMDialogUtil.showDialog(getActivity(), "立即拨打", "4001234567", new View.OnClickListener() {
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "4001234567"));
 					startActivity(intent);
 				}

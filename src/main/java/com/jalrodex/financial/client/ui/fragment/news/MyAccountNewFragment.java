@@ -310,7 +310,7 @@ public class MyAccountNewFragment extends Fragment implements OnClickListener, R
 
         dialog_acc_ok.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
