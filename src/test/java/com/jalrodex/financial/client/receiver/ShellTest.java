@@ -18,7 +18,7 @@ import com.jalrodex.financial.client.ui.MessageCenterActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** S18 push: a received notification is stored, an opened one leads to the page, the message centre or the start. */
+/** Push: a received notification is stored, an opened one leads to the page, the message centre or the start. */
 public class ShellTest extends AppTestBase {
 
 	/** What the push SDK broadcasts to the app when the user opens a notification. */

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1–A8: login, registration, passwords, identity and account check. */
+/** Login, registration, passwords, identity and account check. */
 public class AccountTest extends AppTestBase {
 	private static final String ID_NO = "11010519491231002X";
 

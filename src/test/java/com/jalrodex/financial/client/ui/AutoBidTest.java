@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** T8 auto-bid view and close, T9 auto-bid set-up (the screens My Account opens, and the older pair). */
+/** Auto-bid view and close, auto-bid set-up (the screens My Account opens, and the older pair). */
 public class AutoBidTest extends AppTestBase {
 
 	private String phone;

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** T20: the recharge / withdraw confirm page that hands over to the depository's page. */
+/** The recharge / withdraw confirm page that hands over to the depository's page. */
 public class ConfirmMoneyTest extends AppTestBase {
 
 	@Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** T10-T15: fund detail, subscribe, redeem, auto-subscribe, fund records and the fund campaign page. */
+/** Fund detail, subscribe, redeem, auto-subscribe, fund records and the fund campaign page. */
 public class FundTest extends AppTestBase {
 
 	static void logIn() {

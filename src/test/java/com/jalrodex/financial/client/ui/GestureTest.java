@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S5 gesture create, S6 gesture verify, S7 gesture forgotten / other account. */
+/** Gesture create, gesture verify, gesture forgotten / other account. */
 public class GestureTest extends AppTestBase {
 
 	private static final String KEY = ConstantShare.GESTURE_PASSWORD_PERSIST_KEY;

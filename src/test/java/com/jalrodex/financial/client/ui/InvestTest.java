@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I3 product detail, I4 invest, I5 combination invest, I6 invest success, I13 reservations. */
+/** Product detail, invest, combination invest, invest success, reservations. */
 public class InvestTest extends AppTestBase {
 
 	private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** I7 my investments, I8 repayment record, I9 repayment calendar, I10–I12 support (FuPin). */
+/** My investments, the repayment record, the repayment calendar and the support (FuPin) products. */
 public class InvestmentsTest extends AppTestBase {
 
 	/** A logged-in user with a checked identity; yyjr: an YYJR login (no gesture lock, pays through the web). */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** T18 loan detail and T19 choosing the loans of a combination for its order. */
+/** Loan detail and choosing the loans of a combination for its order. */
 public class LoanTest extends AppTestBase {
 
 	@Test

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S3 main tabs and S4 auto-login. */
+/** The main tabs and auto-login. */
 public class MainTabTest extends AppTestBase {
 
 	private String logIn(String realName) {

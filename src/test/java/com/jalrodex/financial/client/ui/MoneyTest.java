@@ -47,7 +47,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M2–M5 and M8–M11 on the screens of package ui: recharge by card number, LianLian, bank cards, withdraw. */
+/** On the screens of package ui: recharge by card number, LianLian, bank cards, withdraw. */
 public class MoneyTest extends AppTestBase {
 	public static final String SEEDED = "13800138000"; // data.json's moneySeed: a bound ICBC card ...4455, two amounts to collect
 	public static final String UNPAID = "用户中途取消支付操作，交易状态码:1006";

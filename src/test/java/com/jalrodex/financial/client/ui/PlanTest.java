@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** T16 my plans and T17 quitting a plan. */
+/** My plans and quitting a plan. */
 public class PlanTest extends AppTestBase {
 
 	private static View row(ListView list, int i) {

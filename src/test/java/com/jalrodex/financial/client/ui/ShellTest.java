@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S8 update check, S9 update download, S10 about, S12 agreement pages, S14 feedback, S17 web screens, S19 message centre. */
+/** Update check, update download, about, agreement pages, feedback, web screens, message centre. */
 public class ShellTest extends AppTestBase {
 
 	@Before

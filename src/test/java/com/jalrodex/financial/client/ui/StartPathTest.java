@@ -18,7 +18,7 @@ import com.jalrodex.financial.client.base.JalroDexApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** S1 start, S2 first-run guide. */
+/** The start and the first-run guide. */
 public class StartPathTest extends AppTestBase {
 
 	@Test

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * T1–T7: the transfer centre, starting, confirming and cancelling a transfer, a finished transfer,
+ * The transfer centre, starting, confirming and cancelling a transfer, a finished transfer,
  * buying a debt on the market, the older lists. Each user starts with data.json's holdings:
  * 天马A1001 (可转让), 信马B2002 (转让中), 保马C3002 (已转让) and 天马A1003 (已接手).
  */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** C5 experience money, C6 red-packet result, C7 bid success. */
+/** Experience money, the red-packet result, bid success. */
 public class HongbaoTest extends AppTestBase {
 
 	@Test

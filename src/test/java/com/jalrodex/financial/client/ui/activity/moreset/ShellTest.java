@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S13 help centre, S15 settings and logout, S16 media reports, S20 share. */
+/** Help centre, settings and logout, media reports, share. */
 public class ShellTest extends AppTestBase {
 
 	@Before

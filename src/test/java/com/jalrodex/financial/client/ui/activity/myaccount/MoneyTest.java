@@ -40,7 +40,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** M1, M3 and M6–M9, M12, M13 on the screens of package myaccount. */
+/**
+ * Recharge with the bound card, LianLian payment, transaction records, the older recharge, withdraw,
+ * amounts to collect and the bank logo pick, on the screens of package myaccount.
+ */
 public class MoneyTest extends AppTestBase {
 	private static final String CARD = "6222021001122334455"; // the seeded user's card
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A10 personal info and A11 the account "more" page. */
+/** Personal info and the account "more" page. */
 public class AccountTest extends AppTestBase {
 
 	private static String text(Activity a, int id) {

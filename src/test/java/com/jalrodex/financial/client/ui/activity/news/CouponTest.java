@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1 my coupons, C2 coupon code, C3 choosing a coupon for an order, C4 joining the plan. */
+/** My coupons, the coupon code, choosing a coupon for an order, joining the plan. */
 @Config(qualifiers = "h2000dp") // room for every row of the lists
 public class CouponTest extends AppTestBase {
 

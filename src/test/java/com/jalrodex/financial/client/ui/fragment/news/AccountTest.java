@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A9: the my-account tab, with its depository entry through the bank card screen (M4). */
+/** The my-account tab, with its depository entry through the bank card screen. */
 public class AccountTest extends AppTestBase {
 
 	private static String text(View root, int id) {

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** I1 home tab, I2 invest tab. */
+/** The home tab and the invest tab. */
 public class InvestTabsTest extends AppTestBase {
 
 	private ActivityController<MainTabActivity> tabs;

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S11 More tab, with its media reports (S16). */
+/** The More tab, with its media reports. */
 public class ShellTest extends AppTestBase {
 
 	@Test
