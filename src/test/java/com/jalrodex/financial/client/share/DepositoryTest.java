@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1 card bind, P2 the depository pages by type, P3 the UnionPay return. */
+/** Card bind, the depository pages by type, the UnionPay return. */
 public class DepositoryTest extends AppTestBase {
 
 	private static String phone;
