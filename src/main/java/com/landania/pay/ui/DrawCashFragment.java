@@ -634,8 +634,6 @@ public class DrawCashFragment extends Fragment {
 		openBranchmdialog = new Dialog(mActivity, getResources()
 				.getIdentifier("cmbc_mApplyDialogStyle", "style",
 						mActivity.getPackageName()));
-		LayoutInflater systemService = (LayoutInflater) mActivity
-				.getSystemService("layout_inflater");
 		View mView = LayoutInflater
 				.from(mActivity)
 				.inflate(
@@ -1062,7 +1060,7 @@ public class DrawCashFragment extends Fragment {
 				lstv.onLoadComplete();
 				break;
 			case 12:
-				Toast.makeText(mActivity, msg.obj.toString(), 1).show();
+				Toast.makeText(mActivity, msg.obj.toString(), Toast.LENGTH_LONG).show();
 				break;
 
 			case 14:
