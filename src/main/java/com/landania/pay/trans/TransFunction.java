@@ -93,16 +93,16 @@ public class TransFunction implements TransInterface {
 						// by an Sdk_FailureEntity. No "title" extra is set on this path.
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入开户页面");
-							bundle.putInt("type", 101);
+							bundle.putInt("type", ConstantValue.OPENACCOUNT);
 						}
 						intent.putExtras(bundle);
 						// Success and failure of one operation use the same request code, so the
 						// caller's onActivityResult must read "type" to tell them apart. Codes per
 						// operation are 0–9, 273, 275 and 277.
-						activity.startActivityForResult(intent, 0);
+						activity.startActivityForResult(intent, ConstantValue.TO_CREATE_ACCOUNT_PERSONAL);
 					}
 					
 					@Override
@@ -118,12 +118,12 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
 						// "title" is set only in onFail. The failure branch of onSuccess leaves it
 						// out, so PayMainActivity sees it only for onFail results.
-						bundle.putInt("title", 115);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 0);
+						activity.startActivityForResult(intent, ConstantValue.TO_CREATE_ACCOUNT_PERSONAL);
 					}
 				});
 	}
@@ -164,13 +164,13 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入公司开户页面");
-							bundle.putInt("type", 102);
+							bundle.putInt("type", ConstantValue.OPENCOMPANYACCOUNT);
 						}
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 1);
+						activity.startActivityForResult(intent, ConstantValue.TO_CREATE_ACCOUNT_COMPANY);
 
 					}
 					
@@ -184,10 +184,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 1);
+						activity.startActivityForResult(intent, ConstantValue.TO_CREATE_ACCOUNT_COMPANY);
 					}
 				});
 
@@ -228,13 +228,13 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入绑卡页面");
-							bundle.putInt("type", 103);
+							bundle.putInt("type", ConstantValue.BINDCARD);
 						}
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 2);
+						activity.startActivityForResult(intent, ConstantValue.TO_CARD_BIND);
 					}
 					
 					@Override
@@ -247,10 +247,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 2);
+						activity.startActivityForResult(intent, ConstantValue.TO_CARD_BIND);
 					}
 				});
 	}
@@ -291,13 +291,13 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入绑卡页面");
-							bundle.putInt("type", 104);
+							bundle.putInt("type", ConstantValue.BINDCARDCOMPANY);
 						}
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 9);
+						activity.startActivityForResult(intent, ConstantValue.TO_CARD_BIND_COMPANY);
 
 					}
 					
@@ -311,10 +311,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 9);
+						activity.startActivityForResult(intent, ConstantValue.TO_CARD_BIND_COMPANY);
 					}
 				});
 
@@ -356,13 +356,13 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入绑卡页面");
-							bundle.putInt("type", 105);
+							bundle.putInt("type", ConstantValue.NOTBINDCARD);
 						}
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 3);
+						activity.startActivityForResult(intent, ConstantValue.TO_CARD_UNBIND);
 
 					}
 					@Override
@@ -375,10 +375,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 3);
+						activity.startActivityForResult(intent, ConstantValue.TO_CARD_UNBIND);
 					}
 				});
 	}
@@ -419,13 +419,13 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入充值页面");
-							bundle.putInt("type", 106);
+							bundle.putInt("type", ConstantValue.RECHARGE);
 						}
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 4);
+						activity.startActivityForResult(intent, ConstantValue.TO_RECHARGE);
 
 					}
 					@Override
@@ -438,10 +438,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 4);
+						activity.startActivityForResult(intent, ConstantValue.TO_RECHARGE);
 					}
 				});
 	}
@@ -482,13 +482,13 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入投资页面");
-							bundle.putInt("type", 107);
+							bundle.putInt("type", ConstantValue.INVESTMENT);
 						}
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 5);
+						activity.startActivityForResult(intent, ConstantValue.TO_INVESTMENT);
 					}
 					@Override
 					public void onFail(String code, String msg) {
@@ -500,10 +500,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 5);
+						activity.startActivityForResult(intent, ConstantValue.TO_INVESTMENT);
 					}
 				});
 	}
@@ -544,13 +544,13 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入受让交易页面");
-							bundle.putInt("type", 108);
+							bundle.putInt("type", ConstantValue.ASSGINS);
 						}
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 6);
+						activity.startActivityForResult(intent, ConstantValue.TO_TRANSFEREE);
 					}
 					@Override
 					public void onFail(String code, String msg) {
@@ -562,10 +562,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 6);
+						activity.startActivityForResult(intent, ConstantValue.TO_TRANSFEREE);
 					}
 				});
 	}
@@ -606,13 +606,13 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入受让交易页面");
-							bundle.putInt("type", 109);
+							bundle.putInt("type", ConstantValue.TRANSACTIONUNDO);
 						}
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 7);
+						activity.startActivityForResult(intent, ConstantValue.TO_TRANSCATION_CANCEL);
 					}
 					@Override
 					public void onFail(String code, String msg) {
@@ -624,10 +624,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 7);
+						activity.startActivityForResult(intent, ConstantValue.TO_TRANSCATION_CANCEL);
 					}
 						});
 	}
@@ -668,13 +668,13 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入提现交易页面");
-							bundle.putInt("type", 110);
+							bundle.putInt("type", ConstantValue.DRAWCASH);
 						}
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 8);
+						activity.startActivityForResult(intent, ConstantValue.TO_WITH_DRAW_CASH);
 					}
 					@Override
 					public void onFail(String code, String msg) {
@@ -686,10 +686,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 8);
+						activity.startActivityForResult(intent, ConstantValue.TO_WITH_DRAW_CASH);
 					}
 				});
 	}
@@ -729,13 +729,13 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入委托协议维护页面");
-							bundle.putInt("type", 111);
+							bundle.putInt("type", ConstantValue.AUCTIONPROTOCOL);
 						}
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 273);
+						activity.startActivityForResult(intent, ConstantValue.TO_AUCTION_PROTOCOL);
 
 					}
 
@@ -749,10 +749,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 273);
+						activity.startActivityForResult(intent, ConstantValue.TO_AUCTION_PROTOCOL);
 					}
 				});
 
@@ -795,18 +795,18 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入密码设置页面");
 							// 判断当前页面为 重置密码还是 创建密码
 							if ("".equals(vo.getReprName())) {
-								bundle.putInt("type", 112);
+								bundle.putInt("type", ConstantValue.CREATEPASSWORDPRI);
 							} else {
-								bundle.putInt("type", 122);
+								bundle.putInt("type", ConstantValue.CREATEPASSWORDPUB);
 							}
 						}
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 275);
+						activity.startActivityForResult(intent, ConstantValue.TO_CREATE_PASSWROD);
 
 					}
 
@@ -820,10 +820,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 275);
+						activity.startActivityForResult(intent, ConstantValue.TO_CREATE_PASSWROD);
 					}
 				});
 	}
@@ -864,13 +864,13 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入发起客户交易页面");
-							bundle.putInt("type", 113);
+							bundle.putInt("type", ConstantValue.TRANSAPPLY);
 						}
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 277);
+						activity.startActivityForResult(intent, ConstantValue.TO_TRANS_APPLY);
 					}
 
 					@Override
@@ -883,10 +883,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 277);
+						activity.startActivityForResult(intent, ConstantValue.TO_TRANS_APPLY);
 					}
 				});
 	}
@@ -928,16 +928,16 @@ public class TransFunction implements TransInterface {
 						bundle.putString("jsondata", vo == null ? unreadableReply() : retString);
 						if (vo == null || !"S".equals(vo.getType())) {
 							Tool.showLog("解密失败，进入失败界面");
-							bundle.putInt("type", 115);
+							bundle.putInt("type", ConstantValue.TRANSFAIL);
 						} else {
 							Tool.showLog("进入发起客户交易页面");
-							bundle.putInt("type", 116);
+							bundle.putInt("type", ConstantValue.BATCHTRANFERTRADE);
 						}
 						intent.putExtras(bundle);
 						// Shares request code 277 with transApply, so a result handler cannot tell
 						// the two operations apart by request code alone. Only the bundle type
 						// (116 here, 113 there) differs.
-						activity.startActivityForResult(intent, 277);
+						activity.startActivityForResult(intent, ConstantValue.TO_TRANS_APPLY);
 
 					}
 
@@ -951,10 +951,10 @@ public class TransFunction implements TransInterface {
 						retObject.setRetMsg("错误代码:"+code+","+msg);
 						String  jsondata=JSON.toJSONString(retObject);
 						bundle.putString("jsondata", jsondata);
-						bundle.putInt("type", 115);
-						bundle.putInt("title", 115);
+						bundle.putInt("type", ConstantValue.TRANSFAIL);
+						bundle.putInt("title", ConstantValue.TRANSFAIL);
 						intent.putExtras(bundle);
-						activity.startActivityForResult(intent, 277);
+						activity.startActivityForResult(intent, ConstantValue.TO_TRANS_APPLY);
 					}
 
 				});

@@ -241,7 +241,7 @@ public class AssginsFragment extends Fragment {
 				Bundle data = new Bundle();
 				// The reset page gets the same jsondata this page was opened with.
 				data.putString("jsondata", jsondata);
-				data.putInt("transFlag", 108);
+				data.putInt("transFlag", ConstantValue.ASSGINS);
 				resetPwdFragment.setArguments(data);
 				FragmentTransaction ft = mActivity.getFragmentManager()
 						.beginTransaction();
@@ -263,7 +263,7 @@ public class AssginsFragment extends Fragment {
 				btnSubmit.setClickable(false);
 				if (!Tool.isConnectedNow(mActivity)) {
 					Message msg = new Message();
-					msg.what = 12;
+					msg.what = ConstantValue.TO_NET_TIMEOUT;
 					msg.obj = "当前无网络，请您联网！";
 					mHandler.sendMessage(msg);
 					btnSubmit.setClickable(true);
@@ -325,7 +325,7 @@ public class AssginsFragment extends Fragment {
 												+ t);
 										if (transfereeSuccessEntity == null) {
 											Message msg = new Message();
-											msg.what = 115;
+											msg.what = ConstantValue.TRANSFAIL;
 											msg.obj = Tool.unknownResult();
 											mHandler.sendMessage(msg);
 											return;
@@ -335,7 +335,7 @@ public class AssginsFragment extends Fragment {
 										// the handler reads its context.
 										if ("S".equals(transfereeSuccessEntity
 												.getType())) {
-											mHandler.sendEmptyMessage(114);
+											mHandler.sendEmptyMessage(ConstantValue.TRANSSUCCESS);
 										} else {
 											Sdk_FailureEntity failureEntity = JSON
 													.parseObject(t,
@@ -353,13 +353,13 @@ public class AssginsFragment extends Fragment {
 																	.getRetCode()))) {
 												isSuccess = false;
 												Message msg = new Message();
-												msg.what = 12;
+												msg.what = ConstantValue.TO_NET_TIMEOUT;
 												msg.obj = failureEntity
 														.getRetMsg();
 												mHandler.sendMessage(msg);
 											} else {
 												Message msg = new Message();
-												msg.what = 115;
+												msg.what = ConstantValue.TRANSFAIL;
 												msg.obj = t;
 												mHandler.sendMessage(msg);
 											}
@@ -373,14 +373,14 @@ public class AssginsFragment extends Fragment {
 										Message msgfail = new Message();
 										if ((code != null)
 												&& code.equals("connectTimeoutException")) {
-											msgfail.what = 12;
+											msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 											msgfail.obj = "网络连接失败，请确认网络后重新发起交易！";
 										} else if (code != null
 												&& code.equals("ioException")) {
-											msgfail.what = 115;
+											msgfail.what = ConstantValue.TRANSFAIL;
 											msgfail.obj = Tool.unknownResult();
 										} else {
-											msgfail.what = 12;
+											msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 											msgfail.obj = new StringBuilder()
 													.append(code).append(":")
 													.append(msg).toString();
@@ -399,7 +399,7 @@ public class AssginsFragment extends Fragment {
 		cmbc_backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AssginsFragment.this.mActivity.setResult(3);
+				AssginsFragment.this.mActivity.setResult(ConstantValue.BACKCODECANCEL);
 				AssginsFragment.this.mActivity.finish();
 			}
 		});
@@ -415,12 +415,12 @@ public class AssginsFragment extends Fragment {
 		// the match regex. All three give the same toast.
 		if ((openAccountPay == null) || (openAccountPay.getOutput3() == 0)) {
 			Message msg = new Message();
-			msg.what = 12;
+			msg.what = ConstantValue.TO_NET_TIMEOUT;
 			msg.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 			mHandler.sendMessage(msg);
 		} else if (openAccountPay.getInputLength() < 6) {
 			Message msg = new Message();
-			msg.what = 12;
+			msg.what = ConstantValue.TO_NET_TIMEOUT;
 			msg.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 			mHandler.sendMessage(msg);
 		} else {
@@ -428,7 +428,7 @@ public class AssginsFragment extends Fragment {
 
 			if (!isCheckMatch1) {
 				Message msg = new Message();
-				msg.what = 12;
+				msg.what = ConstantValue.TO_NET_TIMEOUT;
 				msg.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 				mHandler.sendMessage(msg);
 			} else {
@@ -442,14 +442,14 @@ public class AssginsFragment extends Fragment {
 		if (!Tool.isConnectedNow(mActivity)) {
 			hideDialog(mActivity);
 			Message msgfail = new Message();
-			msgfail.what = 12;
+			msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 			msgfail.obj = "当前无网络，请您联网！";
 			mHandler.sendMessage(msgfail);
 		} else {
 			Tool.showLog("绑卡发送验证码url="
 					+ Tool.getPropertiesURL(mActivity.getApplicationContext(),
 							"URL") + "tradeBank/trans/sendMsgCode.json");
-			mHandler.sendEmptyMessage(6);
+			mHandler.sendEmptyMessage(ConstantValue.TO_SMS_START_FRONT);
 			showDialog(mActivity, "发送验证码，请稍候！");
 			NameValuePair[] parametersBody = new NameValuePair[] {
 					new NameValuePair("secuNo", entity.getSecuNo()),
@@ -473,7 +473,7 @@ public class AssginsFragment extends Fragment {
 							// network.
 							if (t == null || "null".equals(t) || "".equals(t)) {
 								Message msgfail = new Message();
-								msgfail.what = 12;
+								msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 								msgfail.obj = "当前无网络，请您联网！";
 								mHandler.sendMessage(msgfail);
 								return;
@@ -490,9 +490,9 @@ public class AssginsFragment extends Fragment {
 								e.printStackTrace();
 							}
 							if ("0000".equals(retCode)) {
-								mHandler.sendEmptyMessage(7);
+								mHandler.sendEmptyMessage(ConstantValue.TO_SMS_START);
 							} else {
-								mHandler.sendEmptyMessage(8);
+								mHandler.sendEmptyMessage(ConstantValue.TO_SMS_TIMEOUT);
 							}
 						}
 
@@ -500,7 +500,7 @@ public class AssginsFragment extends Fragment {
 						public void onFail(String code, String msg) {
 							hideDialog(mActivity);
 							Message msgfail = new Message();
-							msgfail.what = 12;
+							msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 							msgfail.obj = new StringBuilder().append(code)
 									.append(":").append(msg).toString();
 							mHandler.sendMessage(msgfail);
@@ -568,14 +568,14 @@ public class AssginsFragment extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 114:
+			case ConstantValue.TRANSSUCCESS:
 				contentShowing = false;
 				isSuccess = true;
 				setResultAnswer(transfereeSuccessEntity.getContext());
 				mActivity.finish();
 
 				break;
-			case 115:
+			case ConstantValue.TRANSFAIL:
 				contentShowing = false;
 				TextView testView = (TextView) mActivity
 						.findViewById(getResources().getIdentifier(
@@ -595,8 +595,8 @@ public class AssginsFragment extends Fragment {
 						failFragment);
 				ft.commit();
 				break;
-			case 12:
-				Toast.makeText(mActivity,msg.obj.toString(),  1).show();
+			case ConstantValue.TO_NET_TIMEOUT:
+				Toast.makeText(mActivity,msg.obj.toString(),  Toast.LENGTH_LONG).show();
 				break;
 
 			}
@@ -619,12 +619,12 @@ public class AssginsFragment extends Fragment {
 		}
 		if (isback) {
 			if (isSuccess) {
-				mActivity.setResult(1, intent);
+				mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
 			} else {
-				mActivity.setResult(2, intent);
+				mActivity.setResult(ConstantValue.BACKCODEFAIL, intent);
 			}
 		} else {
-			mActivity.setResult(3, intent);
+			mActivity.setResult(ConstantValue.BACKCODECANCEL, intent);
 		}
 	}
 

@@ -229,7 +229,7 @@ public class AuctionProtocolFragment extends Fragment{
 				// Passes the same jsondata on, so ResetPwdFragment works from the same entity.
 				Bundle data = new Bundle();
 				data.putString("jsondata", jsondata);
-				data.putInt("transFlag", 111);
+				data.putInt("transFlag", ConstantValue.AUCTIONPROTOCOL);
 				resetPwdFragment.setArguments(data);
 				
 				FragmentManager fm = mActivity.getFragmentManager();
@@ -268,7 +268,7 @@ public class AuctionProtocolFragment extends Fragment{
 			public void onClick(View v) {
 				if(!Tool.isConnectedNow(mActivity)){					
 					Message msg = new Message();
-					msg.what = 12;
+					msg.what = ConstantValue.TO_NET_TIMEOUT;
 					msg.obj = "当前无网络，请您联网！";
 					mHandler.sendMessage(msg);
 					}else{
@@ -325,7 +325,7 @@ public class AuctionProtocolFragment extends Fragment{
 														e.printStackTrace();
 													}
 													Message msgfail = new Message();
-													msgfail.what = 12;
+													msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 													if ("0000".equals(speakretCode)) {
 														msgfail.obj = "您的手机将在60秒内收到95568的电话，请接听";
 													} else {
@@ -343,7 +343,7 @@ public class AuctionProtocolFragment extends Fragment{
 											public void onFail(String code, String msg) {
 												hideDialog(mActivity);
 												Message msgfail = new Message();
-												msgfail.what = 12;
+												msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 												msgfail.obj = code+":"+msg;
 												mHandler.sendMessage(msgfail);												
 											}
@@ -367,7 +367,7 @@ public class AuctionProtocolFragment extends Fragment{
 				}
 				if (!Tool.isConnectedNow(mActivity)) {
 					Message msg = new Message();
-					msg.what = 12;
+					msg.what = ConstantValue.TO_NET_TIMEOUT;
 					msg.obj = "当前无网络，请您联网！";
 					mHandler.sendMessage(msg);
 					
@@ -464,7 +464,7 @@ public class AuctionProtocolFragment extends Fragment{
 						// An empty or unreadable reply is reported as a timeout.
 						if (auctionProtocolSuccessEntity == null) {
 							Message msgfail = new Message();
-							msgfail.what = 12;
+							msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 							msgfail.obj = "网络超时，请重试！";
 							mHandler.sendMessage(msgfail);
 							return;
@@ -472,7 +472,7 @@ public class AuctionProtocolFragment extends Fragment{
 						// Type "S" goes to message 114, which finishes the activity. Anything else
 						// is parsed again as a failure.
 						if ("S".equals(auctionProtocolSuccessEntity.getType())) {
-							mHandler.sendEmptyMessage(114);
+							mHandler.sendEmptyMessage(ConstantValue.TRANSSUCCESS);
 						} else {
 							// 错误信息
 							Sdk_FailureEntity failureEntity = JSON.parseObject(t,
@@ -483,14 +483,14 @@ public class AuctionProtocolFragment extends Fragment{
 									|| ConstantValue.MERR.equals(failureEntity.getRetCode())) {
 								isSuccess = false;
 								Message msg = new Message();
-								msg.what = 12;
+								msg.what = ConstantValue.TO_NET_TIMEOUT;
 								msg.obj = failureEntity.getRetMsg();
 								mHandler.sendMessage(msg);
 								return;
 							}
 							// 跳fail页面
 							Message msg = new Message();
-							msg.what = 115;
+							msg.what = ConstantValue.TRANSFAIL;
 							msg.obj = t;
 							mHandler.sendMessage(msg);
 						}
@@ -500,7 +500,7 @@ public class AuctionProtocolFragment extends Fragment{
 					public void onFail(String code, String msg) {
 						hideDialog(mActivity);
 						Message msgfail = new Message();
-						msgfail.what = 12;
+						msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 						msgfail.obj = code+":"+msg;
 						mHandler.sendMessage(msgfail);
 						btnSubmit.setClickable(true);
@@ -515,7 +515,7 @@ public class AuctionProtocolFragment extends Fragment{
 			@Override
 			public void onClick(View v) {
 				//返回Activity
-				mActivity.setResult(3);
+				mActivity.setResult(ConstantValue.BACKCODECANCEL);
 				mActivity.finish();
 			}
 		});
@@ -533,14 +533,14 @@ public class AuctionProtocolFragment extends Fragment{
 		boolean notNull = false;
 		if (etSms.getText() == null || "".equals(strSms)) {
 			Message msgfail = new Message();
-			msgfail.what = 12;
+			msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 			msgfail.obj = "您还没有输入短信验证码！";
 			mHandler.sendMessage(msgfail);
 
 		} else {
 			if(strSms.length()<6){
 				Message msgfail = new Message();
-				msgfail.what = 12;
+				msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 				msgfail.obj = "验证码输入错误";
 				mHandler.sendMessage(msgfail);
 			}else{
@@ -557,7 +557,7 @@ public class AuctionProtocolFragment extends Fragment{
 		boolean isagree = true;
 		if (!isAgree) {
 			Message msgfail = new Message();
-			msgfail.what = 12;
+			msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 			msgfail.obj = "您尚未浏览并同意《"+t+"》";
 			mHandler.sendMessage(msgfail);
 			isagree = false;
@@ -596,14 +596,14 @@ public class AuctionProtocolFragment extends Fragment{
 		if (openAccountPay != null && openAccountPay.getOutput3() != 0) {
 			if ((openAccountPay.getInputLength() < 6)) {
 				Message msg = new Message();
-				msg.what = 12;
+				msg.what = ConstantValue.TO_NET_TIMEOUT;
 				msg.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 				mHandler.sendMessage(msg);
 			} else {
 				boolean isCheckMatch1 = openAccountPay.checkMatch();
 				if (!isCheckMatch1) {
 					Message msg = new Message();
-					msg.what = 12;
+					msg.what = ConstantValue.TO_NET_TIMEOUT;
 					msg.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 					mHandler.sendMessage(msg);
 				} else {
@@ -612,7 +612,7 @@ public class AuctionProtocolFragment extends Fragment{
 			}
 		} else {
 			Message msg = new Message();
-			msg.what = 12;
+			msg.what = ConstantValue.TO_NET_TIMEOUT;
 			msg.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 			mHandler.sendMessage(msg);
 		}
@@ -627,14 +627,14 @@ public class AuctionProtocolFragment extends Fragment{
 		if(!Tool.isConnectedNow(mActivity)){
 			hideDialog(mActivity);
 			Message msgfail = new Message();
-			msgfail.what = 12;
+			msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 			msgfail.obj = "当前无网络，请您联网！";
 			mHandler.sendMessage(msgfail);
 			}else{
 				Tool.showLog("绑卡发送验证码url="
 						+ Tool.getPropertiesURL(mActivity.getApplicationContext(), "URL")
 						+ "tradeBank/trans/sendMsgCode.json");
-				mHandler.sendEmptyMessage(6);
+				mHandler.sendEmptyMessage(ConstantValue.TO_SMS_START_FRONT);
 				showDialog(mActivity, "发送验证码，请稍候！");
 
 			
@@ -670,14 +670,14 @@ public class AuctionProtocolFragment extends Fragment{
 											}
 											
 											if ("0000".equals(retCode)) {
-												mHandler.sendEmptyMessage(7);
+												mHandler.sendEmptyMessage(ConstantValue.TO_SMS_START);
 											}else{
-												mHandler.sendEmptyMessage(8);
+												mHandler.sendEmptyMessage(ConstantValue.TO_SMS_TIMEOUT);
 											}
 										}else{
-											mHandler.sendEmptyMessage(9);
+											mHandler.sendEmptyMessage(ConstantValue.TIME_RESET);
 											Message msgfail = new Message();
-											msgfail.what = 12;
+											msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 											msgfail.obj = "当前无网络，请您联网！";
 											mHandler.sendMessage(msgfail);
 										}
@@ -686,9 +686,9 @@ public class AuctionProtocolFragment extends Fragment{
 									@Override
 									public void onFail(String code, String msg) {
 										hideDialog(mActivity);
-										mHandler.sendEmptyMessage(9);
+										mHandler.sendEmptyMessage(ConstantValue.TIME_RESET);
 										Message msgfail = new Message();
-										msgfail.what = 12;
+										msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 										msgfail.obj = code+":"+msg;
 										mHandler.sendMessage(msgfail);										
 									}
@@ -801,11 +801,11 @@ public class AuctionProtocolFragment extends Fragment{
 		}
 		if (isback) {
 			if (isSuccess)
-				mActivity.setResult(1, intent);
+				mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
 			else
-				mActivity.setResult(2, intent);
+				mActivity.setResult(ConstantValue.BACKCODEFAIL, intent);
 		} else {
-			mActivity.setResult(3, intent);
+			mActivity.setResult(ConstantValue.BACKCODECANCEL, intent);
 		}
 	}
 
@@ -821,11 +821,11 @@ public class AuctionProtocolFragment extends Fragment{
 						if (contentShowing) {
 							Thread.sleep(1000);
 							if (mHandler != null)
-								mHandler.sendEmptyMessage(10);
+								mHandler.sendEmptyMessage(ConstantValue.TIME_NUMBER_CHANGE);
 						}
 					}
 					if (mHandler != null)
-						mHandler.sendEmptyMessage(9);
+						mHandler.sendEmptyMessage(ConstantValue.TIME_RESET);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -843,33 +843,33 @@ public class AuctionProtocolFragment extends Fragment{
 			// there. Messages 6, 7, 8, 9 and 10 drive the SMS button, 12 toasts msg.obj (which
 			// must not be null), and 114 and 115 end the flow.
 			switch (msg.what) {
-			case 6:
+			case ConstantValue.TO_SMS_START_FRONT:
 				btnSendSmsCheck.setEnabled(false);
 				btnSendSmsCheck.setText("正在获取验证");
 				break;
-			case 9:
+			case ConstantValue.TIME_RESET:
 				time = 60;
 				btnSendSmsCheck.setText("发送验证码");
 				btnSendSmsCheck.setEnabled(true);
 				break;
-			case 10:
+			case ConstantValue.TIME_NUMBER_CHANGE:
 				time--;
 				String timestr = String.valueOf(time);
 				btnSendSmsCheck.setText(new StringBuilder(timestr).append("秒").toString());
 				break;
-			case 7:
+			case ConstantValue.TO_SMS_START:
 				Toast.makeText(mActivity, "发送成功", Toast.LENGTH_LONG).show();
 				btnSendSmsCheck.setText("60秒");
 				contentShowing = true;
 				timeOneMinute();
 				break;
-			case 8:
+			case ConstantValue.TO_SMS_TIMEOUT:
 				Toast.makeText(mActivity, "获取短信验证码出错，请您再试一次！",
 						Toast.LENGTH_LONG).show();
 				btnSendSmsCheck.setText("发送验证码");
 				btnSendSmsCheck.setEnabled(true);
 				break;
-			case 114:
+			case ConstantValue.TRANSSUCCESS:
 				// isSuccess is set before setResultAnswer so the activity receives 1, and only
 				// then does the activity finish.
 				contentShowing = false;
@@ -877,7 +877,7 @@ public class AuctionProtocolFragment extends Fragment{
 				setResultAnswer(auctionProtocolSuccessEntity.getContext());
 				mActivity.finish();
 				break;
-			case 115:
+			case ConstantValue.TRANSFAIL:
 				contentShowing = false;
 				TextView titleTxt3 = (TextView) mActivity.findViewById(mActivity.getResources().getIdentifier("cmbc_titletTxtView", "id", mActivity.getPackageName()));
 				titleTxt3.setText("交易失败");
@@ -896,7 +896,7 @@ public class AuctionProtocolFragment extends Fragment{
 						.getIdentifier("main_layout_375930324", "id",mActivity.getPackageName()), failFragment);
 				ft3.commit();
 				break;
-			case 12:
+			case ConstantValue.TO_NET_TIMEOUT:
 				Toast.makeText(mActivity, msg.obj.toString(),Toast.LENGTH_LONG).show();
 				break;
 			}

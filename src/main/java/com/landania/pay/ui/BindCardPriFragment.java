@@ -226,21 +226,21 @@ public class BindCardPriFragment extends Fragment {
 				btnSubmit.setClickable(false);
 				if (!Tool.isConnectedNow(mActivity)) {
 					Message msg = new Message();
-					msg.what = 12;
+					msg.what = ConstantValue.TO_NET_TIMEOUT;
 					msg.obj = "当前无网络，请您联网！";
 					mHandler.sendMessage(msg);
 					btnSubmit.setClickable(true);
 				} else {
 					if (etMobile.getText() == null || "".equals(etMobile.getText().toString())) {
 						Message msg = new Message();
-						msg.what = 12;
+						msg.what = ConstantValue.TO_NET_TIMEOUT;
 						msg.obj = "您还没有输入手机号";
 						mHandler.sendMessage(msg);
 						btnSubmit.setClickable(true);
 					} else {
 						if (etBankAcc.getText() == null || "".equals(etBankAcc.getText().toString())) {
 							Message msg = new Message();
-							msg.what = 12;
+							msg.what = ConstantValue.TO_NET_TIMEOUT;
 							msg.obj = "您还没有输入银行卡号";
 							mHandler.sendMessage(msg);
 							btnSubmit.setClickable(true);
@@ -248,14 +248,14 @@ public class BindCardPriFragment extends Fragment {
 							if (etBankName.getText() == null
 									|| "".equals(etBankName.getText().toString())) {
 								Message msg = new Message();
-								msg.what = 12;
+								msg.what = ConstantValue.TO_NET_TIMEOUT;
 								msg.obj = "您还没有选择银行名称";
 								mHandler.sendMessage(msg);
 								btnSubmit.setClickable(true);
 							} else {
 								if (etBindMode.getText() == null || "".equals(etBindMode.getText().toString())) {
 									Message msg = new Message();
-									msg.what = 12;
+									msg.what = ConstantValue.TO_NET_TIMEOUT;
 									msg.obj = "您还没有选择绑定模式";
 									mHandler.sendMessage(msg);
 									btnSubmit.setClickable(true);
@@ -267,7 +267,7 @@ public class BindCardPriFragment extends Fragment {
 										phoneNumber = etMobile.getText().toString().trim();
 										if (phoneNumber == null) {
 											Message msg = new Message();
-											msg.what = 12;
+											msg.what = ConstantValue.TO_NET_TIMEOUT;
 											msg.obj = "请输入手机号";
 											mHandler.sendMessage(msg);
 											btnSubmit.setClickable(true);
@@ -275,7 +275,7 @@ public class BindCardPriFragment extends Fragment {
 										} else {
 											if (phoneNumber.length() < 11) {
 												Message msg = new Message();
-												msg.what = 12;
+												msg.what = ConstantValue.TO_NET_TIMEOUT;
 												msg.obj = "请输入正确手机号";
 												mHandler.sendMessage(msg);
 												btnSubmit.setClickable(true);
@@ -322,7 +322,7 @@ public class BindCardPriFragment extends Fragment {
 
 									if (!Tool.isConnectedNow(mActivity)) {
 										Message msg = new Message();
-										msg.what = 12;
+										msg.what = ConstantValue.TO_NET_TIMEOUT;
 										msg.obj = "当前无网络，请您联网！";
 										mHandler.sendMessage(msg);
 										btnSubmit.setClickable(true);
@@ -370,7 +370,7 @@ public class BindCardPriFragment extends Fragment {
 												bindCardSuccessEntity = Tool.parseReply(t, Sdk_BindCardSuccessEntity.class);
 												if (bindCardSuccessEntity == null) {
 													Message msg = new Message();
-													msg.what = 115;
+													msg.what = ConstantValue.TRANSFAIL;
 													msg.obj = Tool.unknownResult();
 													mHandler.sendMessage(msg);
 													return;
@@ -382,9 +382,9 @@ public class BindCardPriFragment extends Fragment {
 												// included, starts UnionPay with it (13).
 												if ("S".equals(bindCardSuccessEntity.getType())) {
 													if ("".equals(tnHao)) {
-														mHandler.sendEmptyMessage(114);
+														mHandler.sendEmptyMessage(ConstantValue.TRANSSUCCESS);
 													} else {
-														mHandler.sendEmptyMessage(13);
+														mHandler.sendEmptyMessage(ConstantValue.TO_UPPAY_MODE);
 													}
 												} else {
 													Sdk_FailureEntity failureEntity = JSON.parseObject(t,
@@ -397,12 +397,12 @@ public class BindCardPriFragment extends Fragment {
 															|| ConstantValue.MERR.equals(failureEntity.getRetCode())) {
 														PayMainActivity.isSuccess = false;
 														Message msg = new Message();
-														msg.what = 12;
+														msg.what = ConstantValue.TO_NET_TIMEOUT;
 														msg.obj = failureEntity.getRetMsg();
 														mHandler.sendMessage(msg);
 													} else {
 														Message msg = new Message();
-														msg.what = 115;
+														msg.what = ConstantValue.TRANSFAIL;
 														msg.obj = t;
 														mHandler.sendMessage(msg);
 													}
@@ -414,7 +414,7 @@ public class BindCardPriFragment extends Fragment {
 												btnSubmit.setClickable(true);
 												hideDialog(mActivity);
 												Message msgfail = new Message();
-												msgfail.what = 12;
+												msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 												msgfail.obj = code + ":" + msg;
 												mHandler.sendMessage(msgfail);
 											}
@@ -435,7 +435,7 @@ public class BindCardPriFragment extends Fragment {
 				Bundle data = new Bundle();
 				// Passes on the same jsondata, so the reset page starts from the same entity.
 				data.putString("jsondata", jsondata);
-				data.putInt("transFlag", 103);
+				data.putInt("transFlag", ConstantValue.BINDCARD);
 				resetPwdFragment.setArguments(data);
 				FragmentTransaction ft = mActivity.getFragmentManager().beginTransaction();
 				ft.replace(
@@ -483,7 +483,7 @@ public class BindCardPriFragment extends Fragment {
 			public void onClick(View v) {
 				if (!Tool.isConnectedNow(mActivity)) {
 					Message msg = new Message();
-					msg.what = 12;
+					msg.what = ConstantValue.TO_NET_TIMEOUT;
 					msg.obj = "当前无网络，请您联网！";
 					mHandler.sendMessage(msg);
 				} else {
@@ -529,7 +529,7 @@ public class BindCardPriFragment extends Fragment {
 											e.printStackTrace();
 										}
 										Message msgfail = new Message();
-										msgfail.what = 12;
+										msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 										if ("0000".equals(speakretCode)) {
 											msgfail.obj = "您的手机将在60秒内收到95568的电话，请接听";
 										} else {
@@ -548,7 +548,7 @@ public class BindCardPriFragment extends Fragment {
 								public void onFail(String code, String msg) {
 									hideDialog(mActivity);
 									Message msgfail = new Message();
-									msgfail.what = 12;
+									msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 									msgfail.obj = code + ":" + msg;
 									mHandler.sendMessage(msgfail);
 								}
@@ -699,7 +699,7 @@ public class BindCardPriFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				// Result 3 is the same code setResultAnswer uses when no bind was attempted.
-				mActivity.setResult(3);
+				mActivity.setResult(ConstantValue.BACKCODECANCEL);
 				mActivity.finish();
 			}
 		});
@@ -714,13 +714,13 @@ public class BindCardPriFragment extends Fragment {
 	Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-				case 6:
+				case ConstantValue.TO_SMS_START_FRONT:
 					// Case 6 disables the send button while a code request is pending. Only cases
 					// 8 and 9 enable it again.
 					btnSendSmsCheck.setEnabled(false);
 					btnSendSmsCheck.setText("正在获取验证");
 					break;
-				case 7:
+				case ConstantValue.TO_SMS_START:
 					Toast.makeText(mActivity, "发送成功",
 							Toast.LENGTH_LONG).show();
 					// Shows 60 at once, and the first tick of case 10 then shows 59 because of the
@@ -729,33 +729,33 @@ public class BindCardPriFragment extends Fragment {
 					PayMainActivity.contentShowing = true;
 					timeOneMinute();
 					break;
-				case 8:
+				case ConstantValue.TO_SMS_TIMEOUT:
 					Toast.makeText(mActivity, "获取短信验证码出错，请您再试一次！",
 							Toast.LENGTH_LONG).show();
 					btnSendSmsCheck.setText("发送验证码");
 					btnSendSmsCheck.setEnabled(true);
 					break;
-				case 9:
+				case ConstantValue.TIME_RESET:
 					// Resets time after the countdown thread finishes, ready for the next send.
 					time = 60;
 					btnSendSmsCheck.setText("发送验证码");
 					btnSendSmsCheck.setEnabled(true);
 					break;
-				case 10:
+				case ConstantValue.TIME_NUMBER_CHANGE:
 					btnSendSmsCheck.setText(String.valueOf(--time) + "秒");
 					break;
-				case 12:
+				case ConstantValue.TO_NET_TIMEOUT:
 					Toast.makeText(mActivity, msg.obj.toString(),
 							Toast.LENGTH_LONG).show();
 					break;
-				case 13:
+				case ConstantValue.TO_UPPAY_MODE:
 					// Read again from the entity stored by the last successful response.
 					tnHao = bindCardSuccessEntity.getCkhOrderId();
 					String mMode = Tool.getPropertiesURL(mActivity, "UPPAY_MODE");
 					UPPayAssistEx.startPayByJAR(mActivity, PayActivity.class, null, null,  
 							tnHao, mMode);
 					break;
-				case 114:
+				case ConstantValue.TRANSSUCCESS:
 					// Sets contentShowing to false, which also makes a running countdown thread
 					// stop sleeping and finish.
 					PayMainActivity.contentShowing = false;
@@ -763,7 +763,7 @@ public class BindCardPriFragment extends Fragment {
 					setResultAnswer(bindCardSuccessEntity.getContext());
 					mActivity.finish();
 					break;
-				case 115:
+				case ConstantValue.TRANSFAIL:
 					PayMainActivity.contentShowing = false;
 					TextView tvTitle = (TextView) mActivity
 							.findViewById(getResources().getIdentifier(
@@ -793,14 +793,14 @@ public class BindCardPriFragment extends Fragment {
 		// is rejected. Longer values pass.
 		if (etSms.getText() == null || "".equals(strSms)) {
 			Message msgfail = new Message();
-			msgfail.what = 12;
+			msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 			msgfail.obj = "您还没有输入短信验证码！";
 			mHandler.sendMessage(msgfail);
 			return false;
 		} else {
 			if (strSms.length() < 6) {
 				Message msgfail = new Message();
-				msgfail.what = 12;
+				msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 				msgfail.obj = "验证码输入错误";
 				mHandler.sendMessage(msgfail);
 				return false;
@@ -815,14 +815,14 @@ public class BindCardPriFragment extends Fragment {
 		if (!Tool.isConnectedNow(mActivity)) {
 			hideDialog(mActivity);
 			Message msgfail = new Message();
-			msgfail.what = 12;
+			msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 			msgfail.obj = "当前无网络，请您联网！";
 			mHandler.sendMessage(msgfail);
 		} else {
 			Tool.showLog("绑卡发送验证码url="
 					+ Tool.getPropertiesURL(mActivity.getApplicationContext(),
 							"URL") + "tradeBank/trans/sendMsgCode.json");
-			mHandler.sendEmptyMessage(6);
+			mHandler.sendEmptyMessage(ConstantValue.TO_SMS_START_FRONT);
 			showDialog(mActivity, "发送验证码，请稍候！");
 			NameValuePair[] parametersBody = {
 					new NameValuePair("secuNo", entity.getSecuNo()),
@@ -851,16 +851,16 @@ public class BindCardPriFragment extends Fragment {
 									e.printStackTrace();
 								}
 								if ("0000".equals(retCode)) {
-									mHandler.sendEmptyMessage(7);
+									mHandler.sendEmptyMessage(ConstantValue.TO_SMS_START);
 								} else {
-									mHandler.sendEmptyMessage(8);
+									mHandler.sendEmptyMessage(ConstantValue.TO_SMS_TIMEOUT);
 								}
 							} else {
 								Message msgfail = new Message();
-								msgfail.what = 12;
+								msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 								msgfail.obj = "当前无网络，请您联网！";
 								mHandler.sendMessage(msgfail);
-								mHandler.sendEmptyMessage(9);
+								mHandler.sendEmptyMessage(ConstantValue.TIME_RESET);
 							}
 						}
 
@@ -868,10 +868,10 @@ public class BindCardPriFragment extends Fragment {
 						public void onFail(String code, String msg) {
 							hideDialog(mActivity);
 							Message msgfail = new Message();
-							msgfail.what = 12;
+							msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 							msgfail.obj = code + ":" + msg;
 							mHandler.sendMessage(msgfail);
-							mHandler.sendEmptyMessage(9);
+							mHandler.sendEmptyMessage(ConstantValue.TIME_RESET);
 						}
 					});
 		}
@@ -892,12 +892,12 @@ public class BindCardPriFragment extends Fragment {
 						} else {
 							sleep(1000);
 							if (mHandler != null) {
-								mHandler.sendEmptyMessage(10);
+								mHandler.sendEmptyMessage(ConstantValue.TIME_NUMBER_CHANGE);
 							}
 						}
 					}
 					if (mHandler != null) {
-						mHandler.sendEmptyMessage(9);
+						mHandler.sendEmptyMessage(ConstantValue.TIME_RESET);
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -914,14 +914,14 @@ public class BindCardPriFragment extends Fragment {
 		if (openAccountPay != null) {
 			if (openAccountPay.getOutput3() == 0) {
 				Message msgfail = new Message();
-				msgfail.what = 12;
+				msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 				msgfail.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 				mHandler.sendMessage(msgfail);
 				return false;
 			} else {
 				if (openAccountPay.getInputLength() < 6) {
 					Message msgfail = new Message();
-					msgfail.what = 12;
+					msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 					msgfail.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 					mHandler.sendMessage(msgfail);
 					return false;
@@ -929,7 +929,7 @@ public class BindCardPriFragment extends Fragment {
 				boolean isCheckMatch1 = openAccountPay.checkMatch();
 				if (!isCheckMatch1) {
 					Message msgfail = new Message();
-					msgfail.what = 12;
+					msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 					msgfail.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 					mHandler.sendMessage(msgfail);
 					return false;
@@ -939,7 +939,7 @@ public class BindCardPriFragment extends Fragment {
 			}
 		} else {
 			Message msgfail = new Message();
-			msgfail.what = 12;
+			msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 			msgfail.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 			mHandler.sendMessage(msgfail);
 			return false;
@@ -1050,12 +1050,12 @@ public class BindCardPriFragment extends Fragment {
 		}
 		if (PayMainActivity.isback) {
 			if (PayMainActivity.isSuccess) {
-				mActivity.setResult(1, intent);
+				mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
 			} else {
-				mActivity.setResult(2, intent);
+				mActivity.setResult(ConstantValue.BACKCODEFAIL, intent);
 			}
 		} else {
-			mActivity.setResult(3, intent);
+			mActivity.setResult(ConstantValue.BACKCODECANCEL, intent);
 		}
 	}
 
@@ -1123,7 +1123,7 @@ public class BindCardPriFragment extends Fragment {
 		// Any failure shows the protocol title t in the toast, for example 《协议名》.
 		if (!isAgree) {
 			Message msgfail = new Message();
-			msgfail.what = 12;
+			msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 			msgfail.obj = "您尚未浏览并同意《" + t + "》";
 			mHandler.sendMessage(msgfail);
 			return false;

@@ -342,7 +342,7 @@ public class DrawCashFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				// Leaving by the back button always returns result 3.
-				mActivity.setResult(3);
+				mActivity.setResult(ConstantValue.BACKCODECANCEL);
 				mActivity.finish();
 			}
 		});
@@ -371,7 +371,7 @@ public class DrawCashFragment extends Fragment {
 									|| ("".equals(etBranch.getText()
 											.toString()))) {
 								Message msg = new Message();
-								msg.what = 12;
+								msg.what = ConstantValue.TO_NET_TIMEOUT;
 								msg.obj = "请根据省份城市获取开户机构";
 								mHandler.sendMessage(msg);
 								btnSubmit.setClickable(true);
@@ -381,7 +381,7 @@ public class DrawCashFragment extends Fragment {
 									|| (bankBranchEntity.getBankCde()
 											.equals(""))) {
 								Message msg = new Message();
-								msg.what = 12;
+								msg.what = ConstantValue.TO_NET_TIMEOUT;
 								msg.obj = "请选择开户机构";
 								mHandler.sendMessage(msg);
 								btnSubmit.setClickable(true);
@@ -459,7 +459,7 @@ public class DrawCashFragment extends Fragment {
 												+ t);
 										if (withDrawCashSuccessEntity == null) {
 											Message msg = new Message();
-											msg.what = 115;
+											msg.what = ConstantValue.TRANSFAIL;
 											msg.obj = Tool.unknownResult();
 											mHandler.sendMessage(msg);
 											return;
@@ -477,20 +477,20 @@ public class DrawCashFragment extends Fragment {
 											if ((ConstantValue.PERR.equals(failureEntity.getRetCode())) || (ConstantValue.MERR.equals(failureEntity.getRetCode()))) {
 												isSuccess = false;
 												Message msg = new Message();
-												msg.what = 12;
+												msg.what = ConstantValue.TO_NET_TIMEOUT;
 												msg.obj = failureEntity
 														.getRetMsg();
 												mHandler.sendMessage(msg);
 											} else {
 												Message msg = new Message();
-												msg.what = 115;
+												msg.what = ConstantValue.TRANSFAIL;
 												msg.obj = t;
 												mHandler.sendMessage(msg);
 											}
 										} else {
 											// 交易成功
 
-											mHandler.sendEmptyMessage(114);
+											mHandler.sendEmptyMessage(ConstantValue.TRANSSUCCESS);
 
 										}
 
@@ -507,13 +507,13 @@ public class DrawCashFragment extends Fragment {
 										// is built and the failure page is shown. Any other code
 										// is shown as "code:msg".
 										if ((code!=null)&&(code.equals("connectTimeoutException"))) {
-											msgfail.what = 12;
+											msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 											msgfail.obj = "网络连接失败，请确认网络后重新发起交易！";
 										} else if ((code!=null)&&code.equals("ioException")) {
-											msgfail.what = 115;
+											msgfail.what = ConstantValue.TRANSFAIL;
 											msgfail.obj = Tool.unknownResult();
 										} else {
-											msgfail.what = 12;
+											msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 											msgfail.obj = code + ":" + msg;
 										}
 										mHandler.sendMessage(msgfail);
@@ -522,7 +522,7 @@ public class DrawCashFragment extends Fragment {
 					}
 				} else {
 					Message msg = new Message();
-					msg.what = 12;
+					msg.what = ConstantValue.TO_NET_TIMEOUT;
 					msg.obj = "当前无网络，请您联网！";
 					mHandler.sendMessage(msg);
 					btnSubmit.setClickable(true);
@@ -538,7 +538,7 @@ public class DrawCashFragment extends Fragment {
 				ResetPwdFragment resetPwdFragment = new ResetPwdFragment();
 				Bundle data = new Bundle();
 				data.putString("jsondata", jsondata);
-				data.putInt("transFlag", 110);
+				data.putInt("transFlag", ConstantValue.DRAWCASH);
 				resetPwdFragment.setArguments(data);
 				FragmentTransaction ft = mActivity.getFragmentManager()
 						.beginTransaction();
@@ -603,13 +603,13 @@ public class DrawCashFragment extends Fragment {
 					if ((provice.equals(""))	|| (provice == null)) {
 						etBranch.setText("");
 						Message msgfail = new Message();
-						msgfail.what = 12;
+						msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 						msgfail.obj = "请选择开户城市";
 						mHandler.sendMessage(msgfail);
 					} else if ((city.equals("")) || (provice == null)) {
 						etBranch.setText("");
 						Message msgfail2 = new Message();
-						msgfail2.what = 12;
+						msgfail2.what = ConstantValue.TO_NET_TIMEOUT;
 						msgfail2.obj = "请选择开户城市";
 						mHandler.sendMessage(msgfail2);
 					} else {
@@ -617,7 +617,7 @@ public class DrawCashFragment extends Fragment {
 						Bundle bundle = new Bundle();
 						bundle.putString("organText", organText);
 						msg.setData(bundle);
-						msg.what = 14;
+						msg.what = ConstantValue.TO_SELECT_OPENBTANCH;
 						mHandler.sendMessage(msg);
 					}
 				}
@@ -656,7 +656,7 @@ public class DrawCashFragment extends Fragment {
 		lstv.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				getBankBranch(pcode, cityId, organText, pageNo = 1, pageCount, 1102);					
+				getBankBranch(pcode, cityId, organText, pageNo = 1, pageCount, ConstantValue.GET_OPENBRANCH_REFRESH);					
 			}
 		});
 		lstv.setOnLoadListener(new OnLoadListener() {
@@ -670,16 +670,16 @@ public class DrawCashFragment extends Fragment {
 				// 容错
 				if (pageNo > totalPage) {
 					Message msgfail = new Message();
-					msgfail.what = 12;
+					msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 					msgfail.obj = "已经加载所有数据";
 					mHandler.sendMessage(msgfail);
 					mHandler
-					.sendEmptyMessage(1104);
+					.sendEmptyMessage(ConstantValue.GET_OPENBRANCH_LOAD_COMPLETE);
 				} else if (pageNo == 1) {
 					mHandler
-							.sendEmptyMessage(1104);
+							.sendEmptyMessage(ConstantValue.GET_OPENBRANCH_LOAD_COMPLETE);
 				} else {
-					getBankBranch(pcode, cityId, organText, pageNo, pageCount, 1103);
+					getBankBranch(pcode, cityId, organText, pageNo, pageCount, ConstantValue.GET_OPENBRANCH_LOAD);
 				}
 			}
 		});
@@ -789,7 +789,7 @@ public class DrawCashFragment extends Fragment {
 		String url = Tool.getPropertiesURL(mActivity, "URL")
 				+ "tradeBank/trans/fetchOrgan.json";
 		Tool.showLog("durl=" + url);
-		if(1101 == isRefresh){
+		if(ConstantValue.GET_OPENBRANCH_INIT == isRefresh){
 			showDialog(mActivity, "正在获取分支机构列表，请稍候！");
 		}
 		Sdk_HttpTool.doPost(url, parametersBody, new Sdk_ResponseListener() {
@@ -816,20 +816,20 @@ public class DrawCashFragment extends Fragment {
 						if ((organsArray == null)
 								|| (organsArray.length() <= 0)) {
 							Message msgfail = new Message();
-							msgfail.what = 12;
+							msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 							msgfail.obj = "没有您要查询的结构信息";
 							mHandler.sendMessage(msgfail);
-							if (1102 == isRefresh) {
-								mHandler.sendEmptyMessage(1105);
-							} else if (1103 == isRefresh) {
-								mHandler.sendEmptyMessage(1104);
+							if (ConstantValue.GET_OPENBRANCH_REFRESH == isRefresh) {
+								mHandler.sendEmptyMessage(ConstantValue.GET_OPENBRANCH_REFRESH_COMPLETE);
+							} else if (ConstantValue.GET_OPENBRANCH_LOAD == isRefresh) {
+								mHandler.sendEmptyMessage(ConstantValue.GET_OPENBRANCH_LOAD_COMPLETE);
 							}
 							return;
 						}
 
 						// The list must be cleared after the empty-array check, so a search that
 						// finds nothing keeps the earlier results.
-						if ((1101 == isRefresh) || (1102 == isRefresh)) {
+						if ((ConstantValue.GET_OPENBRANCH_INIT == isRefresh) || (ConstantValue.GET_OPENBRANCH_REFRESH == isRefresh)) {
 							Sdk_BankBranchEntityList.clear();
 						}
 						JSONObject Sdk_BankBranchEntityinfo;
@@ -870,17 +870,17 @@ public class DrawCashFragment extends Fragment {
 						// On success, 1101 sends 15 (open the dialog), 1102 ends the refresh and
 						// 1103 ends the load-more. Both list cases update the adapter from the
 						// shared list.
-						if (1101 == isRefresh) {
-							mHandler.sendEmptyMessage(15);
-						} else if (1102 == isRefresh) {
-							mHandler.sendEmptyMessage(1102);
+						if (ConstantValue.GET_OPENBRANCH_INIT == isRefresh) {
+							mHandler.sendEmptyMessage(ConstantValue.TO_SELECT_OPENBTANCH_SUCCESS);
+						} else if (ConstantValue.GET_OPENBRANCH_REFRESH == isRefresh) {
+							mHandler.sendEmptyMessage(ConstantValue.GET_OPENBRANCH_REFRESH);
 						} else {
-							mHandler.sendEmptyMessage(1103);
+							mHandler.sendEmptyMessage(ConstantValue.GET_OPENBRANCH_LOAD);
 						}
-					} else if (1102 == isRefresh) {
-						mHandler.sendEmptyMessage(1105);
-					} else if (1103 == isRefresh) {
-						mHandler.sendEmptyMessage(1104);
+					} else if (ConstantValue.GET_OPENBRANCH_REFRESH == isRefresh) {
+						mHandler.sendEmptyMessage(ConstantValue.GET_OPENBRANCH_REFRESH_COMPLETE);
+					} else if (ConstantValue.GET_OPENBRANCH_LOAD == isRefresh) {
+						mHandler.sendEmptyMessage(ConstantValue.GET_OPENBRANCH_LOAD_COMPLETE);
 					}
 
 				} catch (JSONException e) {
@@ -893,16 +893,16 @@ public class DrawCashFragment extends Fragment {
 			public void onFail(String code, String msg) {
 				hideDialog(mActivity);
 				Message msgfail = new Message();
-				msgfail.what = 12;
+				msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 				msgfail.obj = msg;
 				mHandler.sendMessage(msgfail);
 				// A failed refresh or load must still stop the list's spinner (1105 or 1104), or
 				// it keeps spinning.
-				if (1102 == isRefresh) {
-					mHandler.sendEmptyMessage(1105);
+				if (ConstantValue.GET_OPENBRANCH_REFRESH == isRefresh) {
+					mHandler.sendEmptyMessage(ConstantValue.GET_OPENBRANCH_REFRESH_COMPLETE);
 					
-				}else if (1103 == isRefresh) {
-					mHandler.sendEmptyMessage(1104);
+				}else if (ConstantValue.GET_OPENBRANCH_LOAD == isRefresh) {
+					mHandler.sendEmptyMessage(ConstantValue.GET_OPENBRANCH_LOAD_COMPLETE);
 				}
 			}
 		});
@@ -939,14 +939,14 @@ public class DrawCashFragment extends Fragment {
 	public boolean encryptOnly(PassGuardEdit openAccountPay) {
 		if ((openAccountPay == null) || (openAccountPay.getOutput3() == 0)) {
 			Message msg = new Message();
-			msg.what = 12;
+			msg.what = ConstantValue.TO_NET_TIMEOUT;
 			msg.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 			mHandler.sendMessage(msg);
 			return false;
 		}
 		if (openAccountPay.getInputLength() < 6) {
 			Message msg = new Message();
-			msg.what = 12;
+			msg.what = ConstantValue.TO_NET_TIMEOUT;
 			msg.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 			mHandler.sendMessage(msg);
 			return false;
@@ -955,7 +955,7 @@ public class DrawCashFragment extends Fragment {
 		boolean isCheckMatch1 = openAccountPay.checkMatch();
 		if (!isCheckMatch1) {
 			Message msg = new Message();
-			msg.what = 12;
+			msg.what = ConstantValue.TO_NET_TIMEOUT;
 			msg.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 			mHandler.sendMessage(msg);
 			return false;
@@ -972,14 +972,14 @@ public class DrawCashFragment extends Fragment {
 		if (!Tool.isConnectedNow(mActivity)) {
 			hideDialog(mActivity);
 			Message msgfail = new Message();
-			msgfail.what = 12;
+			msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 			msgfail.obj = "当前无网络，请您联网！";
 			mHandler.sendMessage(msgfail);
 		} else {
 			Tool.showLog("绑卡发送验证码url="
 					+ Tool.getPropertiesURL(mActivity.getApplicationContext(),
 							"URL") + "tradeBank/trans/sendMsgCode.json");
-			mHandler.sendEmptyMessage(6);
+			mHandler.sendEmptyMessage(ConstantValue.TO_SMS_START_FRONT);
 			showDialog(mActivity, "发送验证码，请稍候！");
 			NameValuePair[] parametersBody = {
 					new NameValuePair("secuNo", entity.getSecuNo()),
@@ -1010,13 +1010,13 @@ public class DrawCashFragment extends Fragment {
 									e.printStackTrace();
 								}
 								if ("0000".equals(retCode)) {
-									mHandler.sendEmptyMessage(7);
+									mHandler.sendEmptyMessage(ConstantValue.TO_SMS_START);
 								} else {
-									mHandler.sendEmptyMessage(8);
+									mHandler.sendEmptyMessage(ConstantValue.TO_SMS_TIMEOUT);
 								}
 							} else {
 								Message msgfail = new Message();
-								msgfail.what = 12;
+								msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 								msgfail.obj = "当前无网络，请您联网！";
 								mHandler.sendMessage(msgfail);
 							}
@@ -1026,7 +1026,7 @@ public class DrawCashFragment extends Fragment {
 						public void onFail(String code, String msg) {
 							hideDialog(mActivity);
 							Message msgfail = new Message();
-							msgfail.what = 12;
+							msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 							msgfail.obj = code + ":" + msg;
 							mHandler.sendMessage(msgfail);
 
@@ -1041,47 +1041,47 @@ public class DrawCashFragment extends Fragment {
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1102:
+			case ConstantValue.GET_OPENBRANCH_REFRESH:
 				lstv.onRefreshComplete();
 				lstv.setResultSize(Sdk_BankBranchEntityList.size());
 				openBranchAdapter.setSdk_BankBranchEntityList(Sdk_BankBranchEntityList);
 				openBranchAdapter.notifyDataSetChanged();
 				break;
-			case 1105:
+			case ConstantValue.GET_OPENBRANCH_REFRESH_COMPLETE:
 				lstv.onRefreshComplete();
 				break;
-			case 1103:
+			case ConstantValue.GET_OPENBRANCH_LOAD:
 				lstv.onLoadComplete();
 				lstv.setResultSize(Sdk_BankBranchEntityList.size());
 				openBranchAdapter.setSdk_BankBranchEntityList(Sdk_BankBranchEntityList);
 				openBranchAdapter.notifyDataSetChanged();
 				break;
-			case 1104:
+			case ConstantValue.GET_OPENBRANCH_LOAD_COMPLETE:
 				lstv.onLoadComplete();
 				break;
-			case 12:
+			case ConstantValue.TO_NET_TIMEOUT:
 				Toast.makeText(mActivity, msg.obj.toString(), Toast.LENGTH_LONG).show();
 				break;
 
-			case 14:
+			case ConstantValue.TO_SELECT_OPENBTANCH:
 				Bundle bundle = msg.getData();
 				String organText = bundle.getString("organText");
 				// A new search always starts again from page 1.
 				pageNo = 1;
-				getBankBranch(pcode, cityId, organText, pageNo, pageCount, 1101);
+				getBankBranch(pcode, cityId, organText, pageNo, pageCount, ConstantValue.GET_OPENBRANCH_INIT);
 				break;
-			case 15:
+			case ConstantValue.TO_SELECT_OPENBTANCH_SUCCESS:
 				// If the search left the list empty, a toast is shown instead of an empty dialog.
 				if (Sdk_BankBranchEntityList.size() == 0) {
 					Message msgfail = new Message();
-					msgfail.what = 12;
+					msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 					msgfail.obj = "请根据省份城市查询开户机构";
 					mHandler.sendMessage(msgfail);
 				} else {
 					showOpenBranchDialog(Sdk_BankBranchEntityList);
 				}
 				break;
-			case 114:
+			case ConstantValue.TRANSSUCCESS:
 				// 交易成功
 				contentShowing = false;
 				isSuccess = true;
@@ -1090,7 +1090,7 @@ public class DrawCashFragment extends Fragment {
 				setResultAnswer(withDrawCashSuccessEntity.getContext());
 				mActivity.finish();
 				break;
-			case 115:
+			case ConstantValue.TRANSFAIL:
 				// 交易失败
 				contentShowing = false;
 				// The title view belongs to the host activity, not to this fragment's view.
@@ -1219,12 +1219,12 @@ public class DrawCashFragment extends Fragment {
 		// instance of this fragment.
 		if (isback) {
 			if (isSuccess) {
-				mActivity.setResult(1, intent);
+				mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
 			} else {
-				mActivity.setResult(2, intent);
+				mActivity.setResult(ConstantValue.BACKCODEFAIL, intent);
 			}
 		} else {
-			mActivity.setResult(3, intent);
+			mActivity.setResult(ConstantValue.BACKCODECANCEL, intent);
 		}
 	}
 

@@ -69,16 +69,16 @@ public class InvestmentFragment extends Fragment{
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 12:
+			case ConstantValue.TO_NET_TIMEOUT:
 				Toast.makeText(mActivity, msg.obj.toString(), Toast.LENGTH_LONG).show();
 				break;
-			case 114://成功
+			case ConstantValue.TRANSSUCCESS://成功
 				contentShowing = false;
 				isSuccess = true;
 				setResultAnswer(investmentSuccessEntity.getContext());
 				mActivity.finish();
 				break;
-			case 115://失败
+			case ConstantValue.TRANSFAIL://失败
 				// The title view is looked up in the activity, not this fragment's layout. The
 				// failure page then replaces the whole main container, so this fragment goes away
 				// with it.
@@ -227,7 +227,7 @@ public class InvestmentFragment extends Fragment{
 				ResetPwdFragment resetPwdFragment = new ResetPwdFragment();
 				Bundle resetPwdBundle = new Bundle();
 				resetPwdBundle.putString("jsondata", jsondata);
-				resetPwdBundle.putInt("transFlag", 107);
+				resetPwdBundle.putInt("transFlag", ConstantValue.INVESTMENT);
 				resetPwdFragment.setArguments(resetPwdBundle);
 				FragmentTransaction transaction = mActivity.getFragmentManager().beginTransaction();
 				transaction.replace(getResources().getIdentifier("main_layout_375930324","id",mActivity.getPackageName()), resetPwdFragment);
@@ -240,7 +240,7 @@ public class InvestmentFragment extends Fragment{
 			@Override
 			public void onClick(View v) {
 				// Leaving by the title-bar back button reports result 3 without an intent.
-				mActivity.setResult(3);
+				mActivity.setResult(ConstantValue.BACKCODECANCEL);
 				mActivity.finish();
 			}
 		});
@@ -255,7 +255,7 @@ public class InvestmentFragment extends Fragment{
 				btnSubmit.setClickable(false);
 				if (!Tool.isConnectedNow(mActivity)) {
 					Message msg = new Message();
-					msg.what = 12;
+					msg.what = ConstantValue.TO_NET_TIMEOUT;
 					msg.obj = "当前无网络，请您联网！";
 					mHandler.sendMessage(msg);
 					btnSubmit.setClickable(true);
@@ -321,7 +321,7 @@ public class InvestmentFragment extends Fragment{
 							Tool.showLog("investmentSuccessEntity="+t);
 							if (investmentSuccessEntity == null) {
 								Message msg = new Message();
-								msg.what = 115;
+								msg.what = ConstantValue.TRANSFAIL;
 								msg.obj = Tool.unknownResult();
 								mHandler.sendMessage(msg);
 								return;
@@ -329,7 +329,7 @@ public class InvestmentFragment extends Fragment{
 							// Only type "S" counts as success. Anything else is parsed again as a
 							// failure entity.
 							if ("S".equals(investmentSuccessEntity.getType())) {
-								mHandler.sendEmptyMessage(114);
+								mHandler.sendEmptyMessage(ConstantValue.TRANSSUCCESS);
 							} else {
 								Sdk_FailureEntity fEntity = JSON.parseObject(t,
 										Sdk_FailureEntity.class);
@@ -340,12 +340,12 @@ public class InvestmentFragment extends Fragment{
 												.equals(fEntity.getRetCode())) {
 									isSuccess = false;
 									Message msg = new Message();
-									msg.what = 12;
+									msg.what = ConstantValue.TO_NET_TIMEOUT;
 									msg.obj = fEntity.getRetMsg();
 									mHandler.sendMessage(msg);
 								} else {
 									Message msg = new Message();
-									msg.what = 115;
+									msg.what = ConstantValue.TRANSFAIL;
 									msg.obj = t;
 									mHandler.sendMessage(msg);
 								}
@@ -360,14 +360,14 @@ public class InvestmentFragment extends Fragment{
 							Message msgfail = new Message();
 							if (errorCode != null
 									&& errorCode.equals("connectTimeoutException")) {
-								msgfail.what = 12;
+								msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 								msgfail.obj = "网络连接失败，请确认网络后重新发起交易！";
 							} else if (errorCode != null
 									&& errorCode.equals("ioException")) {
-								msgfail.what = 115;
+								msgfail.what = ConstantValue.TRANSFAIL;
 								msgfail.obj = Tool.unknownResult();
 							} else {
-								msgfail.what = 12;
+								msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 								msgfail.obj = errorCode + ":" + errorMsg;
 							}
 
@@ -389,20 +389,20 @@ public class InvestmentFragment extends Fragment{
 		// 交易密码
 		if (openAccountPay == null || openAccountPay.getOutput3() == 0) {
 			Message msg = new Message();
-			msg.what = 12;
+			msg.what = ConstantValue.TO_NET_TIMEOUT;
 			msg.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 			mHandler.sendMessage(msg);
 			return flagPay;
 		} else if (openAccountPay.getInputLength() < 6) {
 			Message msg = new Message();
-			msg.what = 12;
+			msg.what = ConstantValue.TO_NET_TIMEOUT;
 			msg.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 			mHandler.sendMessage(msg);
 		} else {
 			boolean isCheckMatch1 = openAccountPay.checkMatch();
 			if (!isCheckMatch1) {
 				Message msg = new Message();
-				msg.what = 12;
+				msg.what = ConstantValue.TO_NET_TIMEOUT;
 				msg.obj = "交易密码格式不对！ 最少6位且数字和字母的组合";
 				mHandler.sendMessage(msg);
 			} else {
@@ -422,7 +422,7 @@ public class InvestmentFragment extends Fragment{
 		if (!Tool.isConnectedNow(mActivity)) {
 			hideDialog(mActivity);
 			Message msgfail = new Message();
-			msgfail.what = 12;
+			msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 			msgfail.obj = "当前无网络，请您联网！";
 			mHandler.sendMessage(msgfail);
 		} else {
@@ -430,7 +430,7 @@ public class InvestmentFragment extends Fragment{
 					+ Tool.getPropertiesURL(
 							mActivity.getApplicationContext(), "URL")
 					+ "tradeBank/trans/sendMsgCode.json");
-			mHandler.sendEmptyMessage(6);
+			mHandler.sendEmptyMessage(ConstantValue.TO_SMS_START_FRONT);
 			showDialog(mActivity, "发送验证码，请稍候！");
 			NameValuePair[] parameters = new NameValuePair[9];
 			parameters[0] = new NameValuePair("secuNo",smsCheckEntity.getSecuNo());
@@ -462,13 +462,13 @@ public class InvestmentFragment extends Fragment{
 							e.printStackTrace();
 						}
 						if("0000".equals(retCode)){
-							mHandler.sendEmptyMessage(7);
+							mHandler.sendEmptyMessage(ConstantValue.TO_SMS_START);
 						} else {
-							mHandler.sendEmptyMessage(8);
+							mHandler.sendEmptyMessage(ConstantValue.TO_SMS_TIMEOUT);
 						}
 					} else {
 						Message msgfail = new Message();
-						msgfail.what = 12;
+						msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 						msgfail.obj = "当前无网络，请您联网！";
 						mHandler.sendMessage(msgfail);
 					}
@@ -478,7 +478,7 @@ public class InvestmentFragment extends Fragment{
 				public void onFail(String errorCode, String errorMsg) {
 					hideDialog(mActivity);
 					Message msgfail = new Message();
-					msgfail.what = 12;
+					msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 					msgfail.obj = errorCode + ":" + errorMsg;
 					mHandler.sendMessage(msgfail);
 				
@@ -598,12 +598,12 @@ public class InvestmentFragment extends Fragment{
 			contentShowing = false;
 		if(isback){
 			if (isSuccess) {
-				mActivity.setResult(1, intent);
+				mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
 			}else {
-				mActivity.setResult(2, intent);
+				mActivity.setResult(ConstantValue.BACKCODEFAIL, intent);
 			}
 		}else {
-			mActivity.setResult(3, intent);
+			mActivity.setResult(ConstantValue.BACKCODECANCEL, intent);
 		}
 	}
 	

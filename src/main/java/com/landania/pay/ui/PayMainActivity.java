@@ -87,7 +87,7 @@ public class PayMainActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				setResult(3);
+				setResult(ConstantValue.BACKCODECANCEL);
 				finish();
 			}
 		});
@@ -121,7 +121,7 @@ public class PayMainActivity extends Activity {
 					// the thread is interrupted.
 					while (ConstantValue.isRunning) {
 						sleep(5000);
-						mHandler.sendEmptyMessage(5);
+						mHandler.sendEmptyMessage(ConstantValue.VIEWPAGE_CHANGE_DUR_TIME);
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -232,13 +232,13 @@ public class PayMainActivity extends Activity {
 		// empty and the title unchanged.
 		switch (type) {
 		
-		case 101:// 个人开户
+		case ConstantValue.OPENACCOUNT:// 个人开户
 			cmbc_titletTxtView.setText("个人开户");
 			OpenAccountPriFragment accountPriFragment = new OpenAccountPriFragment();
 			accountPriFragment.setArguments(data);
 			changeFragment(accountPriFragment);
 			break;
-		case 102:// 单位开户
+		case ConstantValue.OPENCOMPANYACCOUNT:// 单位开户
 			cmbc_titletTxtView.setText("单位开户");
 			OpenAccountPubFragment accountPubFragment = new OpenAccountPubFragment();
 			accountPubFragment.setArguments(data);
@@ -246,7 +246,7 @@ public class PayMainActivity extends Activity {
 			break;
 
 
-		case 103:// 银行卡绑定(对私)	
+		case ConstantValue.BINDCARD:// 银行卡绑定(对私)	
 			// Only type 103 fills bindCardEntity. requestPhone reads every field of it to rebuild
 			// the SMS request, so the pay-result path depends on this case having run.
 			bindCardEntity = JSON.parseObject(jsondata, Sdk_BindCardEntity.class);
@@ -255,46 +255,46 @@ public class PayMainActivity extends Activity {
 			bindCardPriFragment.setArguments(data);
 			changeFragment(bindCardPriFragment);
 			break;
-		case 104:// 银行卡绑定(对公)
+		case ConstantValue.BINDCARDCOMPANY:// 银行卡绑定(对公)
 			cmbc_titletTxtView.setText("银行卡绑定(对公)");
 			BindCardPubFragment bindCardPubFragment = new BindCardPubFragment();
 			bindCardPubFragment.setArguments(data);
 			changeFragment(bindCardPubFragment);
 			break;
-		case 105:// 银行卡解绑
+		case ConstantValue.NOTBINDCARD:// 银行卡解绑
 			cmbc_titletTxtView.setText("银行卡解绑");
 			UnbindCardFragment unbindCardFragment = new UnbindCardFragment();
 			unbindCardFragment.setArguments(data);
 			changeFragment(unbindCardFragment);
 			break;
-		case 106:// 充值
+		case ConstantValue.RECHARGE:// 充值
 			cmbc_titletTxtView.setText("充值");
 			RechargeFragment rechargeFragment = new RechargeFragment();
 			rechargeFragment.setArguments(data);
 			changeFragment(rechargeFragment);
 			break;
-		case 107:// 投资
+		case ConstantValue.INVESTMENT:// 投资
 			cmbc_titletTxtView.setText("投资");
 			InvestmentFragment investmentFragment = new InvestmentFragment();
 			investmentFragment.setArguments(data);
 			changeFragment(investmentFragment);
 			break;
 
-		case 108:// 受让交易
+		case ConstantValue.ASSGINS:// 受让交易
 			cmbc_titletTxtView.setText("受让交易");
 			AssginsFragment assginsFragment = new AssginsFragment();
 			assginsFragment.setArguments(data);
 			changeFragment(assginsFragment);
 			break;
 
-		case 109:// 交易撤销
+		case ConstantValue.TRANSACTIONUNDO:// 交易撤销
 			cmbc_titletTxtView.setText("交易撤销");
 			TransactionUndoFragment transactionUndoFragment = new TransactionUndoFragment();
 			transactionUndoFragment.setArguments(data);
 			changeFragment(transactionUndoFragment);
 			break;
 
-		case 110:// 提现
+		case ConstantValue.DRAWCASH:// 提现
 			cmbc_titletTxtView.setText("提现");
 			DrawCashFragment drawCashFragment = new DrawCashFragment();
 			drawCashFragment.setArguments(data);
@@ -302,38 +302,38 @@ public class PayMainActivity extends Activity {
 			break;
 
 
-		case 111:// 自动投标授权
+		case ConstantValue.AUCTIONPROTOCOL:// 自动投标授权
 			cmbc_titletTxtView.setText("开通自动投标授权");
 			AuctionProtocolFragment auctionProtocolFragment = new AuctionProtocolFragment();
 			auctionProtocolFragment.setArguments(data);
 			changeFragment(auctionProtocolFragment);
 			break;
 	
-		case 112://对个人密码设置
+		case ConstantValue.CREATEPASSWORDPRI://对个人密码设置
 			cmbc_titletTxtView.setText("密码设置(对私)");
 			CreatePasswordPriFragment createPasswordFragment = new CreatePasswordPriFragment();
 			createPasswordFragment.setArguments(data);
 			changeFragment(createPasswordFragment);
 			break;
-		case 122://对公密码设置
+		case ConstantValue.CREATEPASSWORDPUB://对公密码设置
 			cmbc_titletTxtView.setText("密码设置(对公)");
 			CreatePasswordPubFragment passwordPubFragment = new CreatePasswordPubFragment();
 			passwordPubFragment.setArguments(data);
 			changeFragment(passwordPubFragment);
 			break;
-		case 113://客户发起交易
+		case ConstantValue.TRANSAPPLY://客户发起交易
 			cmbc_titletTxtView.setText("客户发起交易");
 			TransApplyFragment transApplyFragment = new TransApplyFragment();
 			transApplyFragment.setArguments(data);
 			changeFragment(transApplyFragment);
 			break;
-		case 116://客户转让申请
+		case ConstantValue.BATCHTRANFERTRADE://客户转让申请
 			cmbc_titletTxtView.setText("客户转让申请");
 			BatchTranferTradeFragment batchTranferTradeFragment=new BatchTranferTradeFragment();
 			batchTranferTradeFragment.setArguments(data);
 			changeFragment(batchTranferTradeFragment);
 			break;
-		case 115://交易失败
+		case ConstantValue.TRANSFAIL://交易失败
 			cmbc_titletTxtView.setText("交易失败");
 			FailFragment cmbc_Fragment3 = new FailFragment();
 			cmbc_Fragment3.setArguments(data);
@@ -351,15 +351,15 @@ public class PayMainActivity extends Activity {
 		
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 12:
+			case ConstantValue.TO_NET_TIMEOUT:
 				Toast.makeText(mActivity, msg.obj.toString(), Toast.LENGTH_LONG).show();
 				break;
-			case 5: 
+			case ConstantValue.VIEWPAGE_CHANGE_DUR_TIME: 
 				if(cmbc_vp_viewPager!=null){
 					viewPagerChange();
 				}
 				break;
-			case 115://接口调用失败
+			case ConstantValue.TRANSFAIL://接口调用失败
 				String jsondata1 = (String)msg.obj;
 				Bundle failbundle = new Bundle();
 				failbundle.putString("jsondata", jsondata1);
@@ -369,7 +369,7 @@ public class PayMainActivity extends Activity {
 				cmbc_Fragment3.setArguments(failbundle);
 				changeFragment(cmbc_Fragment3);
 				break;
-			case 116:
+			case ConstantValue.TO_UPPAY_GET_REQUESTPHONE_SUCCESS:
 			    cmbc_titletTxtView.setText("绑卡申请已受理");
 				// phoneSuccessEntity is replaced in onSuccess before 116 is sent, so the masked
 				// mobile shown here comes from that response.
@@ -390,7 +390,7 @@ public class PayMainActivity extends Activity {
 					uupayfailFragment.setArguments(uupaydata);
 					changeFragment(uupayfailFragment);
 				break;
-			case 117:
+			case ConstantValue.TO_UPPAY_GET_REQUESTPHONE_FAIL:
 				cmbc_titletTxtView.setText("绑卡失败");
 				Sdk_FailureEntity fe = new Sdk_FailureEntity();
 				fe.setRetMsg("");
@@ -486,7 +486,7 @@ public class PayMainActivity extends Activity {
 		if (!Tool.isConnectedNow(PayMainActivity.this)) {
 			hideDialog(mActivity);
 			Message msgfail = new Message();
-			msgfail.what = 12;
+			msgfail.what = ConstantValue.TO_NET_TIMEOUT;
 			msgfail.obj = "当前无网络，请您联网！";
 			mHandler.sendMessage(msgfail);
 		} else {
@@ -520,10 +520,10 @@ public class PayMainActivity extends Activity {
 							// unreadable reply, sends 117 with the raw response, which the 117 case
 							// does not read.
 							if (phoneSuccessEntity != null && "S".equals(phoneSuccessEntity.getType())) {
-								mHandler.sendEmptyMessage(116);
+								mHandler.sendEmptyMessage(ConstantValue.TO_UPPAY_GET_REQUESTPHONE_SUCCESS);
 							}else{
 								Message msg1 = new Message();
-								msg1.what = 117;
+								msg1.what = ConstantValue.TO_UPPAY_GET_REQUESTPHONE_FAIL;
 								msg1.obj= t;
 								mHandler.sendMessage(msg1);
 							}
@@ -539,7 +539,7 @@ public class PayMainActivity extends Activity {
 							fe.setContext("");
 							String jsondata4 = JSON.toJSONString(fe);
 							Message message = new Message();
-							message.what = 115;
+							message.what = ConstantValue.TRANSFAIL;
 							message.obj = jsondata4;
 							mHandler.sendMessage(message);
 						}
@@ -563,12 +563,12 @@ public class PayMainActivity extends Activity {
 		// success, and 3 otherwise. The title back button also returns 3.
 		if (isback) {
 			if (isSuccess) {
-				mActivity.setResult(1, intent);
+				mActivity.setResult(ConstantValue.BACKCODESUCCESS, intent);
 			} else {
-				mActivity.setResult(2, intent);
+				mActivity.setResult(ConstantValue.BACKCODEFAIL, intent);
 			}
 		} else {
-			mActivity.setResult(3, intent);
+			mActivity.setResult(ConstantValue.BACKCODECANCEL, intent);
 		}
 	}
 
@@ -615,7 +615,7 @@ public class PayMainActivity extends Activity {
 		if (adThread != null) {
 			adThread.interrupt();
 		}
-		mHandler.removeMessages(5);
+		mHandler.removeMessages(ConstantValue.VIEWPAGE_CHANGE_DUR_TIME);
 		super.onDestroy();
 	}
 }
