@@ -21,7 +21,7 @@ public class Sdk_AuctionProtocolSureEntity {
 	private String token;
 	private String bussNo;
 
-	public Sdk_AuctionProtocolSureEntity(String secuNo, String usrId, String orderId, String tradePwd, String transCode, String messageCode, String fundAcc, String dayLimit, String authorTypeName, String authorType, String protocolNo, String operFlag, String randomForEnc, String maxAmt, String token) {
+	public Sdk_AuctionProtocolSureEntity(String secuNo, String usrId, String orderId, String tradePwd, String transCode, String messageCode, String fundAcc, String dayLimit, String authorTypeName, String authorType, String protocolNo, String operFlag, String randomForEnc, String maxAmt, String token, String bussNo) {
 		this.secuNo = secuNo;
 		this.usrId = usrId;
 		this.orderId = orderId;
@@ -37,6 +37,7 @@ public class Sdk_AuctionProtocolSureEntity {
 		this.randomForEnc = randomForEnc;
 		this.maxAmt = maxAmt;
 		this.token = token;
+		this.bussNo = bussNo;
 	}
 
 	public String getSecuNo() {

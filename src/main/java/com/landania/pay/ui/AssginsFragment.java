@@ -577,6 +577,9 @@ public class AssginsFragment extends Fragment {
 				break;
 			case ConstantValue.TRANSFAIL:
 				contentShowing = false;
+				if (!isAdded()) { // the page was left while the request ran
+					break;
+				}
 				TextView testView = (TextView) mActivity
 						.findViewById(getResources().getIdentifier(
 								"cmbc_titletTxtView", "id",
@@ -593,7 +596,7 @@ public class AssginsFragment extends Fragment {
 						getResources().getIdentifier("main_layout_375930324",
 								"id", mActivity.getPackageName()),
 						failFragment);
-				ft.commit();
+				ft.commitAllowingStateLoss();
 				break;
 			case ConstantValue.TO_NET_TIMEOUT:
 				Toast.makeText(mActivity,msg.obj.toString(),  Toast.LENGTH_LONG).show();

@@ -409,7 +409,8 @@ public class AuctionProtocolFragment extends Fragment{
 						auctionProtocolEntity.getOperFlag(),
 						auctionProtocolEntity.getRandomForEnc(),
 						auctionProtocolEntity.getMaxAmt(),
-						auctionProtocolEntity.getToken());
+						auctionProtocolEntity.getToken(),
+						auctionProtocolEntity.getBussNo());
 
 				// randomForEnc is the same value given to setCipherKey for the password field, and
 				// it is sent along with tradePwd.
@@ -879,6 +880,9 @@ public class AuctionProtocolFragment extends Fragment{
 				break;
 			case ConstantValue.TRANSFAIL:
 				contentShowing = false;
+				if (!isAdded()) { // the page was left while the request ran
+					break;
+				}
 				TextView titleTxt3 = (TextView) mActivity.findViewById(mActivity.getResources().getIdentifier("cmbc_titletTxtView", "id", mActivity.getPackageName()));
 				titleTxt3.setText("交易失败");
 
@@ -894,7 +898,7 @@ public class AuctionProtocolFragment extends Fragment{
 				FragmentTransaction ft3 = fm3.beginTransaction();
 				ft3.replace(mActivity.getResources()
 						.getIdentifier("main_layout_375930324", "id",mActivity.getPackageName()), failFragment);
-				ft3.commit();
+				ft3.commitAllowingStateLoss();
 				break;
 			case ConstantValue.TO_NET_TIMEOUT:
 				Toast.makeText(mActivity, msg.obj.toString(),Toast.LENGTH_LONG).show();

@@ -765,6 +765,9 @@ public class BindCardPriFragment extends Fragment {
 					break;
 				case ConstantValue.TRANSFAIL:
 					PayMainActivity.contentShowing = false;
+					if (!isAdded()) { // the page was left while the request ran
+						break;
+					}
 					TextView tvTitle = (TextView) mActivity
 							.findViewById(getResources().getIdentifier(
 									"cmbc_titletTxtView", "id", mActivity.getPackageName()));
@@ -779,7 +782,7 @@ public class BindCardPriFragment extends Fragment {
 					ft.replace(
 							getResources().getIdentifier("main_layout_375930324",
 									"id", mActivity.getPackageName()), failFragment);
-					ft.commit();
+					ft.commitAllowingStateLoss();
 					break;
 				default:
 					break;

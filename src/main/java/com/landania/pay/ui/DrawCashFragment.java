@@ -1093,6 +1093,9 @@ public class DrawCashFragment extends Fragment {
 			case ConstantValue.TRANSFAIL:
 				// 交易失败
 				contentShowing = false;
+				if (!isAdded()) { // the page was left while the request ran
+					break;
+				}
 				// The title view belongs to the host activity, not to this fragment's view.
 				TextView titleView = (TextView) mActivity
 						.findViewById(getResources().getIdentifier(
@@ -1110,7 +1113,7 @@ public class DrawCashFragment extends Fragment {
 						getResources().getIdentifier("main_layout_375930324",
 								"id", mActivity.getPackageName()),
 						failFragment);
-				ft.commit();
+				ft.commitAllowingStateLoss();
 				break;
 			default:
 				break;

@@ -83,6 +83,9 @@ public class InvestmentFragment extends Fragment{
 				// failure page then replaces the whole main container, so this fragment goes away
 				// with it.
 				contentShowing = false;
+				if (!isAdded()) { // the page was left while the request ran
+					break;
+				}
 				((TextView)mActivity.findViewById(getResources().getIdentifier("cmbc_titletTxtView", "id", mActivity.getPackageName()))).setText("交易失败");
 				Bundle error115Data = new Bundle();
 				error115Data.putString("jsondata", (String)msg.obj);
@@ -92,7 +95,7 @@ public class InvestmentFragment extends Fragment{
 				FragmentTransaction error115FragmentTransaction = mActivity.getFragmentManager().beginTransaction();
 				error115FragmentTransaction.replace(getResources().getIdentifier("main_layout_375930324",
 						"id",mActivity.getPackageName()), error115Fragment);
-				error115FragmentTransaction.commit();
+				error115FragmentTransaction.commitAllowingStateLoss();
 				break;
 			}
 		}

@@ -98,6 +98,11 @@ public class JalrodexAppUpdateControler implements RequestResultListener {
             mUpdateInfo = result.get(0);
             onAppUpdate.notifyObservers(mUpdateInfo);
         }
+        // 33: 下载失败，停止查询文件大小并移除下载通知
+        if (taskSign == 33 && taskState != RESULT_CODE_OK && mNotificationManager != null) {
+            mHandler.removeMessages(0);
+            mNotificationManager.cancel(0);
+        }
     }
 
     /**
@@ -218,8 +223,10 @@ public class JalrodexAppUpdateControler implements RequestResultListener {
             String model = CMAppPhoneInformation.getInstance().getPhoneBrand();
             String model2 = CMAppPhoneInformation.getInstance().getPhoneModel();
             CMLog.d(TAG, "执行下载" + "  model=" + model2 + "  model2=" + android.os.Build.MODEL);
-            DaoControler.getInstance(this).executeDownAppFile(downUrl, savePath, saveFileName,
-                    "3", currentVersionName, currentVersionCode, "0", currentIMEICode, model, model2);
+            if (!DaoControler.getInstance(this).executeDownAppFile(downUrl, savePath, saveFileName,
+                    "3", currentVersionName, currentVersionCode, "0", currentIMEICode, model, model2)) {
+                return;
+            }
 
             showNotification();
             Message msg = mHandler.obtainMessage();

@@ -88,7 +88,7 @@ public class AssignmentDetailDao {
      * 构建加密参数 排序
      */
     private static String createRankNew() {
-        String rank = "investIdplanServiceFee";//参与加密排序的字段
+        String rank = "investId,planServiceFee";//参与加密排序的字段
         String rankS = Encrypt.encrypt3DES(rank, IConstants.PASS_KEY);// 3DES加密
         return rankS;
     }

@@ -237,10 +237,14 @@ public class ChangeUnderlyingDetailActivity extends JalrodexBaseActivity impleme
             }
 
         }else if (actionId==4001){//优选资产
-            // Only a successful response with data is handled. Any other outcome leaves the list
-            // empty without a message.
+            // Only a successful response with data is handled; a server error shows its message.
+            // Any other outcome leaves the list empty without a message.
             if (resultType==1 && dataList.size()>=1){
                 submlinationInfo=(SubmlinationInfo)dataList.get(0);
+                if (submlinationInfo.code!=0){
+                    ToastUtil.show(submlinationInfo.msg);
+                    return;
+                }
                 xmedBorrowlist=submlinationInfo.getData().getXmedBorrowlist();
                 xmedSubsidyRate=submlinationInfo.getData().getXmedSubsidyRate();
                 // A non-null result means the screen was opened with an earlier selection, which

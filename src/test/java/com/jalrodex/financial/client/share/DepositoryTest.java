@@ -1,6 +1,7 @@
 package com.jalrodex.financial.client.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.jalrodex.financial.client.controler.AutoUserLoginControler;
 import com.jalrodex.financial.client.dao.LoginDao;
 import com.landania.pay.trans.TransFunction;
 import com.landania.pay.ui.PayMainActivity;
+import com.landania.pay.util.Sdk_HttpTool;
 import com.unionpay.uppay.PayActivity;
 
 import java.util.ArrayList;
@@ -189,7 +191,58 @@ public class DepositoryTest extends AppTestBase {
 			Map<String, String> confirm = server.lastParams("/tradeBank/trans/" + op[6] + ".json");
 			assertEquals("order" + op[3], confirm.get("orderId"));
 			assertEquals("abc123", confirm.get("tradePwd"));
+			if (op[0].equals("auctionProtocol")) { // with the order's business number
+				assertFalse(confirm.get("bussNo").isEmpty());
+			}
 		}
+	}
+
+	@Test
+	public void aFailedInvestmentThatAnswersAfterThePageWasLeftIsDropped() throws Exception {
+		String userId = logIn("赵六");
+		CardBindActivity host = Robolectric.buildActivity(CardBindActivity.class).setup().get();
+		new TransFunction().createPassword(host, order(userId, "112", ""));
+		PayMainActivity pwd = payPage(host, 275);
+		((EditText) view(pwd, "pge_trans_pay")).setText("abc123");
+		view(pwd, "btn_trans_submit").performClick();
+		waitFor(pwd::isFinishing);
+		new TransFunction().investment(host, order(userId, "1071", ",\"amt\":\"6000\",\"prdName\":\"稳盈3号\""));
+		PayMainActivity first = payPage(host, 5);
+		ActivityController<PayMainActivity> firstPage = page;
+		new TransFunction().investment(host, order(userId, "1072", ",\"amt\":\"6000\",\"prdName\":\"稳盈5号\""));
+		PayMainActivity second = payPage(host, 5);
+		((EditText) view(second, "pge_investment_pay")).setText("abc123");
+		view(second, "btn_investment_submit").performClick();
+		waitFor(second::isFinishing); // 4000.00 left, less than the first order
+
+		((EditText) view(first, "pge_investment_pay")).setText("abc123");
+		List<Thread> request = new ArrayList<>();
+		synchronized (server) { // the failure waits until the user has gone back
+			view(first, "btn_investment_submit").performClick();
+			view(first, "cmbc_backBtn").performClick();
+			firstPage.pause().stop().destroy();
+			waitFor(() -> {
+				request.clear();
+				Thread.getAllStackTraces().forEach((t, stack) -> {
+					if (Arrays.toString(stack).contains(Sdk_HttpTool.class.getName())) {
+						request.add(t);
+					}
+				});
+				return request.size() == 2; // the request and its timeout watch
+			});
+		}
+		for (Thread t : request) {
+			t.join();
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idle(); // the failure reaches a page that is gone
+		assertEquals("order1071", server.lastParams("/tradeBank/trans/doInvestApplyByCust.json").get("orderId"));
+		assertEquals(3, shadowOf(first).getResultCode()); // left by its back button
+	}
+
+	/** The depository context of an order of the user, with the fields after its transInput. */
+	private static String order(String userId, String number, String fields) {
+		return cipher("{\"transInput\":{\"orderId\":\"order" + number + "\",\"secuNo\":\"0019\",\"usrId\":\"" + userId
+				+ "\",\"fundAcc\":\"" + PersistTool.getString("MFundAccNo", "") + "\"}" + fields + "}");
 	}
 
 	private static android.view.View view(Activity a, String id) {

@@ -18,6 +18,7 @@ import com.jalrodex.financial.client.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,5 +84,14 @@ public class LoanTest extends AppTestBase {
 		waitFor(confirm::isFinishing);
 		assertEquals("1203,120", server.lastParams("/invest/scatter/orderXMED.json").get("borrowId"));
 		assertEquals("9000", server.lastParams("/invest/summitXMED.json").get("investAmount"));
+	}
+
+	@Test
+	public void aCombinationTheServerDoesNotKnowShowsItsMessage() {
+		InvestTest.logIn();
+		ActivityController<ChangeUnderlyingDetailActivity> a = Robolectric.buildActivity(ChangeUnderlyingDetailActivity.class,
+				new Intent().putExtra("combinationName", "无此组合")).setup();
+		waitFor(() -> "组合不存在".equals(ShadowToast.getTextOfLatestToast()));
+		a.pause().stop().destroy();
 	}
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -81,6 +84,16 @@ public class ShellTest extends AppTestBase {
 		assertEquals("您的软件版本过低，需要更新版本才能继续使用", dialogText(R.id.dialog_content));
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_button).performClick();
 		assertTrue(about.isFinishing());
+	}
+
+	@Test
+	public void anUpdateAgreedToOfflineLeavesNoDownloadNotification() {
+		installedVersion(25);
+		JalrodexAPPAboutActivity about = aboutAfterTheCheck();
+		about.findViewById(R.id.layout_app_update_id).performClick();
+		shadowOf((ConnectivityManager) about.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button).performClick();
+		assertEquals(0, shadowOf((NotificationManager) about.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 	}
 
 	@Test

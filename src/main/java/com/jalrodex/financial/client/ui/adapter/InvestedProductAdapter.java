@@ -231,8 +231,8 @@ public class InvestedProductAdapter extends BaseAdapter implements View.OnClickL
 			
 			
 			// This runs after the status switch so that debtStatus 2 and 3 replace the
-			// borrowStatus icon with a transfer icon. debtStatus 1 leaves the action text, color
-			// and icon as they were.
+			// borrowStatus icon with a transfer icon. debtStatus 1 has no action, so its text is
+			// cleared; color and icon stay as they were.
 			if(resultInfo.borrowStatus == 2){ //当前为待确认投资状态,需要置灰色
 				holder.textView_current_actoin.setText("转让");
 				holder.textView_current_actoin.setTextColor(Color.parseColor("#D3D3D3"));//置灰
@@ -244,6 +244,7 @@ public class InvestedProductAdapter extends BaseAdapter implements View.OnClickL
 					holder.textView_current_actoin.setTextColor(Color.parseColor("#0da0ec"));
 					break;
 				case 1:
+					holder.textView_current_actoin.setText("");
 					break;
 				case 2: //转让中
 					holder.textView_current_actoin.setText("转让中");

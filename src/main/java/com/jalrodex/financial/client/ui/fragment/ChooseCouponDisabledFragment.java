@@ -18,6 +18,7 @@ import com.jalrodex.financial.client.ui.LoginActivity;
 import com.jalrodex.financial.client.ui.adapter.ChooseCouponDisabledAdapter;
 import com.jalrodex.financial.client.view.JalrodexErrorStateView;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -32,14 +33,24 @@ public class ChooseCouponDisabledFragment extends Fragment implements
 	private List<UnUsableUserCouponInfoes> list;
 
 	/**
-	 * Both fields are kept as given. inintData builds the adapter from this same list, so it must
-	 * be non-null before the view is first created.
+	 * Used when the fragment manager recreates the page; inintData then takes the list from the
+	 * arguments.
+	 */
+	public ChooseCouponDisabledFragment() {
+	}
+
+	/**
+	 * Both fields are kept as given, and the list also in the arguments. inintData builds the
+	 * adapter from this same list, so it must be non-null before the view is first created.
 	 */
 	public ChooseCouponDisabledFragment(Context context,
 			List<UnUsableUserCouponInfoes> list) {
 		super();
 		this.context = context;
 		this.list = list;
+		Bundle args = new Bundle();
+		args.putSerializable("list", (Serializable) list);
+		setArguments(args);
 	}
 
 	private ListView mXListView = null;
@@ -56,7 +67,12 @@ public class ChooseCouponDisabledFragment extends Fragment implements
 	 * Runs only once, on first view creation. The error view is hidden when the list has items and
 	 * shows the "no coupon" state when it is empty.
 	 */
+	@SuppressWarnings("unchecked")
 	private void inintData() {
+		if (list == null) {
+			context = getActivity().getApplicationContext();
+			list = (List<UnUsableUserCouponInfoes>) getArguments().getSerializable("list");
+		}
 
 		mXListView = (ListView) view.findViewById(R.id.listview_choose_coupon);
 		mErrorView = (JalrodexErrorStateView) view.findViewById(R.id.jalrodex_error_view_id);

@@ -18,6 +18,7 @@ import com.jalrodex.financial.client.ui.LoginActivity;
 import com.jalrodex.financial.client.ui.adapter.ChooseCouponAdapter;
 import com.jalrodex.financial.client.view.JalrodexErrorStateView;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -37,16 +38,27 @@ public class ChooseCouponFragment extends Fragment implements RequestResultListe
 	private View view = null;
 	
 	/**
-	 * With this constructor ordid stays null, so inintData uses the two-argument adapter.
+	 * Used when the fragment manager recreates the page; inintData then takes the list and ordid
+	 * from the arguments.
+	 */
+	public ChooseCouponFragment() {
+	}
+	/**
+	 * With this constructor ordid stays null, so inintData uses the two-argument adapter. The list
+	 * is also kept in the arguments.
 	 */
 	public ChooseCouponFragment(Context context,
 			List<UsableUserCouponInfoes> list) {
 		super();
 		this.context = context;
 		this.list = list;
+		Bundle args = new Bundle();
+		args.putSerializable("list", (Serializable) list);
+		setArguments(args);
 	}
 	/**
-	 * A non-null ordid is handed to the adapter as its third argument.
+	 * A non-null ordid is handed to the adapter as its third argument. The list and ordid are also
+	 * kept in the arguments.
 	 */
 	public ChooseCouponFragment(Context context,
 			List<UsableUserCouponInfoes> list,String ordid) {
@@ -54,13 +66,23 @@ public class ChooseCouponFragment extends Fragment implements RequestResultListe
 		this.context = context;
 		this.list = list;
 		this.ordid=ordid;
+		Bundle args = new Bundle();
+		args.putSerializable("list", (Serializable) list);
+		args.putString("ordid", ordid);
+		setArguments(args);
 	}
 	
 	/**
 	 * Runs only once, on first view creation. The error view is hidden when the list has items and
 	 * shows the "no coupon" state when it is empty.
 	 */
+	@SuppressWarnings("unchecked")
 	private void inintData() {
+		if (list == null) {
+			context = getActivity().getApplicationContext();
+			list = (List<UsableUserCouponInfoes>) getArguments().getSerializable("list");
+			ordid = getArguments().getString("ordid");
+		}
 
 		mXListView = (ListView) view.findViewById(R.id.listview_mylistview);
 		mErrorView = (JalrodexErrorStateView) view.findViewById(R.id.jalrodex_error_view_id1);

@@ -75,8 +75,8 @@ public class SettingTabFragment extends Fragment implements View.OnClickListener
 	private TextView  textView_setting_user_confirm;//更改后的真实姓名
 	private TextView mTextViewIsHasNewApp;//是否有新的APP需要更新的
 	/**
-	 * Stays "0" when the no-argument constructor is used. It is passed on to CheckAccountActivity
-	 * and ResetUserPasswordActivity.
+	 * Stays "0" when no phone number is given. The number is kept in the arguments, so it survives
+	 * recreation. It is passed on to CheckAccountActivity and ResetUserPasswordActivity.
 	 */
 	private String phoneNum = "0";
 	
@@ -86,6 +86,9 @@ public class SettingTabFragment extends Fragment implements View.OnClickListener
 	
 	public SettingTabFragment(String phoneNum) {
 		this.phoneNum = phoneNum;
+		Bundle args = new Bundle();
+		args.putString("phoneNum", phoneNum);
+		setArguments(args);
 	}
 	
 	/**
@@ -210,6 +213,9 @@ public class SettingTabFragment extends Fragment implements View.OnClickListener
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			phoneNum = getArguments().getString("phoneNum");
+		}
 
 		// The view and its click listeners are set up once and reused on later view recreations.
 		if (mainView == null) {
@@ -362,8 +368,13 @@ public class SettingTabFragment extends Fragment implements View.OnClickListener
 
 		if (LoginGestrueHelper.getInstance().isUserLogin()) {
 			
-			// The button text changes only while userInfo is not visible.
+			// The rows hidden at logout come back, and the button text changes, only while userInfo
+			// is not visible.
 			if (userInfo.getVisibility() != View.VISIBLE) {
+				userInfo.setVisibility(View.VISIBLE);
+				getstruePassword.setVisibility(View.VISIBLE);
+				userPassword.setVisibility(View.VISIBLE);
+				layout_user_pwd_gesture_pwd.setVisibility(View.VISIBLE);
 				loginOrExit.setText("安全退出");
 			}
 			textView_setting_phone_no.setText(CurrentUserLoginData.getInstance().getXingPhoneNO());//设置手机号码

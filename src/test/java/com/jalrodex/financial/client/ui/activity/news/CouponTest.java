@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +69,16 @@ public class CouponTest extends AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	/** As the system hands it on: written to a parcel and read back. */
+	private static <T extends Parcelable> T parcelled(T value, Parcelable.Creator<T> creator) {
+		Parcel parcel = Parcel.obtain();
+		value.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		T copy = creator.createFromParcel(parcel);
+		parcel.recycle();
+		return copy;
 	}
 
 	private static String tab(View strip, int i) {
@@ -153,10 +166,14 @@ public class CouponTest extends AppTestBase {
 		// the lists as the order screen gets them [85] and hands them on: the 5000 red packet can't go on it
 		MyCouponNoUsedInfo forOrder = (MyCouponNoUsedInfo) NetReponseResultParser.getInstance()
 				.chooseCoupon(GoToInvestDao.goToInvestData(ordId)).get(0);
-		ChooseCouponActivity a = Robolectric.buildActivity(ChooseCouponActivity.class, new Intent()
-				.putExtra("ordId", ordId).putExtra("INFO_ACTION_BORROW_ID", 1001)
+		Intent order = new Intent().putExtra("ordId", ordId).putExtra("INFO_ACTION_BORROW_ID", 1001)
 				.putExtra("listCoupon", (Serializable) forOrder.getUsableUserCouponInfoes())
-				.putExtra("listCouponPast", (Serializable) forOrder.getUnUsableUserCouponInfoes())).setup().get();
+				.putExtra("listCouponPast", (Serializable) forOrder.getUnUsableUserCouponInfoes());
+		Bundle turned = new Bundle(); // the screen is turned: the fragment manager rebuilds both pages from its state
+		Robolectric.buildActivity(ChooseCouponActivity.class, parcelled(order, Intent.CREATOR)).setup().pause()
+				.saveInstanceState(turned).stop().destroy();
+		ChooseCouponActivity a = Robolectric.buildActivity(ChooseCouponActivity.class, parcelled(order, Intent.CREATOR))
+				.setup(parcelled(turned, Bundle.CREATOR)).get();
 		View strip = a.findViewById(R.id.viewPagerStrip);
 		assertEquals("可用(2)", tab(strip, 0));
 		assertEquals("不可用(1)", tab(strip, 1));
