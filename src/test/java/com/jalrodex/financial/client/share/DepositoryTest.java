@@ -159,8 +159,7 @@ public class DepositoryTest extends AppTestBase {
 				{ "notBindCard", realNamed, "\"bankAcc\":\"6227001122334455\"", "105", "银行卡号：6227001122334455", "3", "doUnbindCardOnLine" } };
 		boolean first = true;
 		for (String[] op : ops) {
-			String context = cipher("{\"transInput\":{\"orderId\":\"order" + op[3] + "\",\"secuNo\":\"0019\",\"usrId\":\""
-					+ op[1] + "\",\"fundAcc\":\"" + fundAcc + "\"}" + (op[2].isEmpty() ? "" : "," + op[2]) + "}");
+			String context = order(op[1], fundAcc, op[3], op[2]);
 			TransFunction.class.getMethod(op[0], Activity.class, String.class).invoke(new TransFunction(), host, context);
 			PayMainActivity pay = payPage(host, Integer.parseInt(op[5]));
 			assertEquals(op[0], Integer.parseInt(op[3]), pay.getIntent().getIntExtra("type", 0));
@@ -199,17 +198,17 @@ public class DepositoryTest extends AppTestBase {
 
 	@Test
 	public void aFailedInvestmentThatAnswersAfterThePageWasLeftIsDropped() throws Exception {
-		String userId = logIn("赵六");
+		String userId = logIn("赵六"), fundAcc = PersistTool.getString("MFundAccNo", "");
 		CardBindActivity host = Robolectric.buildActivity(CardBindActivity.class).setup().get();
-		new TransFunction().createPassword(host, order(userId, "112", ""));
+		new TransFunction().createPassword(host, order(userId, fundAcc, "112", ""));
 		PayMainActivity pwd = payPage(host, 275);
 		((EditText) view(pwd, "pge_trans_pay")).setText("abc123");
 		view(pwd, "btn_trans_submit").performClick();
 		waitFor(pwd::isFinishing);
-		new TransFunction().investment(host, order(userId, "1071", ",\"amt\":\"6000\",\"prdName\":\"稳盈3号\""));
+		new TransFunction().investment(host, order(userId, fundAcc, "1071", "\"amt\":\"6000\",\"prdName\":\"稳盈3号\""));
 		PayMainActivity first = payPage(host, 5);
 		ActivityController<PayMainActivity> firstPage = page;
-		new TransFunction().investment(host, order(userId, "1072", ",\"amt\":\"6000\",\"prdName\":\"稳盈5号\""));
+		new TransFunction().investment(host, order(userId, fundAcc, "1072", "\"amt\":\"6000\",\"prdName\":\"稳盈5号\""));
 		PayMainActivity second = payPage(host, 5);
 		((EditText) view(second, "pge_investment_pay")).setText("abc123");
 		view(second, "btn_investment_submit").performClick();
@@ -239,10 +238,10 @@ public class DepositoryTest extends AppTestBase {
 		assertEquals(3, shadowOf(first).getResultCode()); // left by its back button
 	}
 
-	/** The depository context of an order of the user, with the fields after its transInput. */
-	private static String order(String userId, String number, String fields) {
+	/** The depository context of an order of the user, with the fields (if any) after its transInput. */
+	private static String order(String userId, String fundAcc, String number, String fields) {
 		return cipher("{\"transInput\":{\"orderId\":\"order" + number + "\",\"secuNo\":\"0019\",\"usrId\":\"" + userId
-				+ "\",\"fundAcc\":\"" + PersistTool.getString("MFundAccNo", "") + "\"}" + fields + "}");
+				+ "\",\"fundAcc\":\"" + fundAcc + "\"}" + (fields.isEmpty() ? "" : "," + fields) + "}");
 	}
 
 	private static android.view.View view(Activity a, String id) {
